@@ -1,0 +1,64 @@
+package com.ld.cloud.sdk.base.img;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.request.k.f_2;
+import com.ld.phonestore.network.method.MethodExceptionHandler;
+
+/**
+ * Reports to an optional LoadScreenCallBack. A null callback just skips the report.
+ */
+public class ScreenImageViewTarget extends f_2 {
+
+    private final LoadScreenCallBack mLoadScreenCallBack;
+
+    public ScreenImageViewTarget(@NonNull ImageView v, LoadScreenCallBack loadScreenCallBack) {
+        super(v);
+        this.mLoadScreenCallBack = loadScreenCallBack;
+    }
+
+
+    @Override
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+        try{
+        ((ImageView) view).setImageDrawable(errorDrawable);
+        if (mLoadScreenCallBack != null) {
+            mLoadScreenCallBack.onLoadFailed();
+        }
+        } catch (Throwable e) {
+            MethodExceptionHandler.handleException(e);
+        }
+    }
+
+    /**
+     * Left empty, so clearing the request keeps whatever the ImageView currently shows.
+     */
+    @Override
+    protected void onResourceCleared(@Nullable Drawable placeholder) {
+    }
+
+    @Override
+    public void onResourceReady(@NonNull final Object o, @Nullable com.bumptech.glide.request.l.f_2 f_2) {
+        try {
+            // A resource that is not a Drawable throws here and is handled, and no callback fires.
+            onResourceReady((Drawable) o, f_2);
+        } catch (Throwable e) {
+            MethodExceptionHandler.handleException(e);
+        }
+    }
+
+    public void onResourceReady(@NonNull final Drawable drawable, @Nullable com.bumptech.glide.request.l.f_2<? super Drawable> f_2) {
+        try {
+            ((ImageView) view).setImageDrawable(drawable);
+            if (mLoadScreenCallBack != null) {
+                mLoadScreenCallBack.onLoadSuccess();
+            }
+        } catch (Throwable e) {
+            MethodExceptionHandler.handleException(e);
+        }
+    }
+}

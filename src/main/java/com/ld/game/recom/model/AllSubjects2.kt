@@ -1,0 +1,28 @@
+package com.ld.game.recom.model
+
+import com.chad.library.adapter.base.entity.node.BaseNode
+import com.ld.game.entry.LeiFenRecommBean
+import com.ld.game.model.IRecommendInfo
+
+/**
+ * Describe: 分类专题 图标
+ */
+data class AllSubjects2(
+    val aboutId: String?,
+    var subjects: List<LeiFenRecommBean>?,
+) : BaseNode(), IRecommendInfo {
+
+    /**
+     * Leaf node with no children.
+     */
+    override fun getChildNode(): MutableList<BaseNode>? {
+        return null
+    }
+
+    /**
+     * Item type 10 sets this apart from AllSubjects, which is 5.
+     */
+    override fun getRecommItemType(): Int {
+        return 10
+    }
+}

@@ -1,0 +1,59 @@
+package com.ld.phonestore.activity
+
+import android.view.View
+import android.widget.TextView
+import com.drake.brv.BindingAdapter
+import com.ld.phonestore.R
+import com.ld.phonestore.databinding.DiscussGameListItemBinding
+import com.ld.phonestore.domain.intent.ArticleIntent
+import com.ld.phonestore.network.method.MethodExceptionHandler
+import com.ld.phonestore.ui.model.ArticleDetailModel
+import com.ld.sdk.account.AccountApiImpl
+import com.zyyoona7.popup.c_2
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+
+internal class ArticleDetailsActivityOnInitData2Lambda7(private val activity: ArticleDetailsActivity) :
+    Lambda<Unit>(2), Function2<BindingAdapter.BindingViewHolder, Int, Unit> {
+    override fun invoke(onClick: BindingAdapter.BindingViewHolder, i: Int) {
+        try {
+                val mData = onClick.getModel<ArticleDetailModel.Comment>()
+                val binding: DiscussGameListItemBinding
+                if (onClick.viewBinding == null) {
+                    binding =
+                        DiscussGameListItemBinding::class.java.getMethod(
+                            "bind",
+                            View::class.java
+                        ).invoke(null, onClick.itemView) as DiscussGameListItemBinding
+                    onClick.viewBinding = binding
+                } else {
+                    binding = onClick.viewBinding as DiscussGameListItemBinding
+                }
+                // Only the author of the comment gets the delete popup
+                if (AccountApiImpl.getInstance().isLogin() && AccountApiImpl.getInstance()
+                        .getCurSession().sessionId == mData.data.userId
+                ) {
+                    val mPopUp: c_2 =
+                        c_2.I0().b0(onClick.context, R.layout.item_popo_delete).l0(true)
+                            .Y(true).h0(0.4f).p()
+                    val mDelete = mPopUp.z<TextView>(R.id.delete)
+                    mDelete.setOnClickListener {
+                        try {
+                            mPopUp.y()
+                            activity.articleRequester.input(
+                                ArticleIntent.DeleteComment(
+                                    mData.data.id!!
+                                )
+                            )
+                        } catch (e: Throwable) {
+                            MethodExceptionHandler.handleException(e)
+                        }
+                    }
+                    mPopUp.E0(binding.smsAll, 3, 0)
+                }
+            
+        } catch (e: Throwable) {
+            MethodExceptionHandler.handleException(e)
+        }
+    }
+}

@@ -1,0 +1,353 @@
+package com.ld.phonestore.adapter;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.ld.commonlib.utils.GlideUtils;
+import com.ld.game.utils.StringUtils;
+import com.ld.game.widget.HorizontallyNestRecyclerView;
+import com.ld.game.widget.draggrally.ImageViewerHelper;
+import com.ld.phonestore.R;
+import com.ld.phonestore.login.LoginManager;
+import com.ld.phonestore.network.entry.CommentRsp;
+import com.ld.phonestore.network.method.MethodExceptionHandler;
+import com.ld.phonestore.utils.ContextSwapUtil;
+import com.ld.phonestore.utils.Utils;
+import com.ld.sdk.account.AccountApiImpl;
+import com.zyyoona7.popup.c_2;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Comment rows for a game details page. A row can hold a nested reply list through ReplyAdapter.
+ * Tapping your own comment or your own reply opens a delete popup.
+ */
+public class GameDetailsAdapter extends BaseQuickAdapter<CommentRsp.RecordsBean, BaseViewHolder> {
+
+    /**
+     * Only applied when true. Setting it back to false does not undo rows that are already bound.
+     */
+    private boolean isNeedSetNestedScroll=false;//嵌套滑动是否用RecyclerView来控制
+
+    private String mType;
+
+    private String mGameName;
+
+    /**
+     * When true, the popup's delete button gets projection_delete_bg in place of its layout
+     * background.
+     */
+    private boolean isNeedChangeDeleteDialogBg=false;
+
+    public void isNeedChangeDeleteDialogBg(boolean isNeedChangeDeleteDialogBg){
+        try {
+            this.isNeedChangeDeleteDialogBg=isNeedChangeDeleteDialogBg;
+        } catch (Throwable throwable) {
+            MethodExceptionHandler.handleException(throwable);
+        }
+    }
+    /**
+     * -1 means none. convert hands the view of the row with this id to commentViewListener, and it
+     * does so on every bind of that row.
+     */
+    private int specifiedCommentId=-1;
+
+    public  void setSpecifiedCommentId(int specifiedCommentId){
+        try {
+            this.specifiedCommentId=specifiedCommentId;
+        } catch (Throwable throwable) {
+            MethodExceptionHandler.handleException(throwable);
+        }
+    }
+    /**
+     * adapter == null means a top-level comment. Otherwise position indexes recordsBean.replyList.
+     * aid is the id sent in the delete request.
+     */
+    private  void deleteComment(View v,ReplyAdapter adapter,String uid,int aid, CommentRsp.RecordsBean recordsBean, int position){
+        try {
+            final c_2 popup = c_2.I0()
+                    .b0(ContextSwapUtil.scanForActivity(getContext()), R.layout
+                            .item_popo_delete)
+                    .l0(true)
+                    .Y(true)
+                    .h0(0.4f)
+                    .p();
+            Button delete=(Button) popup.z(R.id.delete);
+            if(isNeedChangeDeleteDialogBg){
+                delete.setBackground(ContextCompat.getDrawable(getContext(),R.drawable.projection_delete_bg));
+            }
+            // $5 captures everything needed to delete the entry and later remove it from the right
+            // list.
+            delete.setOnClickListener(new GameDetailsAdapter$5(this, popup, uid, aid, adapter, recordsBean, position));
+            popup.E0(v, 3,0);
+        } catch (Throwable throwable) {
+            MethodExceptionHandler.handleException(throwable);
+        }
+    }
+
+    /**
+     * Without login this only opens the login page. adapter == null (the sms_text icon) builds a
+     * new level-1 bean that replies to the comment's author. Otherwise the reply at position
+     * becomes a level-2 target. Only the current user's own replies reach deleteComment here;
+     * top-level deletion comes from the row click.
+     */
+    private void setReplyClick(View v,final ReplyAdapter adapter, int position, CommentRsp.RecordsBean recordsBean) {
+        try {
+            if(!AccountApiImpl.getInstance().isLogin()) {
+                //判断登录状态
+                LoginManager.getInstance().jumpPhoneLoginPage(ContextSwapUtil.scanForActivity(getContext()));
+            } else {
+                CommentRsp.ReplyListBean replyListBean=null;
+                if(adapter==null){
+                    replyListBean=new CommentRsp.ReplyListBean();
+                    replyListBean.aid=recordsBean.aid;
+                    replyListBean.cid=recordsBean.id;
+                    replyListBean.id=recordsBean.id;
+                    replyListBean.authorUid=recordsBean.authorUid;
+                    replyListBean.authorUname=recordsBean.authorUname;
+                    replyListBean.reply=recordsBean.authorUid;
+                    replyListBean.level=1;
+                }
+                else{
+                    // Unlike the level-1 branch, this edits the element of recordsBean.replyList
+                    // in place.
+                    replyListBean=recordsBean.replyList.get(position) ;
+                    replyListBean.reply=recordsBean.replyList.get(position).authorUid;
+                    replyListBean.cid=recordsBean.id;
+                    replyListBean.aid=recordsBean.aid;
+                    replyListBean.level=2;
+                }
+
+                replyListBean.gameName=mGameName;
+                replyListBean.type=mType;
+
+                Utils.fitName(replyListBean.authorUid,replyListBean.authorUname);
+
+                String uid= LoginManager.getInstance().getUserId();
+                if(adapter!=null&&uid.equals(replyListBean.authorUid)){
+                    deleteComment(v,adapter,uid,replyListBean.id,recordsBean,position);
+                }
+
+            }
+        } catch (Throwable throwable) {
+            MethodExceptionHandler.handleException(throwable);
+        }
+    }
+
+
+    public GameDetailsAdapter(String type) {
+        super(R.layout.discuss_game_list_item);
+        mType=type;
+    }
+
+    protected void convert(@NotNull final BaseViewHolder holder, final CommentRsp.RecordsBean recordsBean) {
+        try {
+            // Reports the absolute adapter position, which includes any header rows.
+            if(recordsBean.id==specifiedCommentId){
+                if(commentViewListener!=null){
+                    commentViewListener.getCommentView(holder.itemView,holder.getAbsoluteAdapterPosition());
+                }
+            }
+            GlideUtils.displayRiOvalImage(recordsBean.portrait, (ImageView) holder.getView(R.id.user_img));
+
+            ImageView imageView = (ImageView) holder.getView(R.id.send_img);
+            if(recordsBean.picture!=null&&!recordsBean.picture.isEmpty()){
+                imageView.setVisibility(View.VISIBLE);
+                GlideUtils.displayImage(recordsBean.picture, imageView);
+            }else {
+                imageView.setVisibility(View.GONE);
+            }
+            // Set even when the image is GONE, because a GONE view receives no clicks.
+            imageView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    try {
+                        ImageViewerHelper.INSTANCE.showSimpleImage(getContext(),recordsBean.picture,"",v);
+                    } catch (Throwable throwable) {
+                        MethodExceptionHandler.handleException(throwable);
+                    }
+                }
+            });
+
+            if(recordsBean.no != null ){
+                holder.setText(R.id.floor_id,recordsBean.no+"楼");
+            }
+
+            // Name fallback: authorUname if non-empty; otherwise the fixed prefix plus the last
+            // four characters of authorUid. For example, "12345678" gives prefix + "5678". A
+            // shorter uid is appended whole, and a null uid gives the prefix alone.
+            if(recordsBean.authorUname != null && !recordsBean.authorUname.isEmpty()){
+                holder.setText(R.id.user_name,recordsBean.authorUname);
+            }else {
+                if (!TextUtils.isEmpty(recordsBean.authorUid) && recordsBean.authorUid.length()>=4) {
+                    String subStr=recordsBean.authorUid.substring(recordsBean.authorUid.length()-4);
+                    holder.setText(R.id.user_name,"雷电用户"+subStr);
+                }else {
+                    if (recordsBean.authorUid != null){
+                        holder.setText(R.id.user_name,"雷电用户"+recordsBean.authorUid);
+                    }else {
+                        holder.setText(R.id.user_name,"雷电用户");
+                    }
+
+                }
+            }
+
+            // Only the exact string "1" marks a pinned comment.
+            if(recordsBean.top != null && recordsBean.top.equals("1")) {
+               holder.setVisible(R.id.top_id, true);
+            }else {
+                holder.setVisible(R.id.top_id, false);
+            }
+            holder.setText(R.id.time_text_id,recordsBean.ctime);
+
+            TextView textView = (TextView) holder.getView(R.id.content_text);
+            // Empty content hides the view; the text is still set.
+            textView.setVisibility(StringUtils.isEmpty(recordsBean.content)?View.GONE:View.VISIBLE);
+            holder.setText(R.id.content_text,recordsBean.content);
+
+            HorizontallyNestRecyclerView recyclerView = (HorizontallyNestRecyclerView) holder.getView(R.id.discuss_list);
+            if(isNeedSetNestedScroll) {
+                recyclerView.setNestedScrollingEnabled(false);
+                recyclerView.setNoNeedMove(true);//让RecyclerView不需要自己处理Touch事件，因为其父View已经接管
+            }
+
+            // A new LayoutManager and ReplyAdapter are built on every bind. ReplyAdapter wraps
+            // replyList itself, so a removal made by the delete callback shows after
+            // notifyDataSetChanged rebinds the row.
+            if(recordsBean.replyList == null || recordsBean.replyList.size() == 0) {
+                recyclerView.setVisibility(View.GONE);
+            } else {
+                recyclerView.setVisibility(View.VISIBLE);
+                RecyclerView.LayoutManager lm = new LinearLayoutManager(getContext());
+                ((LinearLayoutManager)lm).setOrientation(LinearLayoutManager.VERTICAL);
+                recyclerView.setLayoutManager(lm);
+                final ReplyAdapter replyAdapter = new ReplyAdapter(recordsBean.replyList);
+                recyclerView.setAdapter(replyAdapter);
+                replyAdapter.setOnItemClickListener(new OnItemClickListener() {
+                    @Override
+                    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+                        try {
+                            setReplyClick(view,replyAdapter,i,recordsBean);
+                        } catch (Throwable throwable) {
+                            MethodExceptionHandler.handleException(throwable);
+                        }
+                    }
+                });
+            }
+
+            ImageView img = (ImageView) holder.getView(R.id.sms_text);
+            img.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    try {
+                        // position is ignored by setReplyClick when adapter is null.
+                        setReplyClick(v,null,getItemPosition(recordsBean),recordsBean);
+                    } catch (Throwable throwable) {
+                        MethodExceptionHandler.handleException(throwable);
+                    }
+                }
+            });
+
+            // A row click deletes only the current user's own top-level comment. A null uid never
+            // matches.
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    try {
+                        String uid= LoginManager.getInstance().getUserId();
+                        if(uid!=null&&uid.equals(recordsBean.authorUid)){
+                            deleteComment(v,null,uid,recordsBean.id,recordsBean,getItemPosition(recordsBean));
+                        }
+                    } catch (Throwable throwable) {
+                        MethodExceptionHandler.handleException(throwable);
+                    }
+                }
+            });
+        } catch (Throwable throwable) {
+            MethodExceptionHandler.handleException(throwable);
+        }
+    }
+
+    public void setInternalRlvNestedScroll(boolean isNeed){
+        try {
+            isNeedSetNestedScroll=isNeed;
+        } catch (Throwable throwable) {
+            MethodExceptionHandler.handleException(throwable);
+        }
+    }
+    /**
+     * Scrolls to position 1. If the first visible row is 2 or more, a one-shot listener waits for
+     * scrolling to stop, moves 150 px further up and removes itself. More than 10 rows away it
+     * jumps instantly instead of animating. A layout manager that is not a LinearLayoutManager
+     * throws here and is caught.
+     */
+    public void scrollTop(){
+        try {
+            final RecyclerView recyclerView=getRecyclerView();
+            final int firstPosition=((LinearLayoutManager)recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+            if(firstPosition>=2){
+                recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                    @Override
+                    public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                        try {
+                            super.onScrollStateChanged(recyclerView, newState);
+                            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                                // A negative dy scrolls toward the top.
+                                recyclerView.smoothScrollBy(0,-150);
+                                recyclerView.removeOnScrollListener(this);
+                            }
+                        } catch (Throwable throwable) {
+                            MethodExceptionHandler.handleException(throwable);
+                        }
+                    }
+                });
+            }
+            if(firstPosition>10){
+                recyclerView.scrollToPosition(1);
+            }else{
+                recyclerView.smoothScrollToPosition(1);
+            }
+        } catch (Throwable throwable) {
+            MethodExceptionHandler.handleException(throwable);
+        }
+
+    }
+
+    /**
+     * Public, so it can also be set directly without the setter.
+     */
+    public SpecifiedCommentViewListener commentViewListener;
+
+    public void setOnSpecifiedCommentViewListener(SpecifiedCommentViewListener listener){
+        try {
+            commentViewListener=listener;
+        } catch (Throwable throwable) {
+            MethodExceptionHandler.handleException(throwable);
+        }
+    }
+
+    public interface SpecifiedCommentViewListener{
+        void getCommentView(View view,int position);
+    }
+
+    public void setGameName(String name){
+        try {
+            mGameName=name;
+        } catch (Throwable throwable) {
+            MethodExceptionHandler.handleException(throwable);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.ld.phonestore.data.repo
+
+import com.ld.phonestore.network.method.MethodExceptionHandler
+import com.ld.sdk.account.api.result.ApiResponse
+import com.ld.sdk.account.listener.RequestListener
+
+import kotlin.Result
+
+import kotlinx.coroutines.CancellableContinuation
+
+/**
+ * Resumes the waiting coroutine with the response wrapped in a successful [Result].
+ */
+class FindPasswordListener(
+    private val continuation: CancellableContinuation<Result<ApiResponse<Int>>>,
+) : RequestListener {
+    override fun callback(code: Int, message: String?) {
+        try {
+            // Any code, success or not, resumes the caller; 0 only fills the data slot of the
+            // response.
+            continuation.resumeWith(kotlin.Result.success(kotlin.Result.success(ApiResponse(code, message, 0))))
+        } catch (e: Throwable) {
+            // A repeated callback throws on resume and is handled here.
+            MethodExceptionHandler.handleException(e)
+        }
+    }
+
+}

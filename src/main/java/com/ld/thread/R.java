@@ -1,0 +1,6 @@
+package com.ld.thread;
+
+public final class R {
+    private R() {
+    }
+}
