@@ -12,19 +12,21 @@ mkdir -p "$target/app-src"
 grep -v '^\s*#' "$base/build-support/excluded.txt" | sed '/^\s*$/d' > "$target/excluded.list" || true
 rsync -a --delete --exclude-from="$target/excluded.list" "$base/src/main/java/" "$target/app-src/"
 
-# 2. AAR classes (and their libs/*.jar) into target/classes
+# 2. AAR classes (and their libs/*.jar) into target/classes; META-INF/*.kotlin_module stays (Kotlin finds
+#    top-level functions through it)
+skip=('META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/versions/*' 'module-info.class')
 mkdir -p "$target/classes" "$target/aar-x" "$target/flat"
 extra=""
 for aar in "$target"/aars/*.aar; do
   name="$(basename "$aar" .aar)"
   dir="$target/aar-x/$name"
-  if [ ! -f "$dir/.done" ] || [ "$aar" -nt "$dir/.done" ]; then
+  if [ ! -f "$dir/.unpacked" ] || [ "$aar" -nt "$dir/.unpacked" ]; then
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
-    if [ -f "$dir/classes.jar" ]; then unzip -q -o "$dir/classes.jar" -d "$target/classes" -x 'META-INF/*'; fi
-    for j in "$dir"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d "$target/classes" -x 'META-INF/*'; done
+    if [ -f "$dir/classes.jar" ]; then unzip -q -o "$dir/classes.jar" -d "$target/classes" -x "${skip[@]}"; fi
+    for j in "$dir"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d "$target/classes" -x "${skip[@]}"; done
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then aapt2 compile --dir "$dir/res" -o "$target/flat/$name.zip"; fi
-    touch "$dir/.done"
+    touch "$dir/.unpacked"
   fi
   pkg="$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)"
   [ -n "$pkg" ] && extra="$extra:$pkg"
@@ -33,7 +35,7 @@ done
 mkdir -p "$target/test-classes"
 for aar in "$target"/test-aars/*.aar; do
   [ -f "$aar" ] || continue
-  unzip -q -o -p "$aar" classes.jar > "$target/aar-x/test.jar" && unzip -q -o "$target/aar-x/test.jar" -d "$target/test-classes" -x 'META-INF/*'
+  unzip -q -o -p "$aar" classes.jar > "$target/aar-x/test.jar" && unzip -q -o "$target/aar-x/test.jar" -d "$target/test-classes" -x "${skip[@]}"
 done
 
 # 3. resources

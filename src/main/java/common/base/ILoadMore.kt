@@ -40,7 +40,7 @@ interface ILoadMore<T> {
                         success.invoke(isLoadMore)
                         when {
                             isLoadMore.not() -> {
-                                mAdapter.setNewData(data)
+                                mAdapter.setNewData(data as? MutableList<T>)
                                 // A result that is not a MutableList counts as empty and shows
                                 // state 2.
                                 when (data !is MutableList || data.isEmpty()) {
@@ -67,7 +67,7 @@ interface ILoadMore<T> {
                                     loadMoreModule.loadMoreEnd(false)
                                 } else {
                                     // Only a full page is appended and advances the page number.
-                                    mAdapter.addData<T>(data)
+                                    mAdapter.addData(data)
                                     loadMoreModule.loadMoreComplete()
                                     currentStart++
                                 }

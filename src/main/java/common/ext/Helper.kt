@@ -1,12 +1,13 @@
 package common.ext
 
 import android.widget.ImageView
-import com.bumptech.glide.b
-import com.bumptech.glide.load.engine.h_2
-import com.bumptech.glide.load.k.e.c_2
-import com.bumptech.glide.load.resource.bitmap.b0
-import com.bumptech.glide.load.resource.bitmap.l_2
-import com.bumptech.glide.load.resource.bitmap.n_2
+import com.bumptech.glide.Glide
+import com.ld.commonlib.utils.checkContextSafe
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
  * Builder: every setter returns this, and nothing loads until into() is called.
@@ -18,7 +19,7 @@ class Helper(url: String?) {
     private var mDefaultImage = 0
 
     // 缓存技巧
-    private var mDiskCacheStrategy: h_2 = h_2.d
+    private var mDiskCacheStrategy: DiskCacheStrategy = DiskCacheStrategy.RESOURCE
 
     // 设置宽高
     private var mWidth = 0
@@ -43,7 +44,7 @@ class Helper(url: String?) {
         return this
     }
 
-    fun diskCacheStrategy(strategy: h_2): Helper {
+    fun diskCacheStrategy(strategy: DiskCacheStrategy): Helper {
         mDiskCacheStrategy = strategy
         return this
     }
@@ -77,41 +78,41 @@ class Helper(url: String?) {
     fun into(view: ImageView) {
         // Nothing loads when the view has no context or checkContextSafe rejects it.
         if (view.context == null || !checkContextSafe(view.context)) return
-        val glide = b.F(view)
+        val glide = Glide.with(view)
         // A null url is passed on as the text "null" by toString().
         val requestBuilder = glide
-            .b(url.toString())
-            .G0(mSkipMemoryCache)
+            .load(url.toString())
+            .skipMemoryCache(mSkipMemoryCache)
             .also {
                 // 0 means no default image, so none is set.
                 if (mDefaultImage != 0) {
-                    it.w0(mDefaultImage).x(mDefaultImage)
+                    it.placeholder(mDefaultImage).error(mDefaultImage)
                 }
 
                 // 圆角处理
                 if (mIsCircle) {
-                    it.J0(n_2())
+                    it.transform(CircleCrop())
                 } else if (mRadius > 0) {
-                    it.O0(l_2(), b0(mRadius))
+                    it.transform(CenterCrop(), RoundedCorners(mRadius))
                 }
 
                 //自定义宽高
                 if (mWidth != 0 && mHeight != 0) {
-                    it.v0(mWidth, mHeight)
+                    it.override(mWidth, mHeight)
                 }
 
                 //缓存技巧
-                it.r(mDiskCacheStrategy)
+                it.diskCacheStrategy(mDiskCacheStrategy)
 
                 //动画
                 if (mIsAnim) {
-                    it.G1(c_2.l(ImageLoad.DRAWABLE_CROSS_FADE_FACTORY))
+                    it.transition(DrawableTransitionOptions.with(ImageLoad.DRAWABLE_CROSS_FADE_FACTORY))
                 }
             }
 
 
         //显示结果
-        requestBuilder.k1(view)
+        requestBuilder.into(view)
     }
 
 }

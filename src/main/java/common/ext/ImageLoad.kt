@@ -1,14 +1,14 @@
 package common.ext
 
-import com.bumptech.glide.request.l.c_2
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 
 object ImageLoad {
 
     /**
      * 动画
      */
-    val DRAWABLE_CROSS_FADE_FACTORY: c_2 =
-        c_2.a(300).b(true).a()
+    val DRAWABLE_CROSS_FADE_FACTORY: DrawableCrossFadeFactory =
+        DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()
 
     /**
      * Each call starts a fresh Helper with default options.

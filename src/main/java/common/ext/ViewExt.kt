@@ -9,6 +9,7 @@ import androidx.annotation.IdRes
 import androidx.annotation.RequiresApi
 import androidx.collection.ArraySet
 import com.ld.commonlib.R
+import com.ld.commonlib.utils.checkContextSafe
 
 fun View.gone() {
     visibility = View.GONE

@@ -54,7 +54,7 @@ class DefaultGameModelImpl : IGameModelInterface {
     override fun fragmentContainerActivityJumpPage(
         context: Context?,
         pageId: Int,
-        vararg pair: Pair<String, Any>,
+        vararg pair: Pair<String, Any?>,
     ) {
         // Every try wrapper in this class works the same way. A Throwable from the call goes to
         // MethodExceptionHandler and the caller sees a normal return. Value-returning methods are

@@ -102,7 +102,7 @@ class PhoneOperationActivity : LdBaseActivity<CloudPhoneOperationLayoutBinding>(
                         mViewBind.lineRemainTime.visibility = View.GONE
                     } else {
                         mViewBind.tvRemainTime.text = DateUtils.formatNum(
-                            phone.remainTime!!, LibApplicationUtils.getGlobalApplication()
+                            phone.remainTime!!, LibApplicationUtils.globalApplication
                         )
                         mViewBind.lineRemainTime.visibility = View.VISIBLE
                     }

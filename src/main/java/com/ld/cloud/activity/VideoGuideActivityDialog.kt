@@ -58,7 +58,7 @@ class VideoGuideActivityDialog : BaseActivity<VideoGuideActivityDialog.DefaultSt
         videoView.outlineProvider = object : ViewOutlineProvider() {
             override fun getOutline(view: View, outline: Outline) {
                 try {
-                    val px: Int = DeviceUtils.dip2px(LibApplicationUtils.getGlobalApplication(), 8)
+                    val px: Int = DeviceUtils.dip2px(LibApplicationUtils.globalApplication, 8)
                     outline.setRoundRect(0, 0, view.width, view.height, px)
                 } catch (e: Throwable) {
                     MethodExceptionHandler.handleException(e)

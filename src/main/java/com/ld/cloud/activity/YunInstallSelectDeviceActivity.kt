@@ -137,7 +137,7 @@ class YunInstallSelectDeviceActivity : LdBaseActivity<CloudInstallSelectDeviceAc
                                             HWFactory.pushMoreAPK2Yun(
                                                 installIds,
                                                 installUrl,
-                                                LdCloudManager.getLdCallBack()
+                                                LdCloudManager.ldCallBack
                                             )
                                         }
                                         if (errorIds.isNotEmpty()) {
@@ -148,7 +148,7 @@ class YunInstallSelectDeviceActivity : LdBaseActivity<CloudInstallSelectDeviceAc
                                             HWFactory.pushMoreFile2Yun(
                                                 installIds,
                                                 installUrl,
-                                                LdCloudManager.getLdCallBack()
+                                                LdCloudManager.ldCallBack
                                             )
                                         }
                                         if (errorIds.isNotEmpty()) {
@@ -201,7 +201,7 @@ class YunInstallSelectDeviceActivity : LdBaseActivity<CloudInstallSelectDeviceAc
                     if (LdCloudManager.isBindPhone()) {
                         CloudPurchasePayActivity.startActivity(this@YunInstallSelectDeviceActivity)
                     } else {
-                        LdCloudManager.getListener()?.jumpBindPhone()
+                        LdCloudManager.listener?.jumpBindPhone()
                     }
                 } catch (e: Throwable) {
                     MethodExceptionHandler.handleException(e)
@@ -216,7 +216,7 @@ class YunInstallSelectDeviceActivity : LdBaseActivity<CloudInstallSelectDeviceAc
                             val item = getModel<YunPhone>()
                             //设置类型
                             GlideUtils.displayGameImage(
-                                LdCloudManager.getImageResourceMap().get(item.deviceType.toString()),
+                                LdCloudManager.imageResourceMap.get(item.deviceType.toString()),
                                 itemViewBinding.ivType
                             )
 
@@ -380,7 +380,7 @@ class YunInstallSelectDeviceActivity : LdBaseActivity<CloudInstallSelectDeviceAc
                                     // packageName and appSize, which only startActivityFromYun
                                     // fills in.
                                     if (installType == INSTALL_GAME) {
-                                        LdCloudManager.getListener()?.reportEvent(
+                                        LdCloudManager.listener?.reportEvent(
                                             "installgames_select_device_click_count",
                                             "application_name" to deviceInfo.getGameName(),
                                             "channel_name" to deviceInfo.getChannelName(),
@@ -412,7 +412,7 @@ class YunInstallSelectDeviceActivity : LdBaseActivity<CloudInstallSelectDeviceAc
                                         // In this report, application_name comes from the activity
                                         // field in reportEvent, but from deviceInfo in the JSON
                                         // below.
-                                        LdCloudManager.getListener()?.reportEvent(
+                                        LdCloudManager.listener?.reportEvent(
                                             "mycloud_select_device_click_count",
                                             "application_name" to gameName,
                                             "application_package_name" to packageName,

@@ -106,7 +106,7 @@ import me.jessyan.autosize.AutoSizeConfig
 import me.jessyan.autosize.internal.CustomAdapt
 import me.jessyan.autosize.utils.AutoSizeUtils
 
-class YunPhoneActivity : BaseActivity<YunPhoneViewModel>(),
+open class YunPhoneActivity : BaseActivity<YunPhoneViewModel>(),
     LdCloudRenderManager.NotifyCallback,
     CustomAdapt,
     HWTextWatcher.TextWatcherChangeCallBack, View.OnLayoutChangeListener,
@@ -152,11 +152,11 @@ class YunPhoneActivity : BaseActivity<YunPhoneViewModel>(),
     private var mLastClickTime: Long = 0
     private var mYunPhoneControlPopup: YunPhoneControlPopup? = null
     private val statusScheduler: ScheduledExecutorService = Executors.newScheduledThreadPool(1)
-    private val handler = Handler(Looper.getMainLooper())
+    internal val handler = Handler(Looper.getMainLooper())
     private var yunPhoneViewModel: YunPhoneViewModel? = null
     private var isRetryConnect = false
     private var isBGP = 0
-    private var yunPhone: YunPhone? = null
+    internal var yunPhone: YunPhone? = null
     private var isGoToSetting = false
     private var isGoToSettingRecordAudio = false
     private var selectDialog: SelectDialog? = null
@@ -354,7 +354,7 @@ class YunPhoneActivity : BaseActivity<YunPhoneViewModel>(),
      */
     override fun initStatusBar() {
         runCatching {
-            val orientation = LibApplicationUtils.getGlobalApplication().resources.configuration.orientation
+            val orientation = LibApplicationUtils.globalApplication.resources.configuration.orientation
             if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                 AutoSizeConfig.getInstance()
                     .setScreenWidth(ScreenUtils.getScreenSize(this)[0])
@@ -457,7 +457,7 @@ class YunPhoneActivity : BaseActivity<YunPhoneViewModel>(),
             if (yunPhoneViewModel == null) {
                 yunPhoneViewModel = ViewModelProvider(this)[YunPhoneViewModel::class.java]
             }
-            yunPhoneViewModel!!.iPServiceLivaData.observeState(this, object : StateLiveData2.StateListener<List<String>> {
+            yunPhoneViewModel!!.IPServiceLivaData.observeState(this, object : StateLiveData2.StateListener<List<String>> {
                 override fun onSuccess(data: List<String>?) {
                     runCatching {
                         onStartIP("0", data)
@@ -636,7 +636,7 @@ class YunPhoneActivity : BaseActivity<YunPhoneViewModel>(),
                 MethodExceptionHandler.handleException(it)
             }
         }
-        selectDialog!!.show(supportFragmentManager, this.TAG)
+        selectDialog!!.show(supportFragmentManager, TAG)
         return selectDialog!!
     }
 
@@ -702,7 +702,7 @@ class YunPhoneActivity : BaseActivity<YunPhoneViewModel>(),
      */
     private fun checkLargeScreen() {
         runCatching {
-            if (com.ld.commonlib.utils.ScreenUtils.d() > 2200 && com.ld.commonlib.utils.ScreenUtils.c() > 2200) {
+            if (com.ld.commonlib.utils.ScreenUtils.getScreenWidth() > 2200 && com.ld.commonlib.utils.ScreenUtils.getScreenHeight() > 2200) {
                 deviceScreenSize = 2
             }
         }.onFailure {
@@ -1229,7 +1229,7 @@ class YunPhoneActivity : BaseActivity<YunPhoneViewModel>(),
                                 MethodExceptionHandler.handleException(it)
                             }
                         }
-                        selectDialog!!.show(supportFragmentManager, this@YunPhoneActivity.TAG)
+                        selectDialog!!.show(supportFragmentManager, TAG)
                     }.onFailure {
                         MethodExceptionHandler.handleException(it)
                     }
@@ -1328,7 +1328,7 @@ class YunPhoneActivity : BaseActivity<YunPhoneViewModel>(),
                     MethodExceptionHandler.handleException(it)
                 }
             }
-            selectDialog!!.show(supportFragmentManager, this.TAG)
+            selectDialog!!.show(supportFragmentManager, TAG)
         }.onFailure {
             MethodExceptionHandler.handleException(it)
         }
@@ -1521,7 +1521,7 @@ class YunPhoneActivity : BaseActivity<YunPhoneViewModel>(),
      * The old screen is finished before the new one starts. finish() only schedules the close, so
      * starting the activity from here still works.
      */
-    private fun switchDevices(groupId: Int, recordsBean: YunPhone?) {
+    internal fun switchDevices(groupId: Int, recordsBean: YunPhone?) {
         runCatching {
             enterGroupId = groupId
             if (mYunPhoneChangeDevicePopup != null && mYunPhoneChangeDevicePopup!!.isShowing) {
@@ -1551,7 +1551,7 @@ class YunPhoneActivity : BaseActivity<YunPhoneViewModel>(),
             // Only the device id, public ip, status, type, group and end time carry over.
             YunPhoneActivity.startActivity(
                 this,
-                com.ld.commonlib.utils.ScreenUtils.p(),
+                com.ld.commonlib.utils.ScreenUtils.isLandscape(),
                 "",
                 recordsBean.deviceId,
                 recordsBean.publicIp,
@@ -2089,7 +2089,7 @@ class YunPhoneActivity : BaseActivity<YunPhoneViewModel>(),
                                                 MethodExceptionHandler.handleException(it)
                                             }
                                         }
-                                    selectDialog!!.show(supportFragmentManager, this@YunPhoneActivity.TAG)
+                                    selectDialog!!.show(supportFragmentManager, TAG)
                                 }.onFailure {
                                     MethodExceptionHandler.handleException(it)
                                 }

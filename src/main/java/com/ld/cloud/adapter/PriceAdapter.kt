@@ -50,31 +50,31 @@ class PriceAdapter(data: MutableList<DeviceListBean.AndroidVersionListDTO.PriceL
             // cloud_item_menu2. A null or empty marker hides the label.
             if (mStyle==1) {
                 if(item.category==3 && !item.cornerMarker.isNullOrEmpty()){
-                    tvLabel.helper.j0(context.resources.getIntArray(R.array.cloud_item_menu1))
+                    tvLabel.helper.setBackgroundColorNormalArray(context.resources.getIntArray(R.array.cloud_item_menu1))
                     tvLabel.text = item.cornerMarker
                     tvLabel.visibility = View.VISIBLE
                 }else{
                     if(!item.cornerMarker.isNullOrEmpty()){
-                        tvLabel.helper.j0(context.resources.getIntArray(R.array.cloud_item_menu2))
+                        tvLabel.helper.setBackgroundColorNormalArray(context.resources.getIntArray(R.array.cloud_item_menu2))
                         tvLabel.text = item.cornerMarker
                         tvLabel.visibility = View.VISIBLE
                     }else{
-                        tvLabel.helper.i0(0)
+                        tvLabel.helper.setBackgroundColorNormal(0)
                         tvLabel.visibility = View.GONE
                     }
                 }
             } else {
                 if(item.category==3 && !item.bitMarker.isNullOrEmpty()){
-                    tvLabel.helper.j0(context.resources.getIntArray(R.array.cloud_item_menu1))
+                    tvLabel.helper.setBackgroundColorNormalArray(context.resources.getIntArray(R.array.cloud_item_menu1))
                     tvLabel.text = item.bitMarker
                     tvLabel.visibility = View.VISIBLE
                 }else{
                     if(!item.bitMarker.isNullOrEmpty()){
-                        tvLabel.helper.j0(context.resources.getIntArray(R.array.cloud_item_menu2))
+                        tvLabel.helper.setBackgroundColorNormalArray(context.resources.getIntArray(R.array.cloud_item_menu2))
                         tvLabel.text = item.bitMarker
                         tvLabel.visibility = View.VISIBLE
                     }else{
-                        tvLabel.helper.i0(0)
+                        tvLabel.helper.setBackgroundColorNormal(0)
                         tvLabel.visibility = View.GONE
                     }
                 }
@@ -104,15 +104,15 @@ class PriceAdapter(data: MutableList<DeviceListBean.AndroidVersionListDTO.PriceL
             // Selected and unselected states each set all four colours, so a recycled row never
             // mixes the two states.
             if (item.isSelect) {
-                llExplain.helper.i0(Color.parseColor("#FFE11F"))
+                llExplain.helper.setBackgroundColorNormal(Color.parseColor("#FFE11F"))
                 tv3rd.setTextColor(Color.parseColor("#242424"))
-                root.helper.i0(Color.parseColor("#0DFFE11F"))
-                root.helper.z0(Color.parseColor("#FFE11F"))
+                root.helper.setBackgroundColorNormal(Color.parseColor("#0DFFE11F"))
+                root.helper.setBorderColorNormal(Color.parseColor("#FFE11F"))
             }else{
-                llExplain.helper.i0(Color.parseColor("#F6F7FB"))
+                llExplain.helper.setBackgroundColorNormal(Color.parseColor("#F6F7FB"))
                 tv3rd.setTextColor(Color.parseColor("#99242424"))
-                root.helper.i0(Color.WHITE)
-                root.helper.z0(Color.parseColor("#4DB3B3B3"))
+                root.helper.setBackgroundColorNormal(Color.WHITE)
+                root.helper.setBorderColorNormal(Color.parseColor("#4DB3B3B3"))
             }
             val tv1st = holder.getView<TextView>(R.id.tv1st)
             // A fill-and-stroke paint with a 0.5 stroke width draws the name slightly heavier than
@@ -123,7 +123,7 @@ class PriceAdapter(data: MutableList<DeviceListBean.AndroidVersionListDTO.PriceL
 
             val tvMoney = holder.getView<TextView>(R.id.tvMoney)
             // With no listener the typeface is null, and the TextView keeps its default font.
-            tvMoney.typeface = LdCloudManager.getListener()?.getTypeface(1)
+            tvMoney.typeface = LdCloudManager.listener?.getTypeface(1)
             if(mStyle==1){
                 // The size is in sp. Style 1 uses 24 and the other style uses 20.
                 tvMoney.textSize= 24f

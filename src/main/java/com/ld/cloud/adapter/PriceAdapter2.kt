@@ -49,31 +49,31 @@ class PriceAdapter2 : BaseQuickAdapter<RenewPacketBean, BaseViewHolder>(R.layout
             // An empty marker hides the label.
             if (mStyle==1) {
                 if(item.category==3 && !item.cornerMarker.isNullOrEmpty()){
-                    tvLabel.helper.j0(context.resources.getIntArray(R.array.cloud_item_menu1))
+                    tvLabel.helper.setBackgroundColorNormalArray(context.resources.getIntArray(R.array.cloud_item_menu1))
                     tvLabel.text = item.cornerMarker
                     tvLabel.visibility = View.VISIBLE
                 }else{
                     if(!item.cornerMarker.isNullOrEmpty()){
-                        tvLabel.helper.j0(context.resources.getIntArray(R.array.cloud_item_menu2))
+                        tvLabel.helper.setBackgroundColorNormalArray(context.resources.getIntArray(R.array.cloud_item_menu2))
                         tvLabel.text = item.cornerMarker
                         tvLabel.visibility = View.VISIBLE
                     }else{
-                        tvLabel.helper.i0(0)
+                        tvLabel.helper.setBackgroundColorNormal(0)
                         tvLabel.visibility = View.GONE
                     }
                 }
             } else {
                 if(item.category==3 && !item.bitMarker.isNullOrEmpty()){
-                    tvLabel.helper.j0(context.resources.getIntArray(R.array.cloud_item_menu1))
+                    tvLabel.helper.setBackgroundColorNormalArray(context.resources.getIntArray(R.array.cloud_item_menu1))
                     tvLabel.text = item.bitMarker
                     tvLabel.visibility = View.VISIBLE
                 }else{
                     if(!item.bitMarker.isNullOrEmpty()){
-                        tvLabel.helper.j0(context.resources.getIntArray(R.array.cloud_item_menu2))
+                        tvLabel.helper.setBackgroundColorNormalArray(context.resources.getIntArray(R.array.cloud_item_menu2))
                         tvLabel.text = item.bitMarker
                         tvLabel.visibility = View.VISIBLE
                     }else{
-                        tvLabel.helper.i0(0)
+                        tvLabel.helper.setBackgroundColorNormal(0)
                         tvLabel.visibility = View.GONE
                     }
                 }
@@ -102,15 +102,15 @@ class PriceAdapter2 : BaseQuickAdapter<RenewPacketBean, BaseViewHolder>(R.layout
             }
             // Each state sets all four colours, so a rebind fully replaces the previous look.
             if (item.isSelect) {
-                llExplain.helper.i0(Color.parseColor("#FFE11F"))
+                llExplain.helper.setBackgroundColorNormal(Color.parseColor("#FFE11F"))
                 tv3rd.setTextColor(Color.parseColor("#242424"))
-                root.helper.i0(Color.parseColor("#0DFFE11F"))
-                root.helper.z0(Color.parseColor("#FFE11F"))
+                root.helper.setBackgroundColorNormal(Color.parseColor("#0DFFE11F"))
+                root.helper.setBorderColorNormal(Color.parseColor("#FFE11F"))
             }else{
-                llExplain.helper.i0(Color.parseColor("#F6F7FB"))
+                llExplain.helper.setBackgroundColorNormal(Color.parseColor("#F6F7FB"))
                 tv3rd.setTextColor(Color.parseColor("#99242424"))
-                root.helper.i0(Color.WHITE)
-                root.helper.z0(Color.parseColor("#4DB3B3B3"))
+                root.helper.setBackgroundColorNormal(Color.WHITE)
+                root.helper.setBorderColorNormal(Color.parseColor("#4DB3B3B3"))
             }
             val tv1st = holder.getView<TextView>(R.id.tv1st)
             // Stroking the fill by 0.5 makes the name render slightly bolder.
@@ -120,7 +120,7 @@ class PriceAdapter2 : BaseQuickAdapter<RenewPacketBean, BaseViewHolder>(R.layout
 
             val tvMoney = holder.getView<TextView>(R.id.tvMoney)
             // A missing listener leaves the typeface null, which means the default font.
-            tvMoney.typeface = LdCloudManager.getListener()?.getTypeface(1)
+            tvMoney.typeface = LdCloudManager.listener?.getTypeface(1)
             if(mStyle==1){
                 // The value is in sp. Style 1 is 24 and other styles are 20.
                 tvMoney.textSize= 24f

@@ -76,8 +76,8 @@ class SelectDeviceAdapter(list: MutableList<YunPhone>? = null) :
             holder.getView<RCheckBox>(R.id.check_box).isChecked=item.isSelected
             // Unselected rows hide the check box and get 0 for both styling colours below.
             holder.setGone(R.id.check_box,!item.isSelected)
-            holder.getView<RRelativeLayout>(R.id.rl_device).helper.i0(if(item.isSelected) ContextCompat.getColor(context,R.color.CC000000) else  0)
-            holder.getView<RRelativeLayout>(R.id.rl_device).helper.z0(if(item.isSelected) ContextCompat.getColor(context,R.color.C_19A3FE) else  0)
+            holder.getView<RRelativeLayout>(R.id.rl_device).helper.setBackgroundColorNormal(if(item.isSelected) ContextCompat.getColor(context,R.color.CC000000) else  0)
+            holder.getView<RRelativeLayout>(R.id.rl_device).helper.setBorderColorNormal(if(item.isSelected) ContextCompat.getColor(context,R.color.C_19A3FE) else  0)
             holder.getView<TextView>(R.id.tv_name).apply {
                 holder.setTextColorRes(R.id.tv_name, if(item.isSelected) R.color.C_19A3FE else R.color.white)
                 typeface= if(item.isSelected) Typeface.DEFAULT_BOLD else Typeface.DEFAULT

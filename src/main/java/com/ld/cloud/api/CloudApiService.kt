@@ -68,6 +68,11 @@ interface CloudApiService {
      * Takes a prebuilt RequestBody, so the caller is responsible for serialising the rename
      * payload.
      */
+    /** Saves the device model (brand, cpu, model) a cloud phone reported for itself. */
+    @Headers("Content-Type: application/json;charset=UTF-8")
+    @POST("cph/device/save-device-model")
+    fun saveDeviceModel(@Body body: Map<String, String>): Flow<NetResponse<Void?>>
+
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("cph/device/rename-device")
     fun requestModifyPhoneName(@Body params: RequestBody): Flow<NetResponse<Void?>>

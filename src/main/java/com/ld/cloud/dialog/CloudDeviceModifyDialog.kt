@@ -107,9 +107,9 @@ class CloudDeviceModifyDialog(
             val orientation = mContext.resources.configuration.orientation
             // The top-left corner is 12 dp in portrait and 6 dp in any other orientation.
             if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-                rootLayout.helper.setCornerRadius_TL(UIUtil.dip2px(mContext, 12))
+                rootLayout.helper.setCornerRadiusTopLeft(UIUtil.dip2px(mContext, 12).toFloat())
             } else {
-                rootLayout.helper.setCornerRadius_TL(UIUtil.dip2px(mContext, 6))
+                rootLayout.helper.setCornerRadiusTopLeft(UIUtil.dip2px(mContext, 6).toFloat())
             }
 
             val cancelBtnTextView = view.findViewById<TextView>(R.id.cancel_btn)

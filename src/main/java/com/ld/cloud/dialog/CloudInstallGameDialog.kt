@@ -45,10 +45,10 @@ import com.ld.commonlib.utils.ToastUtils
 import com.ld.game.utils.KeyBoardUtils
 import com.ld.phonestore.network.method.MethodExceptionHandler
 import com.ld.sdk.account.AccountApiImpl
-import com.lxj.xpopup.b
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
-import com.lxj.xpopup.d.j_2
-import com.lxj.xpopup.util.h_2
+import com.lxj.xpopup.interfaces.XPopupCallback
+import com.lxj.xpopup.util.XPopupUtils
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import common.base.LiveDataBus
 import kotlin.math.max
@@ -214,7 +214,7 @@ class CloudInstallGameDialog(private val listener: IDialogListener? = null, priv
                                         val animator = ObjectAnimator.ofFloat(binding.imageMore, "rotation", 0f, 180f)
                                         animator.duration = 200
                                         animator.start()
-                                        b.b_2(this@CloudInstallGameDialog.context).s0(object : j_2 {
+                                        XPopup.Builder(this@CloudInstallGameDialog.context).setPopupCallback(object : XPopupCallback {
                                             override fun onShow(popupView: BasePopupView?) {
 
                                             }
@@ -256,7 +256,7 @@ class CloudInstallGameDialog(private val listener: IDialogListener? = null, priv
                                             override fun onClickOutside(popupView: BasePopupView?) {
 
                                             }
-                                        }).E(it).I(h_2.m(this@CloudInstallGameDialog.context, 8f)).R(false).l0(-h_2.m(context, 12f)).m0(-h_2.m(context, 6f)).r(ChannelPopup(context, model.channels, object : ChannelPopup.CallbackChannelListener {
+                                        }).atView(it).borderRadius(XPopupUtils.dp2px(this@CloudInstallGameDialog.context, 8f).toFloat()).hasShadowBg(false).offsetX(-XPopupUtils.dp2px(context, 12f)).offsetY(-XPopupUtils.dp2px(context, 6f)).asCustom(ChannelPopup(context, model.channels, object : ChannelPopup.CallbackChannelListener {
                                             // The pick is written into the model so it survives
                                             // rebinds and the install button uses the chosen
                                             // channel's link.
@@ -305,7 +305,7 @@ class CloudInstallGameDialog(private val listener: IDialogListener? = null, priv
                                                         //服务器存在设备
                                                         if (gameInstallCache.addTask(model.appDownloadUrl, deviceId, model.gameName, model.channelName)) {
                                                             //上传安装
-                                                            HWFactory.pushMoreAPK2Yun(listOf("$deviceId"), model.appDownloadUrl,LdCloudManager.getLdCallBack())
+                                                            HWFactory.pushMoreAPK2Yun(listOf("$deviceId"), model.appDownloadUrl,LdCloudManager.ldCallBack)
                                                         } else {
                                                             ToastUtils.showToastShortGravity("设备[$deviceId]正在安装中")
                                                         }
@@ -423,7 +423,7 @@ class CloudInstallGameDialog(private val listener: IDialogListener? = null, priv
                                             // the same event name and keys. The result text is
                                             // "安装成功" for code 0 and the callback message
                                             // otherwise.
-                                            LdCloudManager.getListener()?.reportEvent(
+                                            LdCloudManager.listener?.reportEvent(
                                                 "installgames_direct_mount_click_count",
                                                 "application_name" to info.gameName,
                                                 "channel_name" to info.channelName,
@@ -493,7 +493,7 @@ class CloudInstallGameDialog(private val listener: IDialogListener? = null, priv
             gotoTv?.setOnClickListener {
                 kotlin.runCatching {
                     startActivity(Intent(requireActivity(), CloudDiskActivity::class.java))
-                    LdCloudManager.getListener()?.reportEvent("installgames_go_cloud_click_count")
+                    LdCloudManager.listener?.reportEvent("installgames_go_cloud_click_count")
                 }.onFailure {
                     MethodExceptionHandler.handleException(it)
                 }
@@ -518,7 +518,7 @@ class CloudInstallGameDialog(private val listener: IDialogListener? = null, priv
             playList.clear()
             recommendList.clear()
             getRecentOrRecommend()
-            LdCloudManager.getListener()?.reportEvent("installgames_popup_pageview_count")
+            LdCloudManager.listener?.reportEvent("installgames_popup_pageview_count")
         }.onFailure {
             MethodExceptionHandler.handleException(it)
         }
@@ -703,7 +703,7 @@ class CloudInstallGameDialog(private val listener: IDialogListener? = null, priv
                         if (!isLoadMore) {
                             // is_result is 1 when the search found games and 2 when it did not.
                             // Only first pages are reported.
-                            LdCloudManager.getListener()?.reportEvent("installgames_search_click_count", "search_terms" to currentText, "is_result" to if (it != null && !it.searchGame.isNullOrEmpty()) 1 else 2)
+                            LdCloudManager.listener?.reportEvent("installgames_search_click_count", "search_terms" to currentText, "is_result" to if (it != null && !it.searchGame.isNullOrEmpty()) 1 else 2)
                         }
                     }.catch {
                         loading?.visibility = View.GONE

@@ -38,6 +38,8 @@ public class YunPhone implements Parcelable, Cloneable, Comparable<YunPhone> {
      */
     public int serverStatus;
     public byte[] bg;
+    // true once the list stops refreshing this device's screenshot
+    public boolean isScreenShot;
     public int position = -1;/* 在list中的位置 */
     public boolean isSelected;
     public String note;
@@ -52,6 +54,10 @@ public class YunPhone implements Parcelable, Cloneable, Comparable<YunPhone> {
      */
     public String getDeviceName() {
         return TextUtils.isEmpty(note) ? deviceName : note;
+    }
+
+    public void setDeviceName(String deviceName) {
+        this.deviceName = deviceName;
     }
 
     public YunPhone() {

@@ -3,6 +3,7 @@ package com.ld.cloud.file;
 import android.text.TextUtils;
 
 import com.ld.cloud.sdk.base.net.SmileException;
+import com.ld.cloud.sdk.drive.file.ObsParam;
 import com.ld.phonestore.network.method.MethodExceptionHandler;
 import com.obs.services.ObsClient;
 import com.obs.services.exception.ObsException;

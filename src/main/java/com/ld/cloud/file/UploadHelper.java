@@ -3,6 +3,7 @@ package com.ld.cloud.file;
 import android.text.TextUtils;
 
 import com.ld.cloud.sdk.base.net.SmileException;
+import com.ld.cloud.sdk.drive.file.ObsParam;
 import com.ld.cloud.sdk.base.util.LDLog;
 import com.ld.cloud.sdk.drive.file.ThreadFactoryBuilder;
 import com.ld.cloud.sdk.drive.service.HwConfigFactory;

@@ -95,6 +95,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 class CloudMainPageFragment : LdBaseFragment<CloudMainPageFragmentBinding>(),
     MenuRightPopup.MenuClickCallBack, CloudDeviceManagerPopWindow.YunPhoneManageCallBack,
     NewUserGuidePopup.NewUserGuideCallBack {
+    private fun getTAG() = TAG
+
     companion object {
         const val CLOUD_INDEX: Int = 0
         var instance: CloudMainPageFragment? = null
@@ -155,9 +157,9 @@ class CloudMainPageFragment : LdBaseFragment<CloudMainPageFragmentBinding>(),
     //间隔2秒或者15秒
     private var previewIntervalTime = 2L
 
-    private var bubbleTime = ""
+    internal var bubbleTime = ""
 
-    private var modifyDeviceName = ""
+    internal var modifyDeviceName = ""
 
     var cloudDeviceManagerPop: CloudDeviceManagerPopWindow? = null
     private val isDevice: Int
@@ -182,8 +184,8 @@ class CloudMainPageFragment : LdBaseFragment<CloudMainPageFragmentBinding>(),
         // and key. hasShowCloudGuide below has no user prefix and applies to the whole install.
         return SPUtils.get(
             LibApplicationUtils.sApplication,
-            LdCloudManager.userId + SHOW_FIRST,
-            LdCloudManager.userId + SHOW_FIRST,
+            LdCloudManager.getUserId() + SHOW_FIRST,
+            LdCloudManager.getUserId() + SHOW_FIRST,
             false
         ) as Boolean
     }
@@ -192,8 +194,8 @@ class CloudMainPageFragment : LdBaseFragment<CloudMainPageFragmentBinding>(),
         try {
             SPUtils.put(
                 LibApplicationUtils.sApplication,
-                LdCloudManager.userId + SHOW_FIRST,
-                LdCloudManager.userId + SHOW_FIRST,
+                LdCloudManager.getUserId() + SHOW_FIRST,
+                LdCloudManager.getUserId() + SHOW_FIRST,
                 true
             )
         } catch (e: Throwable) {
@@ -454,7 +456,7 @@ class CloudMainPageFragment : LdBaseFragment<CloudMainPageFragmentBinding>(),
     private fun getPreviewTimesGap() {
         try {
             //退出登录不需要获取开关设置
-            if (!LdCloudManager.isLogin) {
+            if (!LdCloudManager.isLogin()) {
                 return
             }
             // The switch is read on every resume. previewIntervalTime is in seconds and feeds both
@@ -515,7 +517,7 @@ class CloudMainPageFragment : LdBaseFragment<CloudMainPageFragmentBinding>(),
 
     private fun handleBottomAd() {
         try {
-            if (LdCloudManager.getListener()?.hasBottomAd() == true) {
+            if (LdCloudManager.listener?.hasBottomAd() == true) {
                 handler.post {
                     try {
                         // getDpFromPx passes its argument to dip2px, so these values are dp.
@@ -618,7 +620,7 @@ class CloudMainPageFragment : LdBaseFragment<CloudMainPageFragmentBinding>(),
     private fun handleResumeView() {
         try {
             //未登录不需要展示引导UI
-            if (!LdCloudManager.isLogin) {
+            if (!LdCloudManager.isLogin()) {
                 showUnLoginView()
                 return
             }
@@ -638,7 +640,7 @@ class CloudMainPageFragment : LdBaseFragment<CloudMainPageFragmentBinding>(),
                     requestGuideData()
                     handleGuide()
                 } else {
-                    if (LdCloudManager.isBindPhone) {
+                    if (LdCloudManager.isBindPhone()) {
                         if (alreadyEnterIntroduce()) {
                             showLoginView()
                             showGetHintView()
@@ -665,8 +667,8 @@ class CloudMainPageFragment : LdBaseFragment<CloudMainPageFragmentBinding>(),
             if (clickGuideBottom) {
                 handler.post {
                     try {
-                        if (LdCloudManager.isLogin && LdCloudManager.deviceIsEmpty && !LdCloudManager.isBindPhone) {
-                            LdCloudManager.getListener()?.jumpBindPhone()
+                        if (LdCloudManager.isLogin() && LdCloudManager.deviceIsEmpty && !LdCloudManager.isBindPhone()) {
+                            LdCloudManager.listener?.jumpBindPhone()
                             ToastUtils.showToastShortGravity("领取云托管设备需绑定手机号码")
                             clickGuideBottom = false
                             setAlreadyEnterIntroduce()
@@ -717,7 +719,7 @@ class CloudMainPageFragment : LdBaseFragment<CloudMainPageFragmentBinding>(),
                 try {
                     addType<YunPhone>(R.layout.cloud_yun_list_item)
                     addType<EmptyAddDevice>(R.layout.cloud_empty_item)
-                    onBind(cloudMainPageOnAdapterBind(this@CloudMainPageFragment))
+                    onBind(CloudRowBinder(this@CloudMainPageFragment))
                 } catch (e: Throwable) {
                     MethodExceptionHandler.handleException(e)
                 }
@@ -751,7 +753,7 @@ class CloudMainPageFragment : LdBaseFragment<CloudMainPageFragmentBinding>(),
             mViewBind.refreshImg.setOnClickListener {
                 try {
                     mViewBind.refreshLayout.autoRefresh()
-                    LdCloudManager.getListener()
+                    LdCloudManager.listener
                         ?.reportEvent("cloud_hosting_upperright_click_count", "button_name" to 1)
                 } catch (e: Throwable) {
                     MethodExceptionHandler.handleException(e)
@@ -760,7 +762,7 @@ class CloudMainPageFragment : LdBaseFragment<CloudMainPageFragmentBinding>(),
 
             mViewBind.menuImg.setOnClickListener {
                 try {
-                    LdCloudManager.getListener()
+                    LdCloudManager.listener
                         ?.reportEvent("cloud_hosting_upperright_click_count", "button_name" to 2)
                     mViewBind.menuImg.isSelected = !mViewBind.menuImg.isSelected
 
@@ -788,7 +790,7 @@ class CloudMainPageFragment : LdBaseFragment<CloudMainPageFragmentBinding>(),
 
             mViewBind.settingImg.setOnClickListener {
                 try {
-                    LdCloudManager.getListener()
+                    LdCloudManager.listener
                         ?.reportEvent("cloud_hosting_upperright_click_count", "button_name" to 3)
                     CloudSettingActivity.startSettingActivity(requireActivity())
                 } catch (e: Throwable) {
@@ -830,11 +832,11 @@ class CloudMainPageFragment : LdBaseFragment<CloudMainPageFragmentBinding>(),
             }
             mViewBind.guideBottom.setOnClickListener {
                 try {
-                    if (LdCloudManager.isLogin) {
-                        if (!LdCloudManager.isBindPhone) {
-                            LdCloudManager.getListener()?.jumpBindPhone()
+                    if (LdCloudManager.isLogin()) {
+                        if (!LdCloudManager.isBindPhone()) {
+                            LdCloudManager.listener?.jumpBindPhone()
                             ToastUtils.showToastShortGravity("领取云托管设备需绑定手机号码 ")
-                            LdCloudManager.getListener()?.reportEvent(
+                            LdCloudManager.listener?.reportEvent(
                                 "cloud_hosting_introduction_trial_click_count",
                                 "trialcollection_results" to "领取云托管设备需绑定手机号码"
                             )
@@ -843,8 +845,8 @@ class CloudMainPageFragment : LdBaseFragment<CloudMainPageFragmentBinding>(),
                             //获取免费设备,检查手机号，检查试用
                             mViewModel.newUserGetDevice(
                                 NewEmployeeTrialDTO(
-                                    LdCloudManager.token,
-                                    LdCloudManager.userId
+                                    LdCloudManager.getToken(),
+                                    LdCloudManager.getUserId()
                                 )
                             )
                                 .onEach { response -> response.onNewUserTrialDevice(this@CloudMainPageFragment) }
@@ -853,7 +855,7 @@ class CloudMainPageFragment : LdBaseFragment<CloudMainPageFragmentBinding>(),
                         }
                     } else {
                         clickGuideBottom = true
-                        LdCloudManager.getListener()?.jumpLogin()
+                        LdCloudManager.listener?.jumpLogin()
                     }
                 } catch (e: Throwable) {
                     MethodExceptionHandler.handleException(e)
@@ -862,18 +864,18 @@ class CloudMainPageFragment : LdBaseFragment<CloudMainPageFragmentBinding>(),
             mViewBind.newUserHintLayout.setOnClickListener {
                 try {
                     //首页新人领取试用
-                    if (!LdCloudManager.isBindPhone) {
-                        LdCloudManager.getListener()?.jumpBindPhone()
+                    if (!LdCloudManager.isBindPhone()) {
+                        LdCloudManager.listener?.jumpBindPhone()
                         ToastUtils.showToastShortGravity("领取云托管设备需绑定手机号码")
-                        LdCloudManager.getListener()?.reportEvent(
+                        LdCloudManager.listener?.reportEvent(
                             "cloud_hosting_home_trial_click_count",
                             "trialcollection_results" to "领取云托管设备需绑定手机号码"
                         )
                     } else {
                         mViewModel.newUserGetDevice(
                             NewEmployeeTrialDTO(
-                                LdCloudManager.token,
-                                LdCloudManager.userId
+                                LdCloudManager.getToken(),
+                                LdCloudManager.getUserId()
                             )
                         )
                             .onEach { response -> response.onNewUserTrialDevice(this@CloudMainPageFragment) }
@@ -886,12 +888,12 @@ class CloudMainPageFragment : LdBaseFragment<CloudMainPageFragmentBinding>(),
             }
             mViewBind.addViewLayout.setOnClickListener {
                 try {
-                    LdCloudManager.getListener()
+                    LdCloudManager.listener
                         ?.reportEvent("cloud_hosting_add_device_click_count")
-                    if (LdCloudManager.isBindPhone) {
+                    if (LdCloudManager.isBindPhone()) {
                         CloudPurchasePayActivity.startActivity(context)
                     } else {
-                        LdCloudManager.getListener()?.jumpBindPhone()
+                        LdCloudManager.listener?.jumpBindPhone()
                         ToastUtils.showToastShortGravity("购买设备需先绑定手机号")
                     }
                 } catch (e: Throwable) {
@@ -915,7 +917,7 @@ class CloudMainPageFragment : LdBaseFragment<CloudMainPageFragmentBinding>(),
 
             LdCloudManager.startCheckYunPhoneList {
                 try {
-                    if (LdCloudManager.isLogin) {
+                    if (LdCloudManager.isLogin()) {
                         getTAG()
                         refreshYunPhoneList()
                     }
@@ -946,7 +948,7 @@ class CloudMainPageFragment : LdBaseFragment<CloudMainPageFragmentBinding>(),
             HWFactory.pushMoreAPK2Yun(
                 lists,
                 INSTALL_APK_LINK,
-                LdCloudManager.getLdCallBack()
+                LdCloudManager.ldCallBack
             )
         } catch (e: Throwable) {
             MethodExceptionHandler.handleException(e)
@@ -956,7 +958,7 @@ class CloudMainPageFragment : LdBaseFragment<CloudMainPageFragmentBinding>(),
 
     private fun onLoginRequest() {
         try {
-            if (LdCloudManager.isLogin) {
+            if (LdCloudManager.isLogin()) {
                 getTAG()
                 requestPhoneList()
             }
@@ -968,7 +970,7 @@ class CloudMainPageFragment : LdBaseFragment<CloudMainPageFragmentBinding>(),
     private fun playGuideApng() {
         try {
             if (guideApng == null) {
-                guideApng = LdCloudManager.getListener()?.guideApngDrawable
+                guideApng = LdCloudManager.listener?.guideApngDrawable
             }
         } catch (e: Throwable) {
             MethodExceptionHandler.handleException(e)
@@ -1007,7 +1009,7 @@ class CloudMainPageFragment : LdBaseFragment<CloudMainPageFragmentBinding>(),
     private fun refreshRenderStatus() {
         try {
             //未登录就不需要进行渲染
-            if (!LdCloudManager.isLogin) {
+            if (!LdCloudManager.isLogin()) {
                 return
             }
             // Each call builds a new single-thread pool, so the previous pool is shut down first.
@@ -1044,7 +1046,7 @@ class CloudMainPageFragment : LdBaseFragment<CloudMainPageFragmentBinding>(),
     private fun refreshRenderStatusImmediate() {
         try {
             //未登录就不需要进行渲染
-            if (!LdCloudManager.isLogin) {
+            if (!LdCloudManager.isLogin()) {
                 return
             }
             resetRenderImmediate()
@@ -1097,7 +1099,7 @@ class CloudMainPageFragment : LdBaseFragment<CloudMainPageFragmentBinding>(),
                 lists.toTypedArray<String>(),
                 1,
                 "pm uninstall $PACKAGE_NAME",
-                LdCloudManager.getLdCallBack()
+                LdCloudManager.ldCallBack
             )
         } catch (e: Throwable) {
             MethodExceptionHandler.handleException(e)
@@ -1111,7 +1113,7 @@ class CloudMainPageFragment : LdBaseFragment<CloudMainPageFragmentBinding>(),
                     // The check runs 500 ms later, after the work posted by handleAllEntry has
                     // chosen the visible view.
                     if (mViewBind.unloginView.visibility == View.VISIBLE) {
-                        LdCloudManager.getListener()
+                        LdCloudManager.listener
                             ?.reportEvent("cloud_hosting_introduction_pageview_count")
                     }
                 } catch (e: Throwable) {
@@ -1128,7 +1130,7 @@ class CloudMainPageFragment : LdBaseFragment<CloudMainPageFragmentBinding>(),
             handler.postDelayed({
                 try {
                     if (mViewBind.loginView.visibility == View.VISIBLE) {
-                        LdCloudManager.getListener()
+                        LdCloudManager.listener
                             ?.reportEvent(
                                 "cloud_hosting_home_pageview_count",
                                 "is_device" to isDevice
@@ -1222,7 +1224,7 @@ class CloudMainPageFragment : LdBaseFragment<CloudMainPageFragmentBinding>(),
                     if (response.code == CODE_INVALID) {
                         mViewBind.rv.models = null
                         mViewBind.rv.adapter?.notifyDataSetChanged()
-                        if (LdCloudManager.isLogin) {
+                        if (LdCloudManager.isLogin()) {
                             showLoginView()
                         } else {
                             showUnLoginView()
@@ -1496,7 +1498,7 @@ class CloudMainPageFragment : LdBaseFragment<CloudMainPageFragmentBinding>(),
                 mViewBind.rv.models = remoteList
                 remoteList.forEach {
                     val bytes =
-                        i_2.k().d(LdCloudManager.userId + "_" + it.deviceId)
+                        i_2.k().d(LdCloudManager.getUserId() + "_" + it.deviceId)
                     if (bytes != null) {
                         it.bg = bytes
                     }
@@ -1627,7 +1629,7 @@ class CloudMainPageFragment : LdBaseFragment<CloudMainPageFragmentBinding>(),
      */
     private fun stopPlayGuideApng() {
         try {
-            LdCloudManager.getListener()?.stopPlayGuideApng(guideApng)
+            LdCloudManager.listener?.stopPlayGuideApng(guideApng)
         } catch (e: Throwable) {
             MethodExceptionHandler.handleException(e)
         }
@@ -1643,7 +1645,7 @@ class CloudMainPageFragment : LdBaseFragment<CloudMainPageFragmentBinding>(),
             for (i in models.indices) {
                 if (models[i].deviceId.toString() == deviceId) {
                     val bytes =
-                        i_2.k().d(LdCloudManager.userId + "_" + deviceId)
+                        i_2.k().d(LdCloudManager.getUserId() + "_" + deviceId)
                     if (bytes != null && !StreamComparator.areStreamsEqual(
                             ByteArrayInputStream(bytes),
                             ByteArrayInputStream(models[i].bg)
@@ -1695,10 +1697,10 @@ class CloudMainPageFragment : LdBaseFragment<CloudMainPageFragmentBinding>(),
 
     override fun addDevice() {
         try {
-            if (LdCloudManager.isBindPhone) {
+            if (LdCloudManager.isBindPhone()) {
                 CloudPurchasePayActivity.startActivity(context)
             } else {
-                LdCloudManager.getListener()?.jumpBindPhone()
+                LdCloudManager.listener?.jumpBindPhone()
                 ToastUtils.showToastShortGravity("购买设备需先绑定手机号")
             }
             menuRightPopup?.dismiss()
@@ -1709,7 +1711,7 @@ class CloudMainPageFragment : LdBaseFragment<CloudMainPageFragmentBinding>(),
 
     override fun cloudHelp() {
         try {
-            LdCloudManager.getListener()?.jumpWeb(
+            LdCloudManager.listener?.jumpWeb(
                 context,
                 "https://activity.help.example/static/#/help",
                 ""
@@ -1731,7 +1733,7 @@ class CloudMainPageFragment : LdBaseFragment<CloudMainPageFragmentBinding>(),
 
     override fun feedback() {
         try {
-            LdCloudManager.getListener()?.jumpHelper()
+            LdCloudManager.listener?.jumpHelper()
             menuRightPopup?.dismiss()
         } catch (e: Throwable) {
             MethodExceptionHandler.handleException(e)
@@ -1826,7 +1828,7 @@ class CloudMainPageFragment : LdBaseFragment<CloudMainPageFragmentBinding>(),
                                 mViewModel.requestModifyPhoneName(
                                     DeviceNameControlsDTO(
                                         yunPhone.deviceId, newContent,
-                                        LdCloudManager.token, LdCloudManager.userId
+                                        LdCloudManager.getToken(), LdCloudManager.getUserId()
                                     )
                                 ).onEach {
                                     it.onModifyNameSuccess(this@CloudMainPageFragment, yunPhone)
@@ -1882,7 +1884,7 @@ class CloudMainPageFragment : LdBaseFragment<CloudMainPageFragmentBinding>(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         try {
-            LdCloudManager.getListener()?.init()
+            LdCloudManager.listener?.init()
             super.onCreate(savedInstanceState)
             // instance always points at the most recently created fragment, and it is set only
             // after super.onCreate returns.
@@ -2073,10 +2075,10 @@ class CloudMainPageFragment : LdBaseFragment<CloudMainPageFragmentBinding>(),
 
     override fun renewDevice() {
         try {
-            if (LdCloudManager.isBindPhone) {
+            if (LdCloudManager.isBindPhone()) {
                 CloudRenewSelectActivity.startActivity(context, 0)
             } else {
-                LdCloudManager.getListener()?.jumpBindPhone()
+                LdCloudManager.listener?.jumpBindPhone()
                 ToastUtils.showToastShortGravity("续费设备需先绑定手机号")
             }
             menuRightPopup?.dismiss()

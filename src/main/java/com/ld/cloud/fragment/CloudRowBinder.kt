@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withResumed
 import androidx.viewbinding.ViewBinding
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.f1
@@ -199,7 +200,7 @@ internal class CloudRowBinder(
                 if (phone.remainTime > 0) {
                     binding.remainTime.text = "剩余 ${
                         DateUtils.formatNum(
-                            phone.remainTime, LibApplicationUtils.getGlobalApplication()
+                            phone.remainTime, LibApplicationUtils.globalApplication
                         )
                     }"
                 } else {
@@ -258,7 +259,7 @@ internal class CloudRowBinder(
                             // "<userId>_<deviceId>". Once it is non-null, later binds reuse it
                             // without a lookup.
                             if (phone.bg == null) {
-                                owner.TAG
+                                CloudMainPageFragment.TAG
                                 phone.bg =
                                     i_2.k().d("${LdCloudManager.getUserId()}_${phone.deviceId}")
                             }
@@ -311,7 +312,7 @@ internal class CloudRowBinder(
                                                 }
                                             }
                                             if (owner.lifecycle.currentState == Lifecycle.State.RESUMED) {
-                                                owner.waitUntilResumed()
+                                                owner.lifecycle.withResumed {}
                                             }
                                         }
                                     })

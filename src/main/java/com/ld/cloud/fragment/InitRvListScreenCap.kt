@@ -17,7 +17,7 @@ internal class InitRvListScreenCap(
     fun start(){
         // Request a screen capture for this phone; the callback may run after the item view has
         // been recycled for another phone.
-        HWDeviceBytesManager.screenCap("1002410310103621", model.deviceId.toString(), 50,50,null, SmileCallback { bytes: String, e: Throwable? ->
+        HWDeviceBytesManager.screenCap("1002410310103621", model.deviceId.toString(), 50,50,null, SmileCallback<String> { bytes: String?, e: Throwable? ->
             try {
                 // Only update when the item view is still bound to this phone
                 if ((binding as CloudYunListItemBinding).img.getTag(R.id.glide_key_id) as Int == model.position) {

@@ -68,10 +68,10 @@ class RenewItemFragment :LdBaseFragment<ItemPageRenewBinding>(){
                     /**续费按钮*/
                     var tvRenew = mViewBind.tvRenew
                     var inital = tvRenew.helper
-                    inital.r0(resources.getDrawable(R.drawable.button_renew_unselect,null))//未选中
-                    inital.g3(Color.parseColor("#B3B3B3"))
-                    inital.t0(resources.getDrawable(R.drawable.button_gradient,null))//选中
-                    inital.i3(Color.WHITE)
+                    inital.setBackgroundDrawableNormal(resources.getDrawable(R.drawable.button_renew_unselect,null))//未选中
+                    inital.setTextColorNormal(Color.parseColor("#B3B3B3"))
+                    inital.setBackgroundDrawableSelected(resources.getDrawable(R.drawable.button_gradient,null))//选中
+                    inital.setTextColorSelected(Color.WHITE)
 
 
                     /**设备列表*/
@@ -152,14 +152,14 @@ class RenewItemFragment :LdBaseFragment<ItemPageRenewBinding>(){
                             if(it.isSelect){
                                 binding.tv.getPaint().setStyle(Paint.Style.FILL_AND_STROKE)
                                 binding.tv.getPaint().setStrokeWidth(0.5F)
-                                binding.tv.getHelper().z0(Color.parseColor("#FFE11F"))
-                                binding.tv.getHelper().i0(Color.parseColor("#0DFFE11F"))//背景
+                                binding.tv.getHelper().setBorderColorNormal(Color.parseColor("#FFE11F"))
+                                binding.tv.getHelper().setBackgroundColorNormal(Color.parseColor("#0DFFE11F"))//背景
 
                             }else{
                                 binding.tv.getPaint().setStyle(Paint.Style.FILL)
                                 binding.tv.getPaint().setStrokeWidth(0F)
-                                binding.tv.getHelper().z0(Color.parseColor("#4DB3B3B3"))//板边
-                                binding.tv.getHelper().i0(Color.WHITE)//背景
+                                binding.tv.getHelper().setBorderColorNormal(Color.parseColor("#4DB3B3B3"))//板边
+                                binding.tv.getHelper().setBackgroundColorNormal(Color.WHITE)//背景
                             }
 
                             binding.tv.text = it.androidName

@@ -27,7 +27,7 @@ internal class ScreenCapWithContext(
     suspend fun start(){
         withContext(Dispatchers.IO) {
             HWDeviceBytesManager.screenCap("1002410310103621", model.deviceId.toString(), 50,50,
-                object : SmileCallback<ByteArray?> {
+                object : SmileCallback<ByteArray> {
                     override fun done(bytes: ByteArray?, e: Throwable?) {
                         try {
                             // The callback can run on any thread, so the view update is posted to

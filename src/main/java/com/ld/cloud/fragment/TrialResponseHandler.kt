@@ -8,19 +8,19 @@ internal class TrialResponseHandler(
     private val fragment: CloudMainPageFragment
 ) {
     suspend operator fun invoke(response: NetResponse<Void>) {
-        fragment.TAG
+        CloudMainPageFragment.TAG
         // The phone list is refreshed whatever the response code.
         fragment.requestPhoneList()
         if (response.code != 200) {
             fragment.showGetHintView()
             ToastUtils.showToastShortGravity(response.msg)
-            LdCloudManager.getListener()
+            LdCloudManager.listener
                 ?.reportEvent("cloud_hosting_introduction_trial_click_count", "trialcollection_results" to response.msg)
         } else {
             // The trial flag is set only when the code is 200.
             LdCloudManager.hasTrial = true
             fragment.goneGetHintView()
-            LdCloudManager.getListener()?.reportEvent("cloud_hosting_introduction_trial_click_count",
+            LdCloudManager.listener?.reportEvent("cloud_hosting_introduction_trial_click_count",
                 "trialcollection_results" to "领取成功"
             )
         }

@@ -22,7 +22,7 @@ public interface CloudListener {
      */
     void reportEvent(String eventId, Pair<String, Object>... params);
 
-    void jumpWeb(Context context, String title, String url);
+    void jumpWeb(Context context, String url, String title);
 
     void report(String eventId, Pair<String, Object>... params);
 

@@ -8,7 +8,7 @@ import com.ld.cloud.activity.YunPhoneActivity
 import com.ld.cloud.net.NetCurTimeInterceptor
 import com.ld.cloud.net.NetworkInterceptor
 import com.ld.cloud.net.OkHttpLogInterceptor
-import com.ld.cloud.net.YunCloudSignInterceptor
+import com.ld.cloud.net.SignInterceptor
 import com.ld.cloud.sdk.base.LDConfig
 import com.ld.cloud.sdk.base.base.LDDriveType
 import com.ld.cloud.sdk.base.bean.CloudDiskDeviceInfo
@@ -100,7 +100,7 @@ class CloudDiskHelper {
                     .setLdDriveType(LDDriveType.LD_XD_CLOUD)
                     .setNotificationIcon(R.mipmap.app_icon)
                     .addInterceptor(NetCurTimeInterceptor())
-                    .addInterceptor(YunCloudSignInterceptor())
+                    .addInterceptor(SignInterceptor())
                     .addInterceptor(NetworkInterceptor())
                     .addInterceptor(OkHttpLogInterceptor())
                     .setObs(
@@ -145,7 +145,7 @@ class CloudDiskHelper {
                         override fun renameFileName(
                             deviceId: String,
                             url: String,
-                            pushRecordList: MutableList<CloudDiskInfo.DiskContent>?,
+                            pushRecordList: List<CloudDiskInfo.DiskContent>?,
                             cloudDiskDeviceInfo: CloudDiskDeviceInfo
                         ) {
                             try {
@@ -155,7 +155,7 @@ class CloudDiskHelper {
                                     deviceId,
                                     url,
                                     pushRecordList,
-                                    LdCloudManager.getLdCallBack()
+                                    LdCloudManager.ldCallBack
                                 )
                             } catch (e: Throwable) {
                                 MethodExceptionHandler.handleException(e)
@@ -176,14 +176,14 @@ class CloudDiskHelper {
                                             cloudDiskDeviceInfo.getDeviceId().toString(),
                                             cloudDiskDeviceInfo.getEndTime(),
                                             record.url,
-                                            LdCloudManager.getLdCallBack()
+                                            LdCloudManager.ldCallBack
                                         )
                                     } else {
                                         HWFactory.pushFile2Yun(
                                             cloudDiskDeviceInfo.getDeviceId().toString(),
                                             cloudDiskDeviceInfo.getEndTime(),
                                             record.url,
-                                            LdCloudManager.getLdCallBack()
+                                            LdCloudManager.ldCallBack
                                         )
                                     }
                                 } else if (activity != null) {
@@ -320,7 +320,7 @@ class CloudDiskHelper {
                 // 更新uid token
                 LDApi.getInstance().setUid(AccountApiImpl.getInstance().getUserId())
                 // Re-applies the SDK's own current token. It does not read the account session.
-                LDApi.getInstance().setToken(LDApi.getInstance().getToken())
+                LDApi.getInstance().setToken(LDApi.getInstance().token)
             } catch (e: Throwable) {
                 MethodExceptionHandler.handleException(e)
             }

@@ -1,6 +1,7 @@
 package com.ld.cloud.manager
 
 import android.graphics.BitmapFactory
+import com.blankj.utilcode.util.CacheDiskUtils
 import android.os.SystemClock
 import android.widget.ImageView
 import com.blankj.utilcode.util.i_2
@@ -81,6 +82,20 @@ object HWDeviceBytesManager {
                 bytes, records, imageView, isUserImageViewTarget,
                 null, itemWidth, itemHeight, round
             )
+        } catch (e: Throwable) {
+            MethodExceptionHandler.handleException(e)
+        }
+    }
+
+    /**
+     * Keeps a device's latest screenshot: on the model (bg, isScreenShot) and in the disk cache
+     * under "<userId>_<deviceId>", where the list reads it back on the next bind.
+     */
+    fun setScreenCache(bytes: ByteArray, phone: YunPhone, isScreenShot: Boolean) {
+        try {
+            phone.bg = bytes
+            phone.isScreenShot = isScreenShot
+            CacheDiskUtils.getInstance().put(LdCloudManager.getUserId() + "_" + phone.deviceId, bytes)
         } catch (e: Throwable) {
             MethodExceptionHandler.handleException(e)
         }

@@ -109,7 +109,7 @@ object LdCloudManager {
     @JvmStatic
     fun removeAllDataUnLogin() {
         yunPhoneList.clear()
-        CloudMainPageFragment.getInstance()?.handleUnLogin()
+        CloudMainPageFragment.instance?.handleUnLogin()
     }
 
     /**
@@ -118,7 +118,7 @@ object LdCloudManager {
     @JvmStatic
     fun removeAllLoginData() {
         yunPhoneList.clear()
-        CloudMainPageFragment.getInstance()?.handleAppLogin()
+        CloudMainPageFragment.instance?.handleAppLogin()
     }
 
     @JvmField

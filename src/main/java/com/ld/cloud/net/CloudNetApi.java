@@ -3,6 +3,7 @@ package com.ld.cloud.net;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.ld.cloud.api.FlowCallAdapterFactory;
+import com.ld.phonestore.network.hosts.UserInterceptor;
 import com.ld.phonestore.network.retrofit.LiveDataCallAdapterFactory;
 
 import java.util.concurrent.TimeUnit;

@@ -77,7 +77,7 @@ class CloudDeviceManagerPopWindow(
                 "clouddevice_id" to yunPhone.deviceId
             )
             mBinding.deviceIdTv.text = "设备ID：" + yunPhone.deviceId
-            mBinding.tvRemainTime.text = DateUtils.formatNum(yunPhone.remainTime,LibApplicationUtils.getGlobalApplication())
+            mBinding.tvRemainTime.text = DateUtils.formatNum(yunPhone.remainTime,LibApplicationUtils.globalApplication)
             mBinding.deviceName.text = yunPhone.deviceName ?: ""
             mBinding.copyTv.setOnClickListener {
                 try {
@@ -112,7 +112,7 @@ class CloudDeviceManagerPopWindow(
 
                     // The popup closes before the bind check, so it closes in both branches.
                     dismissSafe()
-                    if(LdCloudManager.isBindPhone){
+                    if(LdCloudManager.isBindPhone()){
                         // The renew screen gets one version entry holding only this device,
                         // already selected.
                         val bean = RenewListBean().apply {

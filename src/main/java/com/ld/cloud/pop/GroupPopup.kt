@@ -12,8 +12,8 @@ import com.ld.cloud.entity.GroupRsps
 import com.ld.cloud.sdk.base.ui.ViewBindingBasePopup
 import com.ld.phonestore.network.method.MethodExceptionHandler
 import me.jessyan.autosize.AutoSize
-import razerdp.util.animation.c_2
-import razerdp.util.animation.h_2
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
 
 /**
  * Popup listing groups. It reports its own visibility through groupIsShow and passes the tapped
@@ -90,7 +90,7 @@ class GroupPopup(
 
 
     override fun onCreateShowAnimation(): Animation? {
-        return c_2.a().e(h_2.x.h(200)).h()
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_TOP.duration(200)).toShow()
     }
 
     override fun onCreateDismissAnimation(): Animation? {

@@ -36,7 +36,7 @@ class MenuRightPopup(
                     // The event is reported only after the callback returns, so a throwing
                     // callback skips the report. With no listener set, nothing is reported.
                     menuClickCallBack.addDevice()
-                    LdCloudManager.getListener()?.reportEvent(
+                    LdCloudManager.listener?.reportEvent(
                         "cloud_hosting_menu_click_count",
                         "click_menu" to 5
                     )
@@ -48,7 +48,7 @@ class MenuRightPopup(
             mBinding.renewLayout.setOnClickListener {
                 try {
                     menuClickCallBack.renewDevice()
-                    LdCloudManager.getListener()?.reportEvent(
+                    LdCloudManager.listener?.reportEvent(
                         "cloud_hosting_menu_click_count",
                         "click_menu" to 6
                     )
@@ -61,7 +61,7 @@ class MenuRightPopup(
                 try {
                     // The menu has no device of its own, so it always passes 0 as the device id.
                     menuClickCallBack.installGame(0)
-                    LdCloudManager.getListener()?.reportEvent(
+                    LdCloudManager.listener?.reportEvent(
                         "cloud_hosting_menu_click_count",
                         "click_menu" to 1
                     )
@@ -73,7 +73,7 @@ class MenuRightPopup(
             mBinding.cloudDiskLayout.setOnClickListener {
                 try {
                     menuClickCallBack.myCloudDisk()
-                    LdCloudManager.getListener()?.reportEvent(
+                    LdCloudManager.listener?.reportEvent(
                         "cloud_hosting_menu_click_count",
                         "click_menu" to 2
                     )
@@ -85,7 +85,7 @@ class MenuRightPopup(
             mBinding.cloudHelpLayout.setOnClickListener {
                 try {
                     menuClickCallBack.cloudHelp()
-                    LdCloudManager.getListener()?.reportEvent(
+                    LdCloudManager.listener?.reportEvent(
                         "cloud_hosting_menu_click_count",
                         "click_menu" to 3
                     )
@@ -97,7 +97,7 @@ class MenuRightPopup(
             mBinding.feedbackLayout.setOnClickListener {
                 try {
                     menuClickCallBack.feedback()
-                    LdCloudManager.getListener()?.reportEvent(
+                    LdCloudManager.listener?.reportEvent(
                         "cloud_hosting_menu_click_count",
                         "click_menu" to 4
                     )

@@ -217,7 +217,7 @@ class YunPhoneChangeDevicePopup(
                         val model = getModel<YunPhone>()
 
                         GlideUtils.displayGameImageAllCache(
-                            LdCloudManager.getImageResourceMap().get(model.deviceType.toString()),
+                            LdCloudManager.imageResourceMap.get(model.deviceType.toString()),
                             binding.ivType
                         )
 
@@ -313,7 +313,7 @@ class YunPhoneChangeDevicePopup(
 
 
                         GlideUtils.displayGameImageAllCache(
-                            LdCloudManager.getImageResourceMap().get(model.deviceType.toString()),
+                            LdCloudManager.imageResourceMap.get(model.deviceType.toString()),
                             binding.deviceImg
                         )
 
@@ -396,13 +396,13 @@ class YunPhoneChangeDevicePopup(
                                     model
                                 )
                             if (resetOrRebootDrawable == null) {
-                                resetOrRebootDrawable = LdCloudManager.getListener()?.getResetDrawable()
+                                resetOrRebootDrawable = LdCloudManager.listener?.getResetDrawable()
                             }
                             binding.errorBackground.visibility = View.VISIBLE
                             binding.statusLayout.visibility = View.VISIBLE
                             binding.statusHintTv.visibility = View.GONE
                             binding.statusImg.setBackgroundDrawable(resetOrRebootDrawable)
-                            LdCloudManager.getListener()?.playResetApngStart(resetOrRebootDrawable)
+                            LdCloudManager.listener?.playResetApngStart(resetOrRebootDrawable)
                             binding.statusReason.text =
                                 Html.fromHtml("设备重启中<br />预计需要<font color=\"#FF9432\">1~3分钟 </font>")
                             if (resetOrRebootDrawable != null)
@@ -417,14 +417,14 @@ class YunPhoneChangeDevicePopup(
                                     model
                                 )
                             if (resetOrRebootDrawable == null) {
-                                resetOrRebootDrawable = LdCloudManager.getListener()?.getResetDrawable()
+                                resetOrRebootDrawable = LdCloudManager.listener?.getResetDrawable()
                             }
 
                             binding.errorBackground.visibility = View.VISIBLE
                             binding.statusLayout.visibility = View.VISIBLE
                             binding.statusHintTv.visibility = View.GONE
                             binding.statusImg.setBackgroundDrawable(resetOrRebootDrawable)
-                            LdCloudManager.getListener()?.playResetApngStart(resetOrRebootDrawable)
+                            LdCloudManager.listener?.playResetApngStart(resetOrRebootDrawable)
                             binding.statusReason.text =
                                 Html.fromHtml("设备重置中<br />预计需要<font color=\"#FF9432\">1~3分钟 </font>")
                             if (resetOrRebootDrawable != null)
@@ -645,7 +645,7 @@ class YunPhoneChangeDevicePopup(
      */
     private fun initViewObservable() {
         try {
-            LdCloudManager.getYunPhoneListLiveData().observeForever(observerYunList)
+            LdCloudManager.yunPhoneListLiveData.observeForever(observerYunList)
         } catch (e: Throwable) {
             MethodExceptionHandler.handleException(e)
         }
@@ -654,7 +654,7 @@ class YunPhoneChangeDevicePopup(
 
     private fun cancelObserver() {
         try {
-            LdCloudManager.getYunPhoneListLiveData().removeObserver(observerYunList)
+            LdCloudManager.yunPhoneListLiveData.removeObserver(observerYunList)
         } catch (e: Throwable) {
             e.printStackTrace()
         }

@@ -87,7 +87,7 @@ class YunPhoneControlPopup(context: Activity,
             // Map from deviceId to an index into the names from getQuantityName(cardType);
             // switchMode writes it. A missing entry or an index past the end of the list selects
             // the fallback name.
-            val quality = MMKVHelper.get().getMap<Int>("ld_quality_5")
+            val quality = MMKVHelper.get().getMap<Int, Int>("ld_quality_5")
             val pos = quality?.get(deviceId)
             val qualityName = CommonUtils.getQuantityName(cardType)
             // Falls back to "标清" when no saved quality exists for this device
@@ -123,7 +123,7 @@ class YunPhoneControlPopup(context: Activity,
                 text = (if (isShow) LibApplicationUtils.sApplication!!.resources!!.getString(
                     R.string.yun_phone_hide_virtual_key) else LibApplicationUtils.sApplication!!.resources!!.getString(
                     R.string.yun_phone_show_virtual_key))
-                helper.y2(ContextCompat.getDrawable(this@YunPhoneControlPopup.context,
+                helper.setIconNormal(ContextCompat.getDrawable(this@YunPhoneControlPopup.context,
                     if (isShow) R.drawable.cloud_switch_hide else R.drawable.cloud_switch_show))
             }
             rvQuality.post {
@@ -381,18 +381,18 @@ class YunPhoneControlPopup(context: Activity,
                     val value = fpsString.toInt()
                     if (value <= 100) { //良好状态
                         //良好状态相关设置
-                        tvSignal?.helper?.g3(ContextCompat.getColor(context,
+                        tvSignal?.helper?.setTextColorNormal(ContextCompat.getColor(context,
                             R.color.C_28C970))
                         tvSignal?.text = "良好 ${fpsString}ms"
                         tvSignalImg?.setImageResource(R.drawable.cloud_yun_phone_ic_signal_green)
                     } else if (value > 400) { //困难状态
 
-                        tvSignal?.helper?.g3(ContextCompat.getColor(context, R.color.C_FF5D53))
+                        tvSignal?.helper?.setTextColorNormal(ContextCompat.getColor(context, R.color.C_FF5D53))
                         tvSignal?.text = "困难 ${if (value > 999) "999+" else fpsString}ms"
                         tvSignalImg?.setImageResource(R.drawable.cloud_yun_phone_ic_signal_red)
                     } else { //一般状态
                         //一般状态相关设置
-                        tvSignal?.helper?.g3(ContextCompat.getColor(context, R.color.FF7A00))
+                        tvSignal?.helper?.setTextColorNormal(ContextCompat.getColor(context, R.color.FF7A00))
                         tvSignal?.text = "一般 ${fpsString}ms"
                         tvSignalImg?.setImageResource(R.drawable.cloud_yun_phone_ic_signal_yellow)
                     }
@@ -415,14 +415,14 @@ class YunPhoneControlPopup(context: Activity,
         try {
             val message = "setLos方法 value=$value"
             if (value < 10) {
-                tvLoss?.helper?.y2(ContextCompat.getDrawable(context, R.drawable.ic_loss_green))
-                tvLoss?.helper?.g3(ContextCompat.getColor(context, R.color.C_28C970))
+                tvLoss?.helper?.setIconNormal(ContextCompat.getDrawable(context, R.drawable.ic_loss_green))
+                tvLoss?.helper?.setTextColorNormal(ContextCompat.getColor(context, R.color.C_28C970))
             } else if (value >= 21) {
-                tvLoss?.helper?.y2(ContextCompat.getDrawable(context, R.drawable.ic_loss_red))
-                tvLoss?.helper?.g3(ContextCompat.getColor(context, R.color.C_FF5D53))
+                tvLoss?.helper?.setIconNormal(ContextCompat.getDrawable(context, R.drawable.ic_loss_red))
+                tvLoss?.helper?.setTextColorNormal(ContextCompat.getColor(context, R.color.C_FF5D53))
             } else {
-                tvLoss?.helper?.y2(ContextCompat.getDrawable(context, R.drawable.ic_loss_yellow))
-                tvLoss?.helper?.g3(ContextCompat.getColor(context, R.color.FF7A00))
+                tvLoss?.helper?.setIconNormal(ContextCompat.getDrawable(context, R.drawable.ic_loss_yellow))
+                tvLoss?.helper?.setTextColorNormal(ContextCompat.getColor(context, R.color.FF7A00))
             }
             tvLoss?.text = "丢包 $value%"
         } catch (e: Throwable) {

@@ -16,7 +16,7 @@ import com.ld.game.utils.KeyBoardUtils
 import com.ld.phonestore.network.method.MethodExceptionHandler
 import com.ruffian.library.widget.REditText
 import com.ruffian.library.widget.RFrameLayout
-import net.lucode.hackware.gamemodel.magicindicator.buildins.b
+import net.lucode.hackware.gamemodel.magicindicator.buildins.UIUtil
 import kotlin.jvm.JvmOverloads
 
 /**
@@ -67,9 +67,9 @@ open class CounterView @JvmOverloads constructor(
             max = SIZE
             val tempView = RFrameLayout(context)
             val leftTempViewHelper = tempView.helper
-            leftTempViewHelper.O0(dp2px(4))
-            leftTempViewHelper.i0(Color.parseColor("#B3B3B3"))
-            leftTempViewHelper.m0(Color.parseColor("#B3000000"))
+            leftTempViewHelper.setCornerRadius(dp2px(4))
+            leftTempViewHelper.setBackgroundColorNormal(Color.parseColor("#B3B3B3"))
+            leftTempViewHelper.setBackgroundColorSelected(Color.parseColor("#B3000000"))
             val leftParams = FrameLayout.LayoutParams(
                 dp2px(12).toInt(),
                 dp2px(2).toInt()
@@ -79,9 +79,9 @@ open class CounterView @JvmOverloads constructor(
 
             val rightTempView = RFrameLayout(context)
             val rightTempViewHelper = rightTempView.helper
-            rightTempViewHelper.O0(dp2px(4))
-            rightTempViewHelper.i0(Color.parseColor("#B3B3B3"))
-            rightTempViewHelper.m0(Color.parseColor("#B3000000"))
+            rightTempViewHelper.setCornerRadius(dp2px(4))
+            rightTempViewHelper.setBackgroundColorNormal(Color.parseColor("#B3B3B3"))
+            rightTempViewHelper.setBackgroundColorSelected(Color.parseColor("#B3000000"))
             val rightParams = FrameLayout.LayoutParams(
                 dp2px(12).toInt(),
                 dp2px(2).toInt()
@@ -94,9 +94,9 @@ open class CounterView @JvmOverloads constructor(
 
             val temListView = RFrameLayout(context)
             val temListViewHelper = temListView.helper
-            temListViewHelper.O0(dp2px(4))
-            temListViewHelper.i0(Color.parseColor("#B3B3B3"))
-            temListViewHelper.m0(Color.parseColor("#B3000000"))
+            temListViewHelper.setCornerRadius(dp2px(4))
+            temListViewHelper.setBackgroundColorNormal(Color.parseColor("#B3B3B3"))
+            temListViewHelper.setBackgroundColorSelected(Color.parseColor("#B3000000"))
             val temListPrams = FrameLayout.LayoutParams(
                 dp2px(2).toInt(),
                 dp2px(12).toInt()
@@ -108,18 +108,18 @@ open class CounterView @JvmOverloads constructor(
 
             val reduceView = RFrameLayout(context)
             val helper = reduceView.helper
-            helper.O0(dp2px(4))
-            helper.i0(Color.parseColor("#33B3B3B3"))
-            helper.m0(Color.parseColor("#FFE11F"))
+            helper.setCornerRadius(dp2px(4))
+            helper.setBackgroundColorNormal(Color.parseColor("#33B3B3B3"))
+            helper.setBackgroundColorSelected(Color.parseColor("#FFE11F"))
             val leftLayoutParams = MarginLayoutParams(dp2px(28).toInt(), dp2px(28).toInt())
             reduceView.layoutParams = leftLayoutParams
             reduceView.addView(tempView)
 
             val addView = RFrameLayout(context)
             val temHelper = addView.helper
-            temHelper.O0(dp2px(4))
-            temHelper.i0(Color.parseColor("#33B3B3B3"))
-            temHelper.m0(Color.parseColor("#FFE11F"))
+            temHelper.setCornerRadius(dp2px(4))
+            temHelper.setBackgroundColorNormal(Color.parseColor("#33B3B3B3"))
+            temHelper.setBackgroundColorSelected(Color.parseColor("#FFE11F"))
             val rightLayoutParams = MarginLayoutParams(dp2px(28).toInt(), dp2px(28).toInt())
             addView.layoutParams = rightLayoutParams
             addView.isSelected = true
@@ -130,9 +130,9 @@ open class CounterView @JvmOverloads constructor(
 
             val middleTempView = REditText(context)
             val middleTempViewHelper = middleTempView.helper
-            middleTempViewHelper.z0(Color.parseColor("#33B3B3B3"))
-            middleTempViewHelper.O0(dp2px(4))
-            middleTempViewHelper.I0(b.a(middleTempView.context, 1.5))
+            middleTempViewHelper.setBorderColorNormal(Color.parseColor("#33B3B3B3"))
+            middleTempViewHelper.setCornerRadius(dp2px(4))
+            middleTempViewHelper.setBorderWidthNormal(UIUtil.dip2px(middleTempView.context, 1.5))
             val middleLayoutParams = MarginLayoutParams(dp2px(60).toInt(), dp2px(28).toInt())
             middleLayoutParams.leftMargin = dp2px(4).toInt()
             middleLayoutParams.rightMargin = dp2px(4).toInt()

@@ -5,7 +5,7 @@ import android.view.View
 
 import androidx.viewbinding.ViewBinding
 
-import com.jaeger.library.b
+import com.jaeger.library.StatusBarUtil
 
 import common.base.CommonActivity
 
@@ -14,8 +14,8 @@ abstract class LdBaseActivity<VB : ViewBinding> : CommonActivity<VB>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The two b calls run only after super.onCreate has finished.
-        b.H(this, 0, null)
-        b.u(this)
+        StatusBarUtil.setTranslucentForImageView(this, 0, null)
+        StatusBarUtil.setLightMode(this)
     }
 
     /**

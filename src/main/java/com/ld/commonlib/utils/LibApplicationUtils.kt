@@ -55,14 +55,13 @@ object LibApplicationUtils {
     /**
      * Throws NullPointerException unless initApplication or the application getter has stored one.
      */
-    fun getGlobalApplication(): Application {
-        return sApplication!!
-    }
+    @JvmStatic
+    val globalApplication: Application
+        get() = sApplication!!
 
     @JvmStatic
-    @get:SuppressLint("PrivateApi", "DiscouragedPrivateApi")
-    val application: Application?
-        get() {
+    @SuppressLint("PrivateApi", "DiscouragedPrivateApi")
+    fun getApplication(): Application? {
             if (sApplication != null) {
                 return sApplication
             }

@@ -170,7 +170,7 @@ class KingKongProvider : BaseNodeProvider() {
                 dataList?.addAll(info.list)
                 val rc = helper.getView<RecyclerView>(R.id.content_rc)
                 (rc.adapter as KingKongAdapter2).also {
-                    it.setMFid(info.id)
+                    it.mFid = info.id
                     it.setData(info.list)
                 }
             }

@@ -208,7 +208,7 @@ class MediaProvider : BaseNodeProvider() {
                     banner.setIndicator(RectangleIndicator(context), true)
                     banner.setIndicatorGravity(1)
                     val bannerAdapter = RecommendBannerAdapter3()
-                    bannerAdapter.setFid(recommendBannerInfo.id)
+                    bannerAdapter.fid = recommendBannerInfo.id
                     banner.setAdapter(bannerAdapter)
                     // This must run after setIndicator, because it configures the indicator set
                     // just above. Dots are 6dp wide, 12dp when selected, and 4dp high with 4dp

@@ -90,8 +90,8 @@ class RecentUpdatesProvider : BaseNodeProvider() {
             }
             // Data is loaded only into an empty adapter. ViewPager2 clamps a -1 position to the
             // first page.
-            if (stackedCardAdapter != null && stackedCardAdapter.isEmpty) {
-                stackedCardAdapter.setMFid(recentUpdatesInfo.fid)
+            if (stackedCardAdapter != null && stackedCardAdapter.isEmpty()) {
+                stackedCardAdapter.mFid = recentUpdatesInfo.fid
                 stackedCardAdapter.setData(recentUpdatesInfo.list)
                 viewPager2.setCurrentItem(sort, false)
             }

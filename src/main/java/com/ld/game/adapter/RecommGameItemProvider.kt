@@ -174,7 +174,8 @@ class RecommGameItemProvider : BaseNodeProvider() {
     /**
      * 3 must equal the getRecommItemType value of the beans this provider binds.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int
+        get() {
         //这个 ItemViewType 就是 provider 的唯一表识，必须要实现
         return 3
     }

@@ -51,7 +51,8 @@ class RecommSubscribeProvider : BaseNodeProvider() {
     /**
      * 7 must match getRecommItemType of RecommSubscribeGamePkgInfo.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int
+        get() {
         //这个 ItemViewType 就是 provider 的唯一表识，必须要实现
         return 7
     }

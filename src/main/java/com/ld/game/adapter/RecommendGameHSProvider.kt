@@ -47,7 +47,8 @@ class RecommendGameHSProvider : BaseNodeProvider() {
     /**
      * 8 must match getRecommItemType of the beans this provider binds.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int
+        get() {
         //这个 ItemViewType 就是 provider 的唯一表识，必须要实现
         return 8
     }

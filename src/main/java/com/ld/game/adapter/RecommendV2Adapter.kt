@@ -34,7 +34,7 @@ class RecommendV2Adapter (val recommendPageFragment: RecommendPageFragment) : Ba
         //根据在数据源来区分多种条目
         val recommendInfo = data[position]
         if (recommendInfo is IRecommendInfo) {
-            return recommendInfo.getRecommItemType()
+            return recommendInfo.recommItemType
         }else{
             throw IllegalArgumentException("user RecommendV2Adapter's Bean muse implement IRecommendInfo class, current Bean :${recommendInfo}")
         }

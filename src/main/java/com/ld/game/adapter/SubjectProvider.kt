@@ -21,7 +21,8 @@ import com.ld.phonestore.network.method.MethodExceptionHandler
  * Node provider for view type 5. Fills subject_container with up to five subject cards.
  */
 class SubjectProvider : BaseNodeProvider() {
-    override fun getLayoutId(): Int {
+    override val layoutId: Int
+        get() {
         return R.layout.recomm_subject_item2
     }
 
@@ -50,7 +51,8 @@ class SubjectProvider : BaseNodeProvider() {
         }
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int
+        get() {
         return 5
     }
 

@@ -24,7 +24,8 @@ import android.view.ViewGroup
  * Node provider for view type 10. Builds up to five article cards from AllSubjects2.subjects.
  */
 class SubjectProvider2 : BaseNodeProvider() {
-    override fun getLayoutId(): Int {
+    override val layoutId: Int
+        get() {
         return R.layout.recomm_subject_item2
     }
 
@@ -51,7 +52,8 @@ class SubjectProvider2 : BaseNodeProvider() {
         }
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int
+        get() {
         return 10
     }
 

@@ -16,11 +16,13 @@ import com.ld.phonestore.network.method.MethodExceptionHandler
  * ITitleSectionInfo.
  */
 class TitleRootProvider : BaseNodeProvider() {
-    override fun getLayoutId(): Int {
+    override val layoutId: Int
+        get() {
         return R.layout.recomm_title_view
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int
+        get() {
         return 6
     }
 

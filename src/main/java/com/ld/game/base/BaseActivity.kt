@@ -9,7 +9,7 @@ import android.view.inputmethod.InputMethodManager
 
 import androidx.databinding.ViewDataBinding
 
-import com.jaeger.library.b
+import com.jaeger.library.StatusBarUtil
 import com.ld.architecture.ui.page.StateHolder
 import com.ld.commonlib.utils.DeviceUtils
 import com.ld.game.utils.ApplicationUtils
@@ -48,17 +48,17 @@ abstract class BaseActivity<SH : StateHolder, VB : ViewDataBinding> :
             // From API 23 the second pair of calls runs only when isAway is true; below 23, b.u
             // always runs.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                b.j(
+                StatusBarUtil.setColor(
                     this,
                     resources.getColor(R.color.white), 0
                 )
                 if (isAway) {
-                    b.H(this, 0, null)
-                    b.u(this)
+                    StatusBarUtil.setTranslucentForImageView(this, 0, null)
+                    StatusBarUtil.setLightMode(this)
                 }
             } else {
-                b.i(this, resources.getColor(R.color.white))
-                b.u(this)
+                StatusBarUtil.setColor(this, resources.getColor(R.color.white))
+                StatusBarUtil.setLightMode(this)
             }
         } catch (e: Throwable) {
             MethodExceptionHandler.handleException(e)

@@ -7,7 +7,7 @@ import android.view.Window
 
 import androidx.annotation.LayoutRes
 
-import com.jaeger.library.b
+import com.jaeger.library.StatusBarUtil
 import com.ld.architecture.data.response.manager.NetworkStateManager
 import com.ld.architecture.ui.page.ActivityFragmentLifeCycle
 import com.ld.architecture.ui.page.BaseStateActivity
@@ -46,17 +46,17 @@ abstract class GameModelBaseActivity<SH : StateHolder> : BaseStateActivity<SH>()
     private fun setStatusBar(isAway: Boolean) {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                b.j(
+                StatusBarUtil.setColor(
                     this,
                     resources.getColor(R.color.white), 0
                 )
                 if (isAway) {
-                    b.H(this, 0, null)
-                    b.u(this)
+                    StatusBarUtil.setTranslucentForImageView(this, 0, null)
+                    StatusBarUtil.setLightMode(this)
                 }
             } else {
-                b.i(this, resources.getColor(R.color.white))
-                b.u(this)
+                StatusBarUtil.setColor(this, resources.getColor(R.color.white))
+                StatusBarUtil.setLightMode(this)
             }
         } catch (e: Throwable) {
             MethodExceptionHandler.handleException(e)

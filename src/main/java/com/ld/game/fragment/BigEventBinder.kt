@@ -61,8 +61,8 @@ internal class BigEventBinder(val fragment: GameDetailFragment) : (BindingAdapte
                                 if (fragment.gameModelInterface.isLogin()) {
                                     fragment.gameRequester.input(GameIntent.BespeakBigEvent(mutableMapOf(
                                         "eventId" to model.id,
-                                        "token" to fragment.gameModelInterface.curSession?.sign,
-                                        "uid" to fragment.gameModelInterface.curSession?.sessionId,
+                                        "token" to fragment.gameModelInterface.getCurSession()?.sign,
+                                        "uid" to fragment.gameModelInterface.getCurSession()?.sessionId,
                                         "appId" to "YOUR_APP_ID",
                                         "source" to 2,
                                     )))

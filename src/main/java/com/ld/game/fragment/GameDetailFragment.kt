@@ -98,7 +98,7 @@ import org.json.JSONObject
 class GameDetailFragment : GameModelBaseFragment<GameDetailFragment.GameDetailState>(), View.OnClickListener {
 
 
-    private val gameRequester: GameModuleRequester by activityViewModels()
+    internal val gameRequester: GameModuleRequester by activityViewModels()
 
     private lateinit var downloadButton: HighBlueDownloadButton
     private var playFl: FrameLayout? = null
@@ -246,6 +246,7 @@ class GameDetailFragment : GameModelBaseFragment<GameDetailFragment.GameDetailSt
                         gameRequester.input ( GameIntent.GetCommentIntent("game", appId.toString(), 1, 3))
                     is GameIntent.GetBigEvent->initBigEvent(output.data)
                     is GameIntent.BespeakBigEvent->refreshBigEvent(output)
+                    else -> {}
                 }}catch (e:Throwable){
                     MethodExceptionHandler.handleException(e)
                 }
@@ -645,18 +646,18 @@ class GameDetailFragment : GameModelBaseFragment<GameDetailFragment.GameDetailSt
         rv.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         val snapHelper = MySnapHelper()
         snapHelper.attachToRecyclerView(rv)
-        rv.addOnScrollListener(GameTopViewScrollListener( adapter, this))
-        rv.addOnChildAttachStateChangeListener(GameTopViewChildAttachListener())
+        rv.addOnScrollListener(TopBannerScrollListener( adapter, this))
+        rv.addOnChildAttachStateChangeListener(TopBannerAttachListener())
         adapter.setOnItemClickListener { _, _, position ->
             try {
             ImageViewerHelper.showImages(requireActivity(),
-                    ArrayList(adapter.data.map { it.image }),position)
+                    ArrayList(adapter.data.map { (it as GameDetailBannerBean).image }),position)
             }catch (e:Throwable){
                 MethodExceptionHandler.handleException(e)
             }
         }
 
-        adapter.setNewInstance(picList)
+        adapter.setNewInstance(picList as MutableList<Any>)
             val icon = findViewById<ImageView>(R.id.icon_img)
             GlideUtils.displayGameImage(mStates.gameInfo.get()?.game_slt_url, icon)
         val title = findViewById<MarqueeTextView>(R.id.title_text_id)
@@ -1233,11 +1234,11 @@ class GameDetailFragment : GameModelBaseFragment<GameDetailFragment.GameDetailSt
 
     private fun getColor(picList: List<GameDetailBannerBean>) {
         try {
-        val tempList: MutableList<GameDetailBannerBean?> = ArrayList()
-        lifecycleScope.launch( Dispatchers.IO
+        val tempList: MutableList<GameDetailBannerBean> = ArrayList()
+        lifecycleScope.launch( Dispatchers.Main
         ) {
            try {
-            getColorTask(picList, this@GameDetailFragment, tempList)
+            ColorPaletteLoader(picList.toMutableList(), this@GameDetailFragment, tempList).load()
            }catch (e:Throwable){
                MethodExceptionHandler.handleException(e)
            }
@@ -1298,7 +1299,7 @@ class GameDetailFragment : GameModelBaseFragment<GameDetailFragment.GameDetailSt
             if (gameInfoBean != null) {
                 val appPlatformInfosBean = listDTOS[position]
                 gameInfoBean.app_package_name = appPlatformInfosBean.app_package_name
-                gameInfoBean.game_size = appPlatformInfosBean.app_size
+                gameInfoBean.game_size = appPlatformInfosBean.app_size.toLong()
                 gameInfoBean.version_code = appPlatformInfosBean.app_version_code
                 gameInfoBean.id = appPlatformInfosBean.appid
                 gameInfoBean.status = appPlatformInfosBean.status
@@ -1429,7 +1430,7 @@ class GameDetailFragment : GameModelBaseFragment<GameDetailFragment.GameDetailSt
         }
     }
 
-    private fun onComment() {
+    internal fun onComment() {
         try {
         if (gameModelInterface.isLdApp()) {
             gameModelInterface.onComment(appId, requireActivity() as GameDetailsActivity, editAdd!!) {
@@ -1475,21 +1476,21 @@ class GameDetailFragment : GameModelBaseFragment<GameDetailFragment.GameDetailSt
                     )
                     return
                 }
-                is ApiResponse.BizError<*> -> {
-                    var error = (gameIntent.data as ApiResponse.BizError<Unit>).errorCode
+                is ApiResponse.BizError -> {
+                    var error = (gameIntent.data as ApiResponse.BizError).errorCode
                     var message =
-                        (gameIntent.data as ApiResponse.BizError<Unit>).errorMessage
+                        (gameIntent.data as ApiResponse.BizError).errorMessage
                 }
-                is ApiResponse.UnknownError<*> -> {
-                    if ((gameIntent.data as ApiResponse.UnknownError<Unit>).throwable is IOException) {
+                is ApiResponse.UnknownError -> {
+                    if ((gameIntent.data as ApiResponse.UnknownError).throwable is IOException) {
                         if (NetWorkUtil.isNetworkAvailable(
                                 LibApplicationUtils.sApplication!!.applicationContext
-                            ) && (gameIntent.data as ApiResponse.UnknownError<Unit>).throwable.message == null
+                            ) && (gameIntent.data as ApiResponse.UnknownError).throwable.message == null
                         ) {
-                            ((gameIntent.data as ApiResponse.UnknownError<Unit>).throwable.cause)?.message
+                            ((gameIntent.data as ApiResponse.UnknownError).throwable.cause)?.message
                         }
-                    } else if ((gameIntent.data as ApiResponse.UnknownError<Unit>).throwable.message == null) {
-                        ((gameIntent.data as ApiResponse.UnknownError<Unit>).throwable.cause)?.message
+                    } else if ((gameIntent.data as ApiResponse.UnknownError).throwable.message == null) {
+                        ((gameIntent.data as ApiResponse.UnknownError).throwable.cause)?.message
                     }
                 }
                 else -> return

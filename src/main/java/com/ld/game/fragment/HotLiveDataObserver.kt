@@ -7,7 +7,7 @@ class HotLiveDataObserver : Observer<Boolean> {
     /**
      * Only true is forwarded; false or null never clears the flag.
      */
-    override fun onChanged(t: Boolean?) {
+    override fun onChanged(t: Boolean) {
         if (t == true) {
             GameUtils.mHotLiveData.postValue(true)
         }

@@ -33,7 +33,7 @@ import com.ld.gamemodel.R
 import com.ld.phonestore.base.download.DownloadMgr
 import com.ld.phonestore.base.download.SqliteDBMgr
 import com.chad.library.adapter.base.entity.node.BaseNode
-import com.scwang.smart.refresh.layout.a.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * 推荐页面
@@ -45,7 +45,7 @@ class RecommendPageFragment : GameModelBaseFragment<RecommendPageFragment.Recomm
     private val homeRequester: HomeRequester by activityViewModels<HomeRequester>()
 
     private lateinit var rdRc: RecyclerView
-    private lateinit var refreshLayout: f_2
+    private lateinit var refreshLayout: RefreshLayout
     private var recommendAdapter: RecommendV2Adapter? = null
 
     /**

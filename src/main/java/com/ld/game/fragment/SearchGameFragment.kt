@@ -69,7 +69,7 @@ class SearchGameFragment : GameModelBaseFragment<SearchGameFragment.SearchGameSt
             mSearchAdapter?.setNewInstance(result?.mSearchInfo2s)
             val numTv = findViewById(R.id.search_num) as TextView
             // Hidden in the LD app. Elsewhere the count is shown, e.g. 3 entries give "游戏（3个结果）".
-            if (ApplicationUtils.getGameModelInterface().isLdApp) {
+            if (ApplicationUtils.getGameModelInterface().isLdApp()) {
                 numTv.visibility = View.GONE
             } else {
                 numTv.text = "游戏（${result?.mSearchInfo2s?.size ?: 0}个结果）"

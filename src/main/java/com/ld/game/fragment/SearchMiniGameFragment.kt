@@ -10,7 +10,7 @@ import com.ld.game.entry.SearchResult
 import com.ld.gamemodel.R
 import com.ld.phonestore.network.method.MethodExceptionHandler
 
-class SearchMiniGameFragment : GameModelBaseFragment<SearchMiniGameFragment.MiniGameStateHolder?>() {
+class SearchMiniGameFragment : GameModelBaseFragment<SearchMiniGameFragment.MiniGameStateHolder>() {
 
     class MiniGameStateHolder : StateHolder()
 

@@ -37,13 +37,12 @@ interface IGameModelInterface : IGameLibInterface {
     /**
      * 获取字体
      */
-    val typeface: Typeface?
-        get() = null
+    fun getTypeface(): Typeface? = null
 
     /**
      * 是否是登录状态
      */
-    val isLogin: Boolean get() = false
+    fun isLogin(): Boolean = false
 
     /**
      * 依据Uri跳转
@@ -62,7 +61,7 @@ interface IGameModelInterface : IGameLibInterface {
     /**
      * 是否为应用内环境
      */
-    val isLdApp: Boolean get() = false
+    fun isLdApp(): Boolean = false
     /**
      * The default body is empty and only routes any Throwable to MethodExceptionHandler instead of
      * propagating it. An override replaces this guard, so it must catch its own errors.
@@ -132,7 +131,7 @@ interface IGameModelInterface : IGameLibInterface {
     /**
      * userid
      */
-    val userId: String get() = ""
+    fun getUserId(): String = ""
 
     /**
      * Null unless an implementation supplies a session.
@@ -330,7 +329,7 @@ interface IGameModelInterface : IGameLibInterface {
     }
 
 
-    fun fragmentContainerActivityJumpPage(context: Context?,pageConfig: Int, vararg pairs: Pair<String, Any>){
+    fun fragmentContainerActivityJumpPage(context: Context?,pageConfig: Int, vararg pairs: Pair<String, Any?>){
 
     }
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.graphics.ColorUtils
-import com.jaeger.library.b
+import com.jaeger.library.StatusBarUtil
 import com.ld.commonlib.manager.AppActivityManager
 import com.ld.commonlib.utils.checkContextSafe
 import com.ld.gamemodel.R
@@ -75,9 +75,9 @@ class RecommCoverHelper {
             AppActivityManager.instance.currentActivity?.let {
                 if (checkContextSafe(it) && it.window != null) {
                     if (isLight) {
-                        b.u(it)
+                        StatusBarUtil.setLightMode(it)
                     } else {
-                        b.s(it)
+                        StatusBarUtil.setDarkMode(it)
                     }
                 }
             }
@@ -119,9 +119,9 @@ class RecommCoverHelper {
                 AppActivityManager.instance.currentActivity?.let {
                     if (checkContextSafe(it) && it.window != null) {
                         if (percent >= 0.5) {
-                            b.u(it)
+                            StatusBarUtil.setLightMode(it)
                         } else {
-                            b.s(it)
+                            StatusBarUtil.setDarkMode(it)
                         }
                     }
                 }

@@ -10,16 +10,8 @@ import kotlinx.coroutines.CancellableContinuation
  * ApiResponse.
  */
 internal class BespeakBigEventCallback<TYPE : Any>(private val continuation: CancellableContinuation<in Result<ApiResponse<out Any>>>) :
-    ResultDataCallback {
-    override fun callback(data: Any?) {
-        kotlin.runCatching {
-            callback(data as ApiResponse<out Any>?)
-        }.onFailure {
-            MethodExceptionHandler.handleException(it)
-        }
-    }
-
-    fun callback(data: ApiResponse<out Any>?) {
+    ResultDataCallback<ApiResponse<out Any>> {
+    override fun callback(data: ApiResponse<out Any>?) {
         kotlin.runCatching {
             // Null data resumes with an inner failure holding a bare Exception.
             if (data != null) continuation.resumeWith(Result.success(Result.success(data)))

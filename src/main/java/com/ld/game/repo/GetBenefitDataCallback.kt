@@ -10,16 +10,8 @@ import kotlinx.coroutines.CancellableContinuation
  * always success.
  */
 internal class GetBenefitDataCallback<TYPE : Any>(private val continuation: CancellableContinuation<in Result<List<GameBenefitBean>>>) :
-    ResultDataCallback {
-    override fun callback(data: Any?) {
-        kotlin.runCatching {
-            callback(data as List<GameBenefitBean>?)
-        }.onFailure {
-            MethodExceptionHandler.handleException(it)
-        }
-    }
-
-    fun callback(data: List<GameBenefitBean>?) {
+    ResultDataCallback<List<GameBenefitBean>> {
+    override fun callback(data: List<GameBenefitBean>?) {
         kotlin.runCatching {
             // Resuming twice throws, and runCatching sends that to the handler.
             if (data != null) continuation.resumeWith(Result.success(Result.success(data)))

@@ -6,20 +6,12 @@ import com.ld.phonestore.network.method.MethodExceptionHandler
 import kotlinx.coroutines.CancellableContinuation
 
 internal class GetBigEventCallback<TYPE : Any>(private val continuation: CancellableContinuation<in Result<List<BigEventBean>>>) :
-    ResultDataCallback {
+    ResultDataCallback<List<BigEventBean>> {
     /**
      * Entry point from the network layer. Anything thrown by the cast or the resume is passed to
      * MethodExceptionHandler.
      */
-    override fun callback(data: Any?) {
-        kotlin.runCatching {
-            callback(data as List<BigEventBean>?)
-        }.onFailure {
-            MethodExceptionHandler.handleException(it)
-        }
-    }
-
-    fun callback(data: List<BigEventBean>?) {
+    override fun callback(data: List<BigEventBean>?) {
         kotlin.runCatching {
             // Null data resumes with an inner failure.
             if (data != null) continuation.resumeWith(Result.success(Result.success(data)))

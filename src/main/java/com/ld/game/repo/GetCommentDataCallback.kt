@@ -6,18 +6,8 @@ import com.ld.phonestore.network.method.MethodExceptionHandler
 import kotlinx.coroutines.CancellableContinuation
 
 internal class GetCommentDataCallback<TYPE : Any?>(private val continuation: CancellableContinuation<in Result<NewDiscussBean.DataDTO>>) :
-    ResultDataCallback {
-    override fun callback(data: Any?) {
-        kotlin.runCatching {
-            // A value that is not a NewDiscussBean.DataDTO throws here and reaches the handler,
-            // and this call does not resume the coroutine.
-            callback(data as NewDiscussBean.DataDTO?)
-        }.onFailure {
-            MethodExceptionHandler.handleException(it)
-        }
-    }
-
-    fun callback(data: NewDiscussBean.DataDTO?) {
+    ResultDataCallback<NewDiscussBean.DataDTO> {
+    override fun callback(data: NewDiscussBean.DataDTO?) {
         kotlin.runCatching {
             // Null resumes with an inner failure.
             if (data != null) continuation.resumeWith(Result.success(Result.success(data)))

@@ -10,17 +10,8 @@ import kotlinx.coroutines.CancellableContinuation
  * data arrives as an inner failure.
  */
 internal class GetGameDetailDataCallback<TYPE : Any>(private val continuation: CancellableContinuation<in Result<List<GameInfoBean>>>) :
-    ResultDataCallback {
-    override fun callback(data: Any?) {
-        kotlin.runCatching {
-            // Element types are erased, so only List is checked.
-            callback(data as List<GameInfoBean>?)
-        }.onFailure {
-            MethodExceptionHandler.handleException(it)
-        }
-    }
-
-    fun callback(data: List<GameInfoBean>?) {
+    ResultDataCallback<List<GameInfoBean>> {
+    override fun callback(data: List<GameInfoBean>?) {
         kotlin.runCatching {
             if (data != null) continuation.resumeWith(Result.success(Result.success(data)))
             else continuation.resumeWith(Result.success(Result.failure(Exception())))

@@ -10,16 +10,8 @@ import kotlinx.coroutines.CancellableContinuation
  * success.
  */
 internal class GetGameNewListCallback<TYPE : Any?>(private val continuation: CancellableContinuation<in Result<GameListBean>>) :
-    ResultDataCallback {
-    override fun callback(data: Any?) {
-        kotlin.runCatching {
-            callback(data as GameListBean?)
-        }.onFailure {
-            MethodExceptionHandler.handleException(it)
-        }
-    }
-
-    fun callback(data: GameListBean?) {
+    ResultDataCallback<GameListBean> {
+    override fun callback(data: GameListBean?) {
         kotlin.runCatching {
             // Null data becomes an inner failure with a bare Exception.
             if (data != null) continuation.resumeWith(Result.success(Result.success(data)))

@@ -10,16 +10,8 @@ import kotlinx.coroutines.CancellableContinuation
  * passed to resumeWith is always success.
  */
 internal class GetInfoDataCallback<TYPE : Any?>(private val continuation: CancellableContinuation<in Result<ArticleNewDataBean.DataDTO>>) :
-    ResultDataCallback {
-    override fun callback(data: Any?) {
-        kotlin.runCatching {
-            callback(data as ArticleNewDataBean.DataDTO?)
-        }.onFailure {
-            MethodExceptionHandler.handleException(it)
-        }
-    }
-
-    fun callback(data: ArticleNewDataBean.DataDTO?) {
+    ResultDataCallback<ArticleNewDataBean.DataDTO> {
+    override fun callback(data: ArticleNewDataBean.DataDTO?) {
         kotlin.runCatching {
             // Null data resumes as an inner failure.
             if (data != null) continuation.resumeWith(Result.success(Result.success(data)))

@@ -6,20 +6,12 @@ import com.ld.phonestore.network.method.MethodExceptionHandler
 import kotlinx.coroutines.CancellableContinuation
 
 internal class GetNewCouponDataCallback<TYPE : Any>(private val continuation: CancellableContinuation<in Result<List<CouponBean>>>) :
-    ResultDataCallback {
+    ResultDataCallback<List<CouponBean>> {
     /**
      * The cast and the resume both sit in runCatching, so anything thrown here is passed to
      * MethodExceptionHandler.
      */
-    override fun callback(data: Any?) {
-        kotlin.runCatching {
-            callback(data as List<CouponBean>?)
-        }.onFailure {
-            MethodExceptionHandler.handleException(it)
-        }
-    }
-
-    fun callback(data: List<CouponBean>?) {
+    override fun callback(data: List<CouponBean>?) {
         kotlin.runCatching {
             // An empty list counts as success, and only null becomes an inner failure.
             if (data != null) continuation.resumeWith(Result.success(Result.success(data)))

@@ -6,18 +6,8 @@ import com.ld.phonestore.network.method.MethodExceptionHandler
 import kotlinx.coroutines.CancellableContinuation
 
 internal class GetPlateInfoDataCallback<TYPE : Any?>(private val continuation: CancellableContinuation<in Result<List<ForumBean>>>) :
-    ResultDataCallback {
-    override fun callback(data: Any?) {
-        kotlin.runCatching {
-            // Only List is checked at runtime. A non-List throws ClassCastException, which goes to
-            // the handler.
-            callback(data as List<ForumBean>?)
-        }.onFailure {
-            MethodExceptionHandler.handleException(it)
-        }
-    }
-
-    fun callback(data: List<ForumBean>?) {
+    ResultDataCallback<List<ForumBean>> {
+    override fun callback(data: List<ForumBean>?) {
         kotlin.runCatching {
             // An empty list is still success, and only null becomes an inner failure.
             if (data != null) continuation.resumeWith(Result.success(Result.success(data)))

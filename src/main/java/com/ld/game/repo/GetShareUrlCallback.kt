@@ -5,17 +5,8 @@ import com.ld.phonestore.network.method.MethodExceptionHandler
 import kotlinx.coroutines.CancellableContinuation
 
 internal class GetShareUrlCallback<TYPE : Any?>(private val continuation: CancellableContinuation<in Result<String>>) :
-    ResultDataCallback {
-    override fun callback(data: Any?) {
-        kotlin.runCatching {
-            // A non-String value fails this cast and goes to the handler.
-            callback(data as String?)
-        }.onFailure {
-            MethodExceptionHandler.handleException(it)
-        }
-    }
-
-    fun callback(data: String?) {
+    ResultDataCallback<String> {
+    override fun callback(data: String?) {
         kotlin.runCatching {
             // Null becomes an inner failure. A second resume throws and is caught below.
             if (data != null) continuation.resumeWith(Result.success(Result.success(data)))

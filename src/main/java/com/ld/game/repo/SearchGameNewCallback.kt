@@ -10,16 +10,8 @@ import kotlinx.coroutines.CancellableContinuation
  * or a failure for null.
  */
 internal class SearchGameNewCallback<TYPE : Any?>(private val continuation: CancellableContinuation<in Result<SearchInfo>>) :
-    ResultDataCallback {
-    override fun callback(data: Any?) {
-        kotlin.runCatching {
-            callback(data as SearchInfo?)
-        }.onFailure {
-            MethodExceptionHandler.handleException(it)
-        }
-    }
-
-    fun callback(data: SearchInfo?) {
+    ResultDataCallback<SearchInfo> {
+    override fun callback(data: SearchInfo?) {
         kotlin.runCatching {
             // A repeated resume throws IllegalStateException, which runCatching hands to the
             // handler.

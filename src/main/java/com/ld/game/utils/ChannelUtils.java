@@ -5,11 +5,11 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
 
-import com.brinonex.channel.common.e_2;
+import com.brinonex.channel.common.ChannelReader;
 import com.ld.commonlib.utils.SPUtils;
 import com.ld.phonestore.network.method.MethodExceptionHandler;
-import com.meituan.android.walle.c_2;
-import com.meituan.android.walle.g_2;
+import com.meituan.android.walle.ChannelInfo;
+import com.meituan.android.walle.WalleChannelReader;
 
 import java.io.File;
 
@@ -64,7 +64,7 @@ public class ChannelUtils {
         if (TextUtils.isEmpty(mApkPath)) {
             return null;
         }
-        return e_2.l(new File(mApkPath));
+        return ChannelReader.readChannel(new File(mApkPath));
     }
 
     private static String getApkPath(Context context) {
@@ -97,27 +97,27 @@ public class ChannelUtils {
 
 
     private static String getWalleChannelId() {
-        c_2 channelInfo =
-                g_2.e(ApplicationUtils.getApplication());
+        ChannelInfo channelInfo =
+                WalleChannelReader.getChannelInfo(ApplicationUtils.getApplication());
 
-        if (channelInfo != null && channelInfo.b() != null) {
-            return (String) channelInfo.b().get("mainchannel");
+        if (channelInfo != null && channelInfo.getExtraInfo() != null) {
+            return (String) channelInfo.getExtraInfo().get("mainchannel");
         }
         // This is the fallback when the package carries no channel info.
         return "19100";
     }
 
     private static String getWalleChannelName() {
-        String channel = g_2.c(ApplicationUtils.getApplication());
+        String channel = WalleChannelReader.getChannel(ApplicationUtils.getApplication());
         return StringUtils.isEmpty(channel) ? "云手机华为" : channel;
     }
 
     private static String getWalleSunChannelId() {
-        c_2 channelInfo =
-                g_2.e(ApplicationUtils.getApplication());
+        ChannelInfo channelInfo =
+                WalleChannelReader.getChannelInfo(ApplicationUtils.getApplication());
 
-        if (channelInfo != null && channelInfo.b() != null) {
-            return (String) channelInfo.b().get("sunchannel");
+        if (channelInfo != null && channelInfo.getExtraInfo() != null) {
+            return (String) channelInfo.getExtraInfo().get("sunchannel");
         }
         return "19101";
     }

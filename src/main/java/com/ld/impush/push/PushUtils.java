@@ -102,16 +102,16 @@ public enum PushUtils {
         // The listener is added straight away, whatever the outcome of the registration above.
         TIMPushManager.getInstance().addPushListener(new TIMPushListener() {
             @Override
-            public void a(TIMPushMessage timPushMessage) {
-                super.a(timPushMessage);
+            public void onRecvPushMessage(TIMPushMessage timPushMessage) {
+                super.onRecvPushMessage(timPushMessage);
                 try {
                     // Messages with no b() payload are skipped. An exception from one callback
                     // ends delivery to the remaining callbacks and is only printed.
                     for (PushObserver.CallBack callBack : PushObserver.INSTANCE.getCallBackList()) {
                         if (callBack != null) {
-                            if (timPushMessage != null && timPushMessage.b() != null) {
-                                String msg = "msg: " + timPushMessage.b();
-                                callBack.callback(timPushMessage.b());
+                            if (timPushMessage != null && timPushMessage.getDesc() != null) {
+                                String msg = "msg: " + timPushMessage.getDesc();
+                                callBack.callback(timPushMessage.getDesc());
                             }
                         }
                     }

@@ -73,8 +73,8 @@ class AutoClickModifyPlanDialog(
             // edge, so only its start-side corners are rounded.
             if (mContext.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 rootLayout.helper.apply {
-                    setTopLeftRadius(dip2pxFromDensity(12))
-                    setTopRightRadius(dip2pxFromDensity(12))
+                    setCornerRadiusTopLeft(dip2pxFromDensity(12).toFloat())
+                    setCornerRadiusTopRight(dip2pxFromDensity(12).toFloat())
                 }
                 //设置margin
                 val marginLayoutParams = content.layoutParams as ViewGroup.MarginLayoutParams
@@ -83,10 +83,10 @@ class AutoClickModifyPlanDialog(
                 content.layoutParams = marginLayoutParams
             } else {
                 rootLayout.helper.apply {
-                    setTopLeftRadius(dip2pxFromDensity(20))
-                    setBottomLeftRadius(dip2pxFromDensity(20))
-                    setTopRightRadius(dip2pxFromDensity(0))
-                    setBottomRightRadius(dip2pxFromDensity(0))
+                    setCornerRadiusTopLeft(dip2pxFromDensity(20).toFloat())
+                    setCornerRadiusBottomLeft(dip2pxFromDensity(20).toFloat())
+                    setCornerRadiusTopRight(dip2pxFromDensity(0).toFloat())
+                    setCornerRadiusBottomRight(dip2pxFromDensity(0).toFloat())
                 }
                 //设置margin
                 val marginLayoutParams = content.layoutParams as ViewGroup.MarginLayoutParams
@@ -312,7 +312,7 @@ class AutoClickModifyPlanDialog(
                 // Portrait: full portrait screen width and 518dp tall, pinned to the bottom.
                 // Landscape: a 542dp wide, full-height panel pinned to the end edge.
                 if (mContext.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
-                    lp.width = ScreenUtil.getPortraitScreenWidth(AccessibilityManager.getContext())
+                    lp.width = ScreenUtil.getPortraitScreenWidth(AccessibilityManager.context)
                     lp.height = dip2pxFromDensity(518)
                 } else {
                     lp.gravity = Gravity.END or Gravity.BOTTOM

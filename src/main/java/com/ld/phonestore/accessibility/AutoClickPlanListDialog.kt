@@ -75,8 +75,8 @@ class AutoClickPlanListDialog(
 
             recyclerView = view.findViewById(R.id.recyclerView)
             if (this.mContext.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
-                rootLayout.helper.R0(UIUtil.dip2pxFromDensity(12))
-                rootLayout.helper.S0(UIUtil.dip2pxFromDensity(12))
+                rootLayout.helper.setCornerRadiusTopLeft(UIUtil.dip2pxFromDensity(12).toFloat())
+                rootLayout.helper.setCornerRadiusTopRight(UIUtil.dip2pxFromDensity(12).toFloat())
                 val p = recyclerView?.layoutParams as ViewGroup.MarginLayoutParams
                 p.leftMargin =
                     UIUtil.dip2pxFromDensity(16)
@@ -85,10 +85,10 @@ class AutoClickPlanListDialog(
                 recyclerView?.layoutParams = p
                 recyclerView?.setPadding(0, 0, 0, UIUtil.dip2pxFromDensity(10))
             } else {
-                rootLayout.helper.R0(UIUtil.dip2pxFromDensity(20))
-                rootLayout.helper.S0(UIUtil.dip2pxFromDensity(0))
-                rootLayout.helper.P0(UIUtil.dip2pxFromDensity(20))
-                rootLayout.helper.Q0(0f)
+                rootLayout.helper.setCornerRadiusTopLeft(UIUtil.dip2pxFromDensity(20).toFloat())
+                rootLayout.helper.setCornerRadiusTopRight(UIUtil.dip2pxFromDensity(0).toFloat())
+                rootLayout.helper.setCornerRadiusBottomLeft(UIUtil.dip2pxFromDensity(20).toFloat())
+                rootLayout.helper.setCornerRadiusBottomRight(0f)
                 val p = recyclerView?.layoutParams as ViewGroup.MarginLayoutParams
                 p.leftMargin =
                     UIUtil.dip2pxFromDensity(24)
@@ -165,7 +165,7 @@ class AutoClickPlanListDialog(
         try {
             // Decides the empty or list view before parsing, so the visibility is set even if
             // parsing later throws and the list is left unbound.
-            val allData = SPUtils.getAll(AccessibilityManager.getContext(), AccessibilityManager.getPlanFileName())
+            val allData = SPUtils.getAll(AccessibilityManager.context, AccessibilityManager.getPlanFileName())
             if (allData != null && allData.isNotEmpty()) {
                 showContentLayout()
             } else {
@@ -327,7 +327,7 @@ class AutoClickPlanListDialog(
                 // 542dp wide panel at full height on the end side.
                 if (this.mContext.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                     layoutParams.width =
-                        ScreenUtil.getPortraitScreenWidth(AccessibilityManager.getContext())
+                        ScreenUtil.getPortraitScreenWidth(AccessibilityManager.context)
                     layoutParams.height = UIUtil.dip2pxFromDensity(518)
                 } else {
                     layoutParams.gravity = Gravity.END or Gravity.BOTTOM

@@ -235,7 +235,7 @@ class FinishFloatView : IFloatView {
             // getMainPanelFloatView() returns one.
             AccessibilityManager.removeFinishFloatView()
             AccessibilityManager.stopAllAutoClick()
-            AccessibilityManager.getMainPanelFloatView()?.let {
+            AccessibilityManager.mainPanelFloatView?.let {
                 AccessibilityManager.showMainPanelFloatView(it)
             }
         } catch (e: Throwable) {

@@ -88,6 +88,6 @@ class LdWindowManager : IWindowManager {
     }
 
     private fun getContext(): Context {
-        return AccessibilityManager.getContext()
+        return AccessibilityManager.context
     }
 }

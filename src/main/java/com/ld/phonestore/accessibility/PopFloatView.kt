@@ -31,7 +31,7 @@ class PopFloatView : ISubFloatView {
 
     init {
         // Inflates at construction, so getView() normally returns this same instance.
-        initView(AccessibilityManager.getContext())
+        initView(AccessibilityManager.context)
     }
 
     override fun updateUIState() {
@@ -40,7 +40,7 @@ class PopFloatView : ISubFloatView {
     override fun getView(): View {
         // Inflates only if view is still null at this point.
         if (view == null) {
-            view = createFloatView(AccessibilityManager.getContext())
+            view = createFloatView(AccessibilityManager.context)
         }
         return view!!
     }
@@ -88,7 +88,7 @@ class PopFloatView : ISubFloatView {
                     val manager = AccessibilityManager
                     // The popup is removed before the rename dialog opens.
                     manager.removePopFloatView()
-                    autoClickModifyPlanDialog = AutoClickModifyPlanDialog(AccessibilityManager.getContext(),planName, autoClickPlan, object : AutoClickModifyPlanDialog.IDialogListener {
+                    autoClickModifyPlanDialog = AutoClickModifyPlanDialog(AccessibilityManager.context,planName, autoClickPlan, object : AutoClickModifyPlanDialog.IDialogListener {
                         override fun modifyPlanName(content: String?, autoClickPlan: AutoClickPlan?) {
                             try {
                                 // A null name saves nothing. The dialog's own plan parameter
@@ -97,7 +97,7 @@ class PopFloatView : ISubFloatView {
                                 if (content != null) {
                                     autoClickPlan?.setPlanName(content)
                                     AccessibilityManager.saveModifyAutoClickPlan(autoClickPlan?.planId ?: 0, autoClickPlan?.toString() ?: "")
-                                    autoClickPlan?.let { AccessibilityManager.setCurrentModifyPlan(it) }
+                                    autoClickPlan?.let { AccessibilityManager.currentModifyPlan = it }
                                 }
                             } catch (e: Throwable) {
                                 MethodExceptionHandler.handleException(e)

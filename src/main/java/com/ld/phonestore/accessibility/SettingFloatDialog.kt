@@ -31,9 +31,9 @@ import com.ruffian.library.widget.RFrameLayout
 
 import net.lucode.hackware.gamemodel.magicindicator.MagicIndicator
 import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.CommonNavigator
-import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.a.a
-import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.a.c_2
-import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.a.d_2
+import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.titles.TextSizePagerTitleView
 
@@ -114,12 +114,12 @@ class SettingFloatDialog(private val mContext: Context) :
             val commonNavigator = CommonNavigator(mContext)
             commonNavigator.adjustMode = false
             commonNavigator.centerEmpty = UIUtil.dip2pxFromDensity(4)
-            commonNavigator.adapter = object : a() {
+            commonNavigator.adapter = object : CommonNavigatorAdapter() {
                 override fun getCount(): Int {
                     return strList.size
                 }
 
-                override fun getIndicator(context: Context?): c_2? {
+                override fun getIndicator(context: Context?): IPagerIndicator? {
                     val indicator = LinePagerIndicator(context)
                     indicator.mode = LinePagerIndicator.MODE_EXACTLY
                     indicator.lineHeight = UIUtil.dip2pxFromDensity(4)
@@ -135,7 +135,7 @@ class SettingFloatDialog(private val mContext: Context) :
                 }
 
                 @SuppressLint("ResourceType")
-                override fun getTitleView(context: Context?, index: Int): d_2? {
+                override fun getTitleView(context: Context?, index: Int): IPagerTitleView? {
                     val titleView = TextSizePagerTitleView(context)
                     titleView.isUsePx = true
                     titleView.selectedTextSize = UIUtil.sp2px(18f).toInt()
@@ -148,7 +148,7 @@ class SettingFloatDialog(private val mContext: Context) :
                     titleView.text = strList[index]
                     titleView.setOnClickListener {
                         try {
-                            magicIndicator?.c(index)
+                            magicIndicator?.onPageSelected(index)
                             // Index 0 is the point tab and index 1 is the plan tab; any other
                             // index leaves both views as they are.
                             currentIndex = index
@@ -177,7 +177,7 @@ class SettingFloatDialog(private val mContext: Context) :
      */
     private fun savePointPlan() {
         try {
-            val autoCLickInfoList = pointSettingView?.autoCLickInfoList
+            val autoCLickInfoList = pointSettingView?.getAutoCLickInfoList()
             if (autoCLickInfoList != null && autoCLickInfoList.isEmpty()) {
                 return
             }
@@ -268,13 +268,13 @@ class SettingFloatDialog(private val mContext: Context) :
 
     /**
      * Saves the plan tab's name, count and interval and dismisses. The click list comes from
-     * AccessibilityManager.getAllAutoCLickViewInfoList(), not from the point view.
+     * AccessibilityManager.allAutoCLickViewInfoList, not from the point view.
      */
     private fun saveSettingPlan() {
         try {
-            val executeCount = autoClickPlanSettingView?.executeCount
-            val internalTime = autoClickPlanSettingView?.internalTime
-            val planNameInput = autoClickPlanSettingView?.planName
+            val executeCount = autoClickPlanSettingView?.getExecuteCount()
+            val internalTime = autoClickPlanSettingView?.getInternalTime()
+            val planNameInput = autoClickPlanSettingView?.getPlanName()
             // An empty or null name shows a toast and returns without storing or dismissing.
             if (planNameInput == null || planNameInput.isEmpty()) {
                 AccessibilityManager.handleToast("方案名称不能为空")
@@ -284,7 +284,7 @@ class SettingFloatDialog(private val mContext: Context) :
             val isEmpty = allPlanList == null || allPlanList.isEmpty()
             if (isEmpty) {
                 val autoClickPlan =
-                    AutoClickPlan(planNameInput, AccessibilityManager.getAllAutoCLickViewInfoList())
+                    AutoClickPlan(planNameInput, AccessibilityManager.allAutoCLickViewInfoList)
                 // circleTime and circleCount are each applied when present. The manager's shared
                 // values are set only when both are non-null.
                 if (internalTime != null) {
@@ -324,7 +324,7 @@ class SettingFloatDialog(private val mContext: Context) :
                         // click list and any given count or interval.
                         autoClickPlan.planName = planNameInput
                         autoClickPlan.autoClickInfoList =
-                            AccessibilityManager.getAllAutoCLickViewInfoList()
+                            AccessibilityManager.allAutoCLickViewInfoList
                         if (internalTime != null) {
                             autoClickPlan.circleTime = internalTime
                         }
@@ -346,7 +346,7 @@ class SettingFloatDialog(private val mContext: Context) :
                     } else {
                         val autoClckPlan = AutoClickPlan(
                             planNameInput,
-                            AccessibilityManager.getAllAutoCLickViewInfoList()
+                            AccessibilityManager.allAutoCLickViewInfoList
                         )
                         if (internalTime != null) {
                             autoClckPlan.circleTime = internalTime
@@ -367,7 +367,7 @@ class SettingFloatDialog(private val mContext: Context) :
                 } else {
                     val autoCLckPlan = AutoClickPlan(
                         planNameInput,
-                        AccessibilityManager.getAllAutoCLickViewInfoList()
+                        AccessibilityManager.allAutoCLickViewInfoList
                     )
                    if (internalTime != null) {
                        autoCLckPlan.circleTime = internalTime
@@ -453,7 +453,7 @@ class SettingFloatDialog(private val mContext: Context) :
                 // Orientation is read once at creation; rotating later does not resize the window.
                 if (mContext.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                     attributes.width =
-                        ScreenUtil.getPortraitScreenWidth(AccessibilityManager.getContext())
+                        ScreenUtil.getPortraitScreenWidth(AccessibilityManager.context)
                     attributes.height = UIUtil.dip2pxFromDensity(518)
                 } else {
                     attributes.width = UIUtil.dip2pxFromDensity(542)
@@ -508,33 +508,33 @@ class SettingFloatDialog(private val mContext: Context) :
             // Orientation picks the values passed to the root layout's helper. The save bar is
             // plain white in portrait and uses a drawable background in landscape.
             if (mContext.resources.configuration.orientation === Configuration.ORIENTATION_PORTRAIT) {
-                rootLayout.helper.R0(
-                    UIUtil.dip2pxFromDensity(12)
+                rootLayout.helper.setCornerRadiusTopLeft(
+                    UIUtil.dip2pxFromDensity(12).toFloat()
                 )
-                rootLayout.helper.S0(
-                    UIUtil.dip2pxFromDensity(12)
+                rootLayout.helper.setCornerRadiusTopRight(
+                    UIUtil.dip2pxFromDensity(12).toFloat()
                 )
-                rootLayout.helper.P0(
-                    UIUtil.dip2pxFromDensity(0)
+                rootLayout.helper.setCornerRadiusBottomLeft(
+                    UIUtil.dip2pxFromDensity(0).toFloat()
                 )
-                rootLayout.helper.Q0(
-                    UIUtil.dip2pxFromDensity(0)
+                rootLayout.helper.setCornerRadiusBottomRight(
+                    UIUtil.dip2pxFromDensity(0).toFloat()
                 )
                 saveLayout?.setBackgroundResource(R.color.white)
             } else {
-                rootLayout.helper.R0(
-                    UIUtil.dip2pxFromDensity(20)
+                rootLayout.helper.setCornerRadiusTopLeft(
+                    UIUtil.dip2pxFromDensity(20).toFloat()
                 )
-                rootLayout.helper.S0(
-                    UIUtil.dip2pxFromDensity(0)
+                rootLayout.helper.setCornerRadiusTopRight(
+                    UIUtil.dip2pxFromDensity(0).toFloat()
                 )
-                rootLayout.helper.P0(
-                    UIUtil.dip2pxFromDensity(20)
+                rootLayout.helper.setCornerRadiusBottomLeft(
+                    UIUtil.dip2pxFromDensity(20).toFloat()
                 )
-                rootLayout.helper.Q0(
-                    UIUtil.dip2pxFromDensity(0)
+                rootLayout.helper.setCornerRadiusBottomRight(
+                    UIUtil.dip2pxFromDensity(0).toFloat()
                 )
-                saveLayout?.background = AccessibilityManager.getContext().resources.getDrawable(R.drawable.auto_click_save_bottom_background)
+                saveLayout?.background = AccessibilityManager.context.resources.getDrawable(R.drawable.auto_click_save_bottom_background)
             }
             autoClickPlanSettingView =
                 view.findViewById<AutoClickPlanSettingView>(R.id.autoClickPlanSettingView)
@@ -555,7 +555,7 @@ class SettingFloatDialog(private val mContext: Context) :
 
             // The save bar is hidden when no click views exist, so no plan can be saved from an
             // empty setup.
-            if (AccessibilityManager.getAllAutoCLickViewList().isEmpty()) {
+            if (AccessibilityManager.allAutoCLickViewList.isEmpty()) {
                 saveLayout?.visibility = View.GONE
             } else {
                 saveLayout?.visibility = View.VISIBLE

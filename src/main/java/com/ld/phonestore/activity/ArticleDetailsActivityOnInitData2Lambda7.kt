@@ -9,7 +9,7 @@ import com.ld.phonestore.domain.intent.ArticleIntent
 import com.ld.phonestore.network.method.MethodExceptionHandler
 import com.ld.phonestore.ui.model.ArticleDetailModel
 import com.ld.sdk.account.AccountApiImpl
-import com.zyyoona7.popup.c_2
+import com.zyyoona7.popup.EasyPopup
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
@@ -33,13 +33,13 @@ internal class ArticleDetailsActivityOnInitData2Lambda7(private val activity: Ar
                 if (AccountApiImpl.getInstance().isLogin() && AccountApiImpl.getInstance()
                         .getCurSession().sessionId == mData.data.userId
                 ) {
-                    val mPopUp: c_2 =
-                        c_2.I0().b0(onClick.context, R.layout.item_popo_delete).l0(true)
-                            .Y(true).h0(0.4f).p()
-                    val mDelete = mPopUp.z<TextView>(R.id.delete)
+                    val mPopUp: EasyPopup =
+                        EasyPopup.create().setContentView(onClick.context, R.layout.item_popo_delete).setFocusAndOutsideEnable(true)
+                            .setBackgroundDimEnable(true).setDimValue(0.4f).apply()
+                    val mDelete = mPopUp.findViewById<TextView>(R.id.delete)
                     mDelete.setOnClickListener {
                         try {
-                            mPopUp.y()
+                            mPopUp.dismiss()
                             activity.articleRequester.input(
                                 ArticleIntent.DeleteComment(
                                     mData.data.id!!
@@ -49,7 +49,7 @@ internal class ArticleDetailsActivityOnInitData2Lambda7(private val activity: Ar
                             MethodExceptionHandler.handleException(e)
                         }
                     }
-                    mPopUp.E0(binding.smsAll, 3, 0)
+                    mPopUp.showAtAnchorView(binding.smsAll, 3, 0)
                 }
             
         } catch (e: Throwable) {

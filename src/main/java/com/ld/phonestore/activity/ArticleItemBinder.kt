@@ -17,7 +17,7 @@ import com.ld.phonestore.domain.intent.ArticleIntent
 import com.ld.phonestore.network.method.MethodExceptionHandler
 import com.ld.phonestore.ui.model.ArticleDetailModel
 import com.ld.sdk.account.AccountApiImpl
-import com.zyyoona7.popup.c_2
+import com.zyyoona7.popup.EasyPopup
 import java.lang.reflect.Modifier
 
 /**
@@ -99,19 +99,19 @@ internal class ArticleItemBinder(private val activity: ArticleDetailsActivity) :
                                         if (subModel.data.userId == AccountApiImpl.getInstance().curSession.sessionId) {
                                             // A new delete popup is built on each click, so no
                                             // listener carries over between clicks.
-                                            val dialog = c_2.I0()
-                                                .b0(
+                                            val dialog = EasyPopup.create()
+                                                .setContentView(
                                                     context,
                                                     R.layout.item_popo_delete
                                                 )
-                                                .l0(true)
-                                                .Y(true)
-                                                .h0(0.4f)
-                                                .p() as c_2
-                                            val delete = dialog.z<TextView>(R.id.delete)
+                                                .setFocusAndOutsideEnable(true)
+                                                .setBackgroundDimEnable(true)
+                                                .setDimValue(0.4f)
+                                                .apply() as EasyPopup
+                                            val delete = dialog.findViewById<TextView>(R.id.delete)
                                             delete.setOnClickListener {
                                                 try {
-                                                    dialog.y()
+                                                    dialog.dismiss()
                                                     // Only the delete request for the reply id is sent.
                                                     // The row is not removed from the list here.
                                                     activity.articleRequester.input(ArticleIntent.DeleteComment(subModel.data.id))
@@ -133,7 +133,7 @@ internal class ArticleItemBinder(private val activity: ArticleDetailsActivity) :
                                                 viewBinding as DiscussReplyItmeBinding
                                             }
 
-                                            dialog.E0(
+                                            dialog.showAtAnchorView(
                                                 discussItmeBinding.item,
                                                 1,
                                                 0
@@ -149,20 +149,20 @@ internal class ArticleItemBinder(private val activity: ArticleDetailsActivity) :
                                 onLongClick(R.id.item) {
                                     try {
                                         val subModel = getModel<ArticleDetailModel.SubComment>()
-                                        val dialog = c_2.I0()
-                                            .b0(
+                                        val dialog = EasyPopup.create()
+                                            .setContentView(
                                                 context,
                                                 R.layout.item_popo_copy
                                             )
-                                            .l0(true)
-                                            .p()
-                                        val copy = dialog.z<TextView>(R.id.copy)
+                                            .setFocusAndOutsideEnable(true)
+                                            .apply()
+                                        val copy = dialog.findViewById<TextView>(R.id.copy)
                                         copy.setOnClickListener {
                                             try {
                                                 // Copies the reply's own content, not the parent
                                                 // comment's.
                                                 CopyUtils.copy(context, subModel.data.content)
-                                                dialog.y()
+                                                dialog.dismiss()
                                             } catch (e: Throwable) {
                                                 MethodExceptionHandler.handleException(e)
                                             }
@@ -178,7 +178,7 @@ internal class ArticleItemBinder(private val activity: ArticleDetailsActivity) :
                                             viewBinding as DiscussReplyItmeBinding
                                         }
 
-                                        dialog.E0(
+                                        dialog.showAtAnchorView(
                                             discussItmeBinding.item,
                                             1,
                                             4

@@ -13,11 +13,11 @@ import com.ld.phonestore.network.method.MethodExceptionHandler
 import com.ld.sdk.account.AccountApiImpl
 import net.lucode.hackware.gamemodel.magicindicator.MagicIndicator
 import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.CommonNavigator
-import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.a.a
-import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.a.c_2
-import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.a.d_2
+import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
-import net.lucode.hackware.gamemodel.magicindicator.e_2
+import net.lucode.hackware.gamemodel.magicindicator.ViewPagerHelper
 
 /**
  * 我的优惠券主页面
@@ -39,12 +39,12 @@ class CouponOfMineActivity : BaseActivity<CouponOfMineActivity.CouponOfMineState
             val tabList = listOf("可用", "已过期")
             val oIndicator: MagicIndicator = mViewBind.magicIndicator
             val commonNavigator = CommonNavigator(this)
-            commonNavigator.adapter = object : a() {
+            commonNavigator.adapter = object : CommonNavigatorAdapter() {
                 override fun getCount(): Int {
                     return tabList.size
                 }
 
-                override fun getTitleView(context: Context?, index: Int): d_2? {
+                override fun getTitleView(context: Context?, index: Int): IPagerTitleView? {
                     val colorTransitionPagerTitleView = SimplePagerTitleView(context)
                     colorTransitionPagerTitleView.textSize = 18f
                     colorTransitionPagerTitleView.normalColor = Color.parseColor("#B3B3B3")
@@ -62,7 +62,7 @@ class CouponOfMineActivity : BaseActivity<CouponOfMineActivity.CouponOfMineState
                     return colorTransitionPagerTitleView
                 }
 
-                override fun getIndicator(context: Context): c_2? {
+                override fun getIndicator(context: Context): IPagerIndicator? {
                     // No indicator view is returned, so the selected tab is marked only by its
                     // title colour.
                     return null
@@ -71,7 +71,7 @@ class CouponOfMineActivity : BaseActivity<CouponOfMineActivity.CouponOfMineState
             oIndicator.navigator = commonNavigator
             val viewPager2 = mViewBind.viewPager2
             viewPager2.adapter = CouponOfMinePageAdapter(tabList,supportFragmentManager,lifecycle)
-            e_2.b(oIndicator, mViewBind.viewPager2)
+            ViewPagerHelper.bind(oIndicator, mViewBind.viewPager2)
             mViewBind.imageBack.setOnClickListener {
                 try {
                     finish()

@@ -317,7 +317,7 @@ class FragmentContainerActivity : GameModelBaseActivity<FragmentContainerActivit
          * 跳转到对应页面
          */
         @JvmStatic
-        fun jumpPage(context: Context?, page: Int, vararg pares: Pair<String, Any> = arrayOf()) {
+        fun jumpPage(context: Context?, page: Int, vararg pares: Pair<String, Any?> = arrayOf()) {
             try {
                 val intent = Intent(context, FragmentContainerActivity::class.java)
                 // The page number goes in first, and then each pair is stored according to its

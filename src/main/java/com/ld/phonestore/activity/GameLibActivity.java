@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.jaeger.library.b;
+import com.jaeger.library.StatusBarUtil;
 import com.ld.game.fragment.RecommendPageFragment;
 import com.ld.phonestore.R;
 import com.ld.phonestore.network.method.MethodExceptionHandler;
@@ -38,14 +38,14 @@ public class GameLibActivity extends AppCompatActivity {
             // From API 23 (M), the extra calls run only when status is true. Below 23, b.u always
             // runs.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                b.j(this, getResources().getColor(R.color.white), 0);
+                StatusBarUtil.setColor(this, getResources().getColor(R.color.white), 0);
                 if (status){
-                    b.H(this,0,null);
-                    b.u(this);
+                    StatusBarUtil.setTranslucentForImageView(this,0,null);
+                    StatusBarUtil.setLightMode(this);
                 }
             } else {
-                b.i(this, getResources().getColor(R.color.white));
-                b.u(this);
+                StatusBarUtil.setColor(this, getResources().getColor(R.color.white));
+                StatusBarUtil.setLightMode(this);
             }
         } catch (Throwable e) {
             MethodExceptionHandler.handleException(e);

@@ -307,20 +307,20 @@ class MainHomeActivity : BaseActivity<MainHomeActivity.MainHomeStateHolder, Main
                                     MethodExceptionHandler.handleException(throwable)
                                 }
                             }
-                            CloudMainPageFragment.instance?.currentIndex = 0
+                            CloudMainPageFragment.instance?.setCurrentIndex(0)
                         }
                         if (checkedId == R.id.auto_click_tab_id) {
                             currentIndex = 1
-                            CloudMainPageFragment.instance?.currentIndex = 1
+                            CloudMainPageFragment.instance?.setCurrentIndex(1)
                         }
                         if (checkedId == R.id.my_tab_id) {
                             currentIndex = 3
-                            CloudMainPageFragment.instance?.currentIndex = 3
+                            CloudMainPageFragment.instance?.setCurrentIndex(3)
                         }
                         checkTab(checkedId, apngDrawables, drawables)
                     } else {
                         currentIndex = 2
-                        CloudMainPageFragment.instance?.currentIndex = 2
+                        CloudMainPageFragment.instance?.setCurrentIndex(2)
                         syncActivity()
 
                     }
@@ -334,7 +334,7 @@ class MainHomeActivity : BaseActivity<MainHomeActivity.MainHomeStateHolder, Main
             mViewBind.appSyncTabId.setOnClickListener {
                 try {
                     currentIndex = 2
-                    CloudMainPageFragment.instance?.currentIndex = 2
+                    CloudMainPageFragment.instance?.setCurrentIndex(2)
                     if (AccountApiImpl.getInstance().isLogin) {
                         if (MinePageFragment.emulatorSyncIsEnable) {
                             SyncActivity.jump(this)

@@ -55,7 +55,7 @@ import jp.wasabeef.richeditor.c_2
 
 import kotlin.jvm.JvmStatic
 
-import org.greenrobot.eventbus.l_2
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Screen for one post and its comment list. Comments load in pages of pageSize and are sorted by
@@ -289,10 +289,10 @@ class PostDetailsActivity : BaseActivity<PostDetailsActivity.PostDetailStateHold
 
     override fun onDestroy() {
         super.onDestroy()
-        org.greenrobot.eventbus.c_2.f().A(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
     }
 
-    @l_2
+    @Subscribe
     fun onEventRefresh(event: CommentSendEvent?) {
         val intValue = mStates.postId.get()!!
         communityRequester.input(
@@ -339,8 +339,8 @@ class PostDetailsActivity : BaseActivity<PostDetailsActivity.PostDetailStateHold
         })
 
 
-        org.greenrobot.eventbus.c_2.f().v(this)
-        org.greenrobot.eventbus.c_2.f().q(ReadRedPointEvent())
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
+        org.greenrobot.eventbus.EventBus.getDefault().post(ReadRedPointEvent())
 
         mAdapter = PostDetailAdapterV2()
         mViewBind.contentRc.adapter = mAdapter
@@ -557,7 +557,7 @@ class PostDetailsActivity : BaseActivity<PostDetailsActivity.PostDetailStateHold
                         ToastUtils.showToastShortGravity("删除成功")
                         val event = DelPostEvent()
                         event.delPost = true
-                        org.greenrobot.eventbus.c_2.f().q(event)
+                        org.greenrobot.eventbus.EventBus.getDefault().post(event)
                         finish()
                     }
                     if (result is ApiResponse.BizError) {
@@ -722,7 +722,7 @@ class PostDetailsActivity : BaseActivity<PostDetailsActivity.PostDetailStateHold
                                 if (it.id == R.id.sure_tv) {
                                     // The event is posted before MainHomeActivity starts. Both run
                                     // only on "去完成", and the dialog is closed either way.
-                                    org.greenrobot.eventbus.c_2.f().q(RcEvent("bbs_authentication"))
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(RcEvent("bbs_authentication"))
                                     startActivity(Intent(this, MainHomeActivity::class.java))
                                 }
                                 dialog.dialogDismiss()
@@ -738,7 +738,7 @@ class PostDetailsActivity : BaseActivity<PostDetailsActivity.PostDetailStateHold
         needToScroll = true
     }
 
-    @l_2
+    @Subscribe
     fun onReceivePostSendEvent(event: PostSendEvent) {
         val postIdValue = mStates.postId.get()!!
         if (postIdValue == event.fid) {

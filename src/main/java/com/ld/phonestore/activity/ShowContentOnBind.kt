@@ -11,7 +11,7 @@ import com.ld.phonestore.databinding.MiniGameHotItemBinding
 import com.ld.phonestore.network.method.MethodExceptionHandler
 import com.ld.phonestore.utils.FontUtils
 import kotlin.jvm.internal.Lambda
-import net.lucode.hackware.gamemodel.magicindicator.buildins.b as IndicatorUIUtil
+import net.lucode.hackware.gamemodel.magicindicator.buildins.UIUtil as IndicatorUIUtil
 
 /**
  * Binds one hot-game row: number label, icon, click handler, name, description and a tag label
@@ -37,15 +37,15 @@ internal class ShowContentOnBind(
             // Three layout tiers by position. Since the label shows position + 4, position 6 shows
             // "10" and position 96 shows "100".
             if (holder.modelPosition >= 96) {
-                binding.root.setPadding(IndicatorUIUtil.a(MyApplication.getContext(), 6.0), 0, 0, 0)
+                binding.root.setPadding(IndicatorUIUtil.dip2px(MyApplication.getContext(), 6.0), 0, 0, 0)
                 lp.leftMargin = UIUtil.dip2px(MyApplication.getContext(), 2)
                 binding.tvNum.layoutParams = lp
             } else if (holder.modelPosition >= 6) {
-                binding.root.setPadding(IndicatorUIUtil.a(MyApplication.getContext(), 16.0), 0, 0, 0)
+                binding.root.setPadding(IndicatorUIUtil.dip2px(MyApplication.getContext(), 16.0), 0, 0, 0)
                 lp.leftMargin = UIUtil.dip2px(MyApplication.getContext(), 2)
                 binding.tvNum.layoutParams = lp
             } else {
-                binding.root.setPadding(IndicatorUIUtil.a(MyApplication.getContext(), 16.0), 0, 0, 0)
+                binding.root.setPadding(IndicatorUIUtil.dip2px(MyApplication.getContext(), 16.0), 0, 0, 0)
                 lp.leftMargin = UIUtil.dip2px(MyApplication.getContext(), 12)
                 binding.tvNum.layoutParams = lp
             }

@@ -16,7 +16,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
-import com.jaeger.library.b
+import com.jaeger.library.StatusBarUtil
 import com.ld.architecture.ui.page.BaseActivity
 import com.ld.architecture.ui.page.DataBindingConfig
 import com.ld.architecture.ui.page.StateHolder
@@ -143,14 +143,14 @@ class SplashActivity : BaseActivity<SplashActivity.SplashState, ActivitySplashBi
 			this.statusBarHeight = ScreenUtil.getStatusBarHeight(this)
 			// 按系统版本设置状态栏
 			if (Build.VERSION.SDK_INT >= 23) {
-				b.j(this, resources.getColor(R.color.white), 0)
+				StatusBarUtil.setColor(this, resources.getColor(R.color.white), 0)
 				if (isAway) {
-					b.H(this, 0, null)
-					b.u(this)
+					StatusBarUtil.setTranslucentForImageView(this, 0, null)
+					StatusBarUtil.setLightMode(this)
 				}
 			} else {
-				b.i(this, resources.getColor(R.color.white))
-				b.u(this)
+				StatusBarUtil.setColor(this, resources.getColor(R.color.white))
+				StatusBarUtil.setLightMode(this)
 			}
 		} catch (e: Exception) {
 		} catch (throwable: Throwable) {

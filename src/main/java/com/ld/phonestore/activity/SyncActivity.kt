@@ -25,11 +25,11 @@ import com.ld.phonestore.login.LoginManager
 import com.ld.phonestore.network.method.MethodExceptionHandler
 import com.ld.sdk.account.AccountApiImpl
 import java.io.Serializable
-import net.lucode.hackware.gamemodel.magicindicator.buildins.b
+import net.lucode.hackware.gamemodel.magicindicator.buildins.UIUtil
 import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.CommonNavigator
-import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.a.a
-import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.a.c_2
-import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.a.d_2
+import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.titles.TextSizePagerTitleView
 
@@ -149,23 +149,23 @@ class SyncActivity : BaseActivity<SyncActivity.SyncState, FragmentSyncBinding>()
 
             val navigator = CommonNavigator(this)
             navigator.isAdjustMode = true
-            navigator.adapter = object : a() {
+            navigator.adapter = object : CommonNavigatorAdapter() {
                 override fun getCount(): Int {
                     return mTitles.size
                 }
 
-                override fun getIndicator(context: Context?): c_2 {
+                override fun getIndicator(context: Context?): IPagerIndicator {
                     val indicator = LinePagerIndicator(context)
                     indicator.mode = 2
-                    indicator.lineHeight = b.a(context, 4.0).toFloat()
-                    indicator.lineWidth = b.a(context, 15.0).toFloat()
-                    indicator.roundRadius = b.a(context, 10.0).toFloat()
+                    indicator.lineHeight = UIUtil.dip2px(context, 4.0).toFloat()
+                    indicator.lineWidth = UIUtil.dip2px(context, 15.0).toFloat()
+                    indicator.roundRadius = UIUtil.dip2px(context, 10.0).toFloat()
                     indicator.setColors(Color.parseColor("#FFE11F"))
                     return indicator
                 }
 
                 @SuppressLint("ResourceType")
-                override fun getTitleView(context: Context?, index: Int): d_2 {
+                override fun getTitleView(context: Context?, index: Int): IPagerTitleView {
                     val title = TextSizePagerTitleView(context)
                     title.selectedTextSize = 18
                     title.normalTextSize = 15
@@ -214,7 +214,7 @@ class SyncActivity : BaseActivity<SyncActivity.SyncState, FragmentSyncBinding>()
 
                         // Only reached when logged in, so the indicator never follows a scroll
                         // that was just snapped back.
-                        mViewBind.magicIndicator.b(position, positionOffset, positionOffsetPixels)
+                        mViewBind.magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels)
                     } catch (e: Throwable) {
                         MethodExceptionHandler.handleException(e)
                     }
@@ -223,7 +223,7 @@ class SyncActivity : BaseActivity<SyncActivity.SyncState, FragmentSyncBinding>()
                 override fun onPageScrollStateChanged(state: Int) {
                     try {
                         super.onPageScrollStateChanged(state)
-                        mViewBind.magicIndicator.a(state)
+                        mViewBind.magicIndicator.onPageScrollStateChanged(state)
                     } catch (e: Throwable) {
                         MethodExceptionHandler.handleException(e)
                     }
@@ -232,7 +232,7 @@ class SyncActivity : BaseActivity<SyncActivity.SyncState, FragmentSyncBinding>()
                 override fun onPageSelected(position: Int) {
                     try {
                         super.onPageSelected(position)
-                        mViewBind.magicIndicator.c(position)
+                        mViewBind.magicIndicator.onPageSelected(position)
                     } catch (e: Throwable) {
                         MethodExceptionHandler.handleException(e)
                     }
@@ -362,7 +362,7 @@ class SyncActivity : BaseActivity<SyncActivity.SyncState, FragmentSyncBinding>()
             // turns auto download on, and then the value is reset, so later rebuilds start at page
             // 0 with auto download off.
             mViewBind.viewPager2.currentItem = currentItem
-            PhoneSyncFragment.setAutoDownload(currentItem != 0)
+            PhoneSyncFragment.isAutoDownload = currentItem != 0
             currentItem = 0
 
             // Set by onResume after a login that was started from this screen, and cleared once it

@@ -6,7 +6,7 @@ import com.ld.phonestore.network.entry.ApiResponse;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Success handler of the delete request. It reaches the captured state through this$2, then this$1
@@ -27,7 +27,7 @@ class GameDetailsAdapter$5$1$1 implements Function1<ApiResponse.Success<Object>,
         if (this.this$2.this$1.val$adapter == null) {
             this.this$2.this$1.this$0.getData().remove(this.this$2.this$1.val$recordsBean);
             this.this$2.this$1.this$0.notifyDataSetChanged();
-            c_2.f().q(new GameDetailUpdataEvent("UpData"));
+            EventBus.getDefault().post(new GameDetailUpdataEvent("UpData"));
         } else {
             this.this$2.this$1.val$recordsBean.replyList.remove(this.this$2.this$1.val$position);
             this.this$2.this$1.this$0.notifyDataSetChanged();

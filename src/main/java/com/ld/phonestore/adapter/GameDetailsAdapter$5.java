@@ -9,7 +9,7 @@ import com.ld.phonestore.network.ApiManager;
 import com.ld.phonestore.network.entry.CommentRsp;
 import com.ld.phonestore.network.method.MethodExceptionHandler;
 import com.ld.phonestore.utils.ContextSwapUtil;
-import com.zyyoona7.popup.c_2;
+import com.zyyoona7.popup.EasyPopup;
 
 // Handles the delete button of the delete-comment popup
 class GameDetailsAdapter$5 implements View.OnClickListener {
@@ -18,14 +18,14 @@ class GameDetailsAdapter$5 implements View.OnClickListener {
      * comment, and val$position indexes replyList.
      */
     final GameDetailsAdapter this$0;
-    final c_2 val$apply;
+    final EasyPopup val$apply;
     final String val$uid;
     final int val$aid;
     final ReplyAdapter val$adapter;
     final CommentRsp.RecordsBean val$recordsBean;
     final int val$position;
 
-    GameDetailsAdapter$5(GameDetailsAdapter outer, c_2 popup, String uid, int aid, ReplyAdapter adapter,
+    GameDetailsAdapter$5(GameDetailsAdapter outer, EasyPopup popup, String uid, int aid, ReplyAdapter adapter,
             CommentRsp.RecordsBean recordsBean, int position) {
         this.this$0 = outer;
         this.val$apply = popup;
@@ -39,7 +39,7 @@ class GameDetailsAdapter$5 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            val$apply.y();
+            val$apply.dismiss();
             // The token is read at click time, not when the popup opened. The activity found by
             // scanForActivity must be a LifecycleOwner; otherwise the cast throws and is caught
             // below. The result goes to GameDetailsAdapter$5$1.

@@ -25,7 +25,7 @@ import com.ld.phonestore.network.method.MethodExceptionHandler;
 import com.ld.phonestore.utils.ContextSwapUtil;
 import com.ld.phonestore.utils.Utils;
 import com.ld.sdk.account.AccountApiImpl;
-import com.zyyoona7.popup.c_2;
+import com.zyyoona7.popup.EasyPopup;
 
 import java.util.List;
 
@@ -78,21 +78,21 @@ public class GameDetailsAdapter extends BaseQuickAdapter<CommentRsp.RecordsBean,
      */
     private  void deleteComment(View v,ReplyAdapter adapter,String uid,int aid, CommentRsp.RecordsBean recordsBean, int position){
         try {
-            final c_2 popup = c_2.I0()
-                    .b0(ContextSwapUtil.scanForActivity(getContext()), R.layout
+            final EasyPopup popup = EasyPopup.create()
+                    .setContentView(ContextSwapUtil.scanForActivity(getContext()), R.layout
                             .item_popo_delete)
-                    .l0(true)
-                    .Y(true)
-                    .h0(0.4f)
-                    .p();
-            Button delete=(Button) popup.z(R.id.delete);
+                    .setFocusAndOutsideEnable(true)
+                    .setBackgroundDimEnable(true)
+                    .setDimValue(0.4f)
+                    .apply();
+            Button delete=(Button) popup.findViewById(R.id.delete);
             if(isNeedChangeDeleteDialogBg){
                 delete.setBackground(ContextCompat.getDrawable(getContext(),R.drawable.projection_delete_bg));
             }
             // $5 captures everything needed to delete the entry and later remove it from the right
             // list.
             delete.setOnClickListener(new GameDetailsAdapter$5(this, popup, uid, aid, adapter, recordsBean, position));
-            popup.E0(v, 3,0);
+            popup.showAtAnchorView(v, 3,0);
         } catch (Throwable throwable) {
             MethodExceptionHandler.handleException(throwable);
         }

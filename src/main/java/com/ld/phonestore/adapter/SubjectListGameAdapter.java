@@ -29,7 +29,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import org.jsoup.a;
+import org.jsoup.Jsoup;
 
 /**
  * Subject game rows: download button, labels, icon and a video or still image.
@@ -84,7 +84,7 @@ public class SubjectListGameAdapter extends BaseQuickAdapter {
                 try {
                     top_text.setVisibility(View.VISIBLE);
                     // description is HTML; show only its text
-                    helper.setText(R.id.top_text, "" + a.j(item.description).n2().e2());
+                    helper.setText(R.id.top_text, "" + Jsoup.parse(item.description).body().text());
                 } catch (Exception e) {
                     // unparsable description is left out
                 }

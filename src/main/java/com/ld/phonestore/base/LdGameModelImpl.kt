@@ -52,7 +52,7 @@ import com.ld.phonestore.widget.dialog.GameBesSpeakPushManager
 import com.ld.sdk.account.AccountApiImpl
 import kotlin.Pair
 import org.json.JSONObject
-import org.jsoup.a
+import org.jsoup.Jsoup
 
 /**
  * Every bridged call is wrapped in try/catch that hands the error to MethodExceptionHandler, so
@@ -169,7 +169,7 @@ class LdGameModelImpl : IGameModelInterface {
         try {
             if (!isLdApp()) return
             val shareContent: String =
-                a.j(appContext).n2().e2()
+                Jsoup.parse(appContext).body().text()
             ShareDialog.showInputComment(
                 context as FragmentActivity,
                 gameName,
@@ -444,7 +444,7 @@ class LdGameModelImpl : IGameModelInterface {
     override fun fragmentContainerActivityJumpPage(
         context: Context?,
         pageConfig: Int,
-        vararg pairs: Pair<String, Any>
+        vararg pairs: Pair<String, Any?>
     ) {
         try {
             FragmentContainerActivity.jumpPage(context, pageConfig, *pairs)
@@ -463,7 +463,7 @@ class LdGameModelImpl : IGameModelInterface {
         vararg pairs: Pair<String, Any>
     ) {
         try {
-            FragmentContainerActivity.jumpPage(context, pageConfig, pairs = pairs)
+            FragmentContainerActivity.jumpPage(context, pageConfig, *pairs)
         } catch (e: Throwable) {
             MethodExceptionHandler.handleException(e)
         }

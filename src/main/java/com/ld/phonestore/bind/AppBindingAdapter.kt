@@ -4,12 +4,12 @@ import android.annotation.SuppressLint
 import android.widget.ImageView
 import androidx.databinding.BindingAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.drake.brv.utils.getBindingAdapter
-import com.drake.brv.utils.setModels
+import com.drake.brv.utils.bindingAdapter
+import com.drake.brv.utils.models
 import com.ld.commonlib.utils.GlideUtils
 import com.ld.phonestore.network.method.MethodExceptionHandler
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.b.g_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 /**
  * CheckResult lint is suppressed for the whole object, so the return values ignored by the calls
@@ -41,7 +41,7 @@ object AppBindingAdapter {
     @BindingAdapter(requireAll = false, value = ["onRefresh"])
     @JvmStatic
     fun onRefresh(
-        smartRefreshLayout: SmartRefreshLayout, onRefresh: g_2
+        smartRefreshLayout: SmartRefreshLayout, onRefresh: OnRefreshListener
     ) {
         try {
             smartRefreshLayout.setOnRefreshListener(onRefresh)
@@ -54,7 +54,7 @@ object AppBindingAdapter {
     @JvmStatic
     fun setModels(view: RecyclerView, models: List<Any?>?) {
         try {
-            view.setModels(models)
+            view.models = models
         }catch (t: Throwable) {
             MethodExceptionHandler.handleException(t)
         }
@@ -67,8 +67,8 @@ object AppBindingAdapter {
             // Adds the header only when the adapter has none yet, so rebinding with the same model
             // does not stack duplicate headers. A null model leaves the existing headers
             // untouched.
-            if (headerModel != null && view.getBindingAdapter().headerCount == 0) {
-                view.getBindingAdapter().addHeader(headerModel)
+            if (headerModel != null && view.bindingAdapter.headerCount == 0) {
+                view.bindingAdapter.addHeader(headerModel)
             }
         }catch (t: Throwable) {
             MethodExceptionHandler.handleException(t)

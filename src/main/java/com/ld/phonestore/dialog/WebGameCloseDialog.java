@@ -42,9 +42,9 @@ public class WebGameCloseDialog extends Dialog {
         // Portrait gets 12 dp and landscape 6 dp. Orientation is read only here, so rotating while
         // open keeps the first value.
         if (mContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            rootLayout.getHelper().O0(UIUtil.dip2px(getContext(), 12));
+            rootLayout.getHelper().setCornerRadius(UIUtil.dip2px(getContext(), 12));
         } else {
-            rootLayout.getHelper().O0(UIUtil.dip2px(getContext(), 6));
+            rootLayout.getHelper().setCornerRadius(UIUtil.dip2px(getContext(), 6));
         }
         // A back-press cancel closes the dialog without calling confirm.
         setCancelable(true);
@@ -72,9 +72,9 @@ public class WebGameCloseDialog extends Dialog {
         });
         RFrameLayout rFrameLayout = contentView.findViewById(R.id.rootLayout);
         if (mContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            rFrameLayout.getHelper().O0(UIUtil.dip2px(getContext(), 12));
+            rFrameLayout.getHelper().setCornerRadius(UIUtil.dip2px(getContext(), 12));
         } else {
-            rFrameLayout.getHelper().O0(UIUtil.dip2px(getContext(), 6));
+            rFrameLayout.getHelper().setCornerRadius(UIUtil.dip2px(getContext(), 6));
         }
         // The cancel button outline is 0.8 in portrait and 0.4 in landscape.
         if (mContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {

@@ -62,7 +62,7 @@ class CategoryGameFragment : BaseFragment<CategoryGameFragment.CateGameState, Ca
 
     override fun onInitData() {
         runCatching {
-            StateConfig.setEmptyLayout(R.layout.empty_layout2)
+            StateConfig.emptyLayout = R.layout.empty_layout2
             var fid = 0
             // getInt returns 0 when the "menuid" key is absent.
             arguments?.getInt("menuid")?.apply {

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
-import com.jaeger.library.b
+import com.jaeger.library.StatusBarUtil
 import com.ld.architecture.ui.bind.ClickProxy
 import com.ld.architecture.ui.page.DataBindingConfig
 import com.ld.architecture.ui.page.StateHolder
@@ -41,7 +41,7 @@ import com.ld.phonestore.login.LoginManager
 import com.ld.phonestore.ui.model.CommunityPageModel
 import com.ld.phonestore.utils.JumpUtils
 import com.ld.sdk.account.AccountApiImpl
-import com.scwang.smart.refresh.layout.b.g_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import kotlinx.coroutines.launch
 
 class CommunityPageFragment :
@@ -64,7 +64,7 @@ class CommunityPageFragment :
     inner class Click : ClickProxy() {
         // The refresh is closed right after the requests are queued, without waiting for their
         // results.
-        val onRefreshListener = g_2 { refreshLayout ->
+        val onRefreshListener = OnRefreshListener { refreshLayout ->
             communityRequester.input(CommunityIntent.GetHomeData())
             communityRequester.input(CommunityIntent.NoticeMessage())
             refreshLayout.finishRefresh()
@@ -258,7 +258,7 @@ class CommunityPageFragment :
         super.onHiddenChanged(hidden)
         // The notice state is queried again each time the fragment is shown after being hidden.
         if (!hidden) {
-            b.u(activity)
+            StatusBarUtil.setLightMode(activity)
             communityRequester.input(CommunityIntent.NoticeMessage())
         }
     }

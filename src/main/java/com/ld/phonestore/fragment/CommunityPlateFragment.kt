@@ -48,12 +48,12 @@ import com.scwang.smart.refresh.header.MaterialHeader
 import kotlin.math.abs
 
 import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.CommonNavigator
-import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.a.a
-import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.a.c_2
-import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.a.d_2
+import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
-import net.lucode.hackware.gamemodel.magicindicator.e_2
+import net.lucode.hackware.gamemodel.magicindicator.ViewPagerHelper
 
 /**
  * 帖子列表页面
@@ -355,12 +355,12 @@ class CommunityPlateFragment :
             }
             //顶部的滑动tab
             val commonNavigator = CommonNavigator(requireContext())
-            val commonNavigatorAdapter: a = object : a() {
+            val commonNavigatorAdapter: CommonNavigatorAdapter = object : CommonNavigatorAdapter() {
                 override fun getCount(): Int {
                     return fragments.size
                 }
 
-                override fun getTitleView(context: Context, i: Int): d_2 {
+                override fun getTitleView(context: Context, i: Int): IPagerTitleView {
                     val simplePagerTitleView = SimplePagerTitleView(context)
                     simplePagerTitleView.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
                     // Titles and fragments are appended in the same order, so index i in nameList
@@ -379,7 +379,7 @@ class CommunityPlateFragment :
                     return simplePagerTitleView
                 }
 
-                override fun getIndicator(context: Context): c_2 {
+                override fun getIndicator(context: Context): IPagerIndicator {
                     val linePagerIndicator = LinePagerIndicator(context)
                     linePagerIndicator.setMode(1)
                     linePagerIndicator.roundRadius = 5f
@@ -392,7 +392,7 @@ class CommunityPlateFragment :
             }
             commonNavigator.adapter = commonNavigatorAdapter
             mViewBind.magicIndicator.navigator = commonNavigator
-            e_2.b(mViewBind.magicIndicator, mViewBind.viewPager2)
+            ViewPagerHelper.bind(mViewBind.magicIndicator, mViewBind.viewPager2)
         } catch (e: Throwable) {
             MethodExceptionHandler.handleException(e)
         }

@@ -11,7 +11,7 @@ import com.ld.game.request.GameModuleRequester
 import com.ld.phonestore.activity.FragmentContainerActivity
 import com.ld.phonestore.databinding.EmptyDefaultLayoutBinding
 import com.ld.phonestore.event.JumpPlateEvent
-import org.greenrobot.eventbus.c_2
+import org.greenrobot.eventbus.EventBus
 
 class EmptyFragment : BaseFragment<EmptyFragment.EmptyState,EmptyDefaultLayoutBinding>() {
     class EmptyState : StateHolder()
@@ -67,7 +67,7 @@ class EmptyFragment : BaseFragment<EmptyFragment.EmptyState,EmptyDefaultLayoutBi
 
     private fun jump(){
         FragmentContainerActivity.jumpPage(requireContext(), 3200, "plate_id" to forumBean?.id, "plate_info" to forumBean)
-        c_2.f().q(JumpPlateEvent())
+        EventBus.getDefault().post(JumpPlateEvent())
     }
 
     override fun onResume() {

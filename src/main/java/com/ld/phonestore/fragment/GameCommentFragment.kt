@@ -132,7 +132,7 @@ class GameCommentFragment :
             this.gameName = arguments?.getString("gamename").toString()
             // StateConfig holds the library-wide default, so this empty layout also applies to
             // other StateLayouts that are set up afterwards.
-            StateConfig.setEmptyLayout(R.layout.empty_layout2)
+            StateConfig.emptyLayout = R.layout.empty_layout2
             mViewBind.contentRc.linear().setup {
                 try {
                     // BRV keeps separate registries: concrete classes go in typePool, interfaces
@@ -178,7 +178,7 @@ class GameCommentFragment :
                                 } catch (e: Throwable) {
                                     MethodExceptionHandler.handleException(e)
                                 }
-                            }.setModels(m.comments())
+                            }.models = m.comments()
                             findView<ImageView>(R.id.send_img).run {
                                 val layoutParams = this.layoutParams
                                 // Width is 120dp converted to pixels, while height is a raw 340
@@ -367,11 +367,11 @@ class GameCommentFragment :
                                             )
                                         }.toMutableList())
                                     } else {
-                                        mViewBind.contentRc.bindingAdapter.setModels(data.records.map { comment ->
+                                        mViewBind.contentRc.bindingAdapter.models = data.records.map { comment ->
                                             GameModel.GameCommendItem(
                                                 comment
                                             )
-                                        }.toMutableList())
+                                        }.toMutableList()
                                     }
                                     // A page shorter than `size` (20) means the server has nothing
                                     // further, so load-more is turned off.

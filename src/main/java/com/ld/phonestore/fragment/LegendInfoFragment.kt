@@ -12,14 +12,14 @@ import com.ld.phonestore.R
 import com.ld.phonestore.databinding.FragmentLegendInfoLayoutBinding
 import com.ld.phonestore.network.method.MethodExceptionHandler
 import com.ld.phonestore.utils.GrowUtils
-import net.lucode.hackware.gamemodel.magicindicator.buildins.b
-import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.a.a
-import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.a.c_2
-import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.a.d_2
+import net.lucode.hackware.gamemodel.magicindicator.buildins.UIUtil
+import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.titles.TextSizePagerTitleView
-import net.lucode.hackware.gamemodel.magicindicator.e_2
+import net.lucode.hackware.gamemodel.magicindicator.ViewPagerHelper
 
 /**
  * Hosts four tabs, each a LegendInfoPageFragment for fid 201 to 204, with a title strip that
@@ -55,13 +55,13 @@ class LegendInfoFragment : BaseFragment<LegendInfoFragment.LegendInformationStat
             // getCount takes its value from this list, so adding a title without adding a fragment
             // leaves a tab with no page.
             commonNavigator.adjustMode = true
-            commonNavigator.adapter = object : a() {
+            commonNavigator.adapter = object : CommonNavigatorAdapter() {
                 override fun getCount(): Int {
                     return titles.size
                 }
 
                 @SuppressLint("ResourceType")
-                override fun getTitleView(context: Context?, index: Int): d_2 {
+                override fun getTitleView(context: Context?, index: Int): IPagerTitleView {
                     val simplePagerTitleView =
                         TextSizePagerTitleView(context)
                     // Starts at the selected size. The view then switches between 20 when selected
@@ -86,12 +86,12 @@ class LegendInfoFragment : BaseFragment<LegendInfoFragment.LegendInformationStat
                     return simplePagerTitleView
                 }
 
-                override fun getIndicator(context: Context?): c_2 {
+                override fun getIndicator(context: Context?): IPagerIndicator {
                     val indicator = LinePagerIndicator(context)
                     indicator.mode = 2
-                    indicator.lineHeight = b.a(context, 4.0).toFloat()
-                    indicator.lineWidth = b.a(context, 15.0).toFloat()
-                    indicator.roundRadius = b.a(context, 10.0).toFloat()
+                    indicator.lineHeight = UIUtil.dip2px(context, 4.0).toFloat()
+                    indicator.lineWidth = UIUtil.dip2px(context, 15.0).toFloat()
+                    indicator.roundRadius = UIUtil.dip2px(context, 10.0).toFloat()
                     indicator.setColors(ContextCompat.getColor(requireContext(), R.color.C_6ADBFF))
                     return indicator
                 }
@@ -118,7 +118,7 @@ class LegendInfoFragment : BaseFragment<LegendInfoFragment.LegendInformationStat
                 }
             }
             mViewBind.magicIndicator.navigator = commonNavigator;
-            e_2.b(mViewBind.magicIndicator, mViewBind.viewPager)
+            ViewPagerHelper.bind(mViewBind.magicIndicator, mViewBind.viewPager)
             // Back closes the whole host activity, not just this fragment.
             mViewBind.back.setOnClickListener {
                 try {

@@ -51,14 +51,14 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
 import kotlinx.coroutines.launch
-import net.lucode.hackware.gamemodel.magicindicator.buildins.b
+import net.lucode.hackware.gamemodel.magicindicator.buildins.UIUtil
 import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.CommonNavigator
-import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.a.a
-import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.a.c_2
-import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.a.d_2
+import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.titles.TextSizePagerTitleView
-import net.lucode.hackware.gamemodel.magicindicator.e_2
+import net.lucode.hackware.gamemodel.magicindicator.ViewPagerHelper
 import org.json.JSONObject
 
 class LegendPageFragment() :
@@ -165,17 +165,17 @@ class LegendPageFragment() :
         mViewBind.magicIndicator.let {
             val commonNavigator = CommonNavigator(requireContext())
             commonNavigator.adjustMode = true
-            commonNavigator.adapter = object : a() {
+            commonNavigator.adapter = object : CommonNavigatorAdapter() {
                 override fun getCount(): Int {
                     return strList.size
                 }
 
-                override fun getIndicator(context: Context?): c_2 {
+                override fun getIndicator(context: Context?): IPagerIndicator {
                     val indicator = LinePagerIndicator(context)
                     indicator.setMode(LinePagerIndicator.MODE_EXACTLY)
-                    indicator.lineHeight = b.a(context, 4.0).toFloat()
-                    indicator.lineWidth = b.a(context, 15.0).toFloat()
-                    indicator.roundRadius = b.a(context, 10.0).toFloat()
+                    indicator.lineHeight = UIUtil.dip2px(context, 4.0).toFloat()
+                    indicator.lineWidth = UIUtil.dip2px(context, 15.0).toFloat()
+                    indicator.roundRadius = UIUtil.dip2px(context, 10.0).toFloat()
                     indicator.setColors(
                         ContextCompat.getColor(
                             requireContext(),
@@ -186,7 +186,7 @@ class LegendPageFragment() :
                 }
 
                 @SuppressLint("ResourceType")
-                override fun getTitleView(context: Context?, index: Int): d_2 {
+                override fun getTitleView(context: Context?, index: Int): IPagerTitleView {
                     val pagerTitleView = TextSizePagerTitleView(context)
                     pagerTitleView.setSelectedTextSize(14)
                     pagerTitleView.setNormalTextSize(14)
@@ -213,7 +213,7 @@ class LegendPageFragment() :
                 }
             }
             it.navigator = commonNavigator
-            e_2.b(mViewBind.magicIndicator, mViewBind.vpLegend)
+            ViewPagerHelper.bind(mViewBind.magicIndicator, mViewBind.vpLegend)
         }
 
     }

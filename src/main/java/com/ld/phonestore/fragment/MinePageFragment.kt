@@ -686,7 +686,7 @@ class MinePageFragment : BaseFragment<MinePageFragment.MinePageState, MyFragment
         super.onHiddenChanged(hidden)
         LogUtils.d(TAG, "MinePageFragment onHiddenChanged=$hidden")
         if (!hidden) {
-            com.jaeger.library.b.s(requireActivity())
+            com.jaeger.library.StatusBarUtil.setDarkMode(requireActivity())
         }
         // Hiding resets the list to the played-games tab, so the page reopens on that tab.
         if (hidden) {
@@ -853,7 +853,7 @@ class MinePageFragment : BaseFragment<MinePageFragment.MinePageState, MyFragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        com.jaeger.library.b.u(requireActivity())
+        com.jaeger.library.StatusBarUtil.setLightMode(requireActivity())
     }
 
     class MinePageState : StateHolder() {

@@ -17,7 +17,7 @@ class MiniGamePageChangeCallback(private val magicIndicator:MagicIndicator,priva
     override fun onPageScrollStateChanged(state: Int) {
         try {
             // Each callback catches its own exceptions so none reach ViewPager2.
-            magicIndicator.a(state)
+            magicIndicator.onPageScrollStateChanged(state)
         } catch (e: Throwable) {
             MethodExceptionHandler.handleException(e)
         }
@@ -29,7 +29,7 @@ class MiniGamePageChangeCallback(private val magicIndicator:MagicIndicator,priva
         positionOffsetPixels: Int
     ) {
         try {
-            magicIndicator.b(position, positionOffset, positionOffsetPixels)
+            magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels)
         } catch (e: Throwable) {
             MethodExceptionHandler.handleException(e)
         }
@@ -37,7 +37,7 @@ class MiniGamePageChangeCallback(private val magicIndicator:MagicIndicator,priva
 
     override fun onPageSelected(position: Int) {
         try {
-            magicIndicator.c(position)
+            magicIndicator.onPageSelected(position)
             // 首次选中不上报
             if (isFist.element){
                 isFist.element = false

@@ -10,12 +10,12 @@ import com.ld.phonestore.R
 import com.ld.phonestore.network.method.MethodExceptionHandler
 import com.ld.phonestore.utils.GrowUtils
 
-import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.a.a
-import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.a.c_2
-import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.a.d_2
+import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
 
-class MiniGameTitleAdapter(private var mDataList: List<String>, private val fragment:MiniGameContainerFragment) : a() {
+class MiniGameTitleAdapter(private var mDataList: List<String>, private val fragment:MiniGameContainerFragment) : CommonNavigatorAdapter() {
     override fun getCount(): Int {
         return mDataList.size as Int
     }
@@ -24,7 +24,7 @@ class MiniGameTitleAdapter(private var mDataList: List<String>, private val frag
      * Index 0 gets 10dp of right padding and the wechat icon; every other index gets the qq icon.
      * Throws if index is outside mDataList.
      */
-    override fun getTitleView(context: Context?, index: Int): d_2 {
+    override fun getTitleView(context: Context?, index: Int): IPagerTitleView {
         //使用CommonPagerTitleView绘制指示器的标题
         val commonPagerTitleView = CommonPagerTitleView(context)
         commonPagerTitleView.setContentView(R.layout.mini_game_tab)
@@ -54,7 +54,7 @@ class MiniGameTitleAdapter(private var mDataList: List<String>, private val frag
         return commonPagerTitleView
     }
 
-    override fun getIndicator(context: Context): c_2? {
+    override fun getIndicator(context: Context): IPagerIndicator? {
         return null
     }
 }

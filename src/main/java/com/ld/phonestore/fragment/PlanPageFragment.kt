@@ -22,9 +22,9 @@ import com.ld.phonestore.domain.intent.PlanIntent
 import com.ld.phonestore.domain.request.PlanRequester
 import com.ld.phonestore.utils.CardJumpUtils
 import com.ld.phonestore.utils.Utils
-import org.greenrobot.eventbus.c_2
-import org.greenrobot.eventbus.l_2
-import org.jsoup.a
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.jsoup.Jsoup
 
 // 活动页面
 class PlanPageFragment :
@@ -51,7 +51,7 @@ class PlanPageFragment :
 
     override fun onDestroyView() {
         kotlin.runCatching {
-            c_2.f().A(this)
+            EventBus.getDefault().register(this)
             super.onDestroyView()
         }
     }
@@ -59,7 +59,7 @@ class PlanPageFragment :
     override fun onInitData() {
         kotlin.runCatching {
             Utils.tag.clear()
-            c_2.f().v(this)
+            EventBus.getDefault().unregister(this)
             mArticleAdapter = ArticleAdapter(context)
             mViewBind.planList.layoutManager = LinearLayoutManager(context)
             mViewBind.planList.adapter = mArticleAdapter
@@ -82,7 +82,7 @@ class PlanPageFragment :
                         // enclosing runCatching, so the tap does nothing.
                         val typeValue = type.toInt()
                         // 分享内容为 remark 的纯文本
-                        val content = a.j(remark).n2().e2()
+                        val content = Jsoup.parse(remark).body().text()
                         // Type 1 shares nothing. Types 2 and 4 pass remark where types 0 and 3
                         // pass id.
                         when (typeValue) {
@@ -281,7 +281,7 @@ class PlanPageFragment :
 
 
 
-    @l_2
+    @Subscribe
     fun onUserEvent(event: Touch_Like_Event) {
         kotlin.runCatching {
             // Both "Updata" and "listClick" trigger the same refresh. Any other message, or null,

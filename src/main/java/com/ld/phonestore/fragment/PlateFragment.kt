@@ -28,7 +28,7 @@ import com.ld.phonestore.network.entry.DelPostEvent
 import com.ld.phonestore.network.entry.PlateBean
 import com.ld.phonestore.network.entry.PostDetailContentBean
 import com.ld.phonestore.network.entry.PostListBean
-import org.greenrobot.eventbus.l_2
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * 帖子板块fragment
@@ -114,11 +114,11 @@ class PlateFragment : BaseFragment<PlateFragment.PLateState,PlateLayoutBinding>(
     }
 
     override fun onDestroyView() {
-        org.greenrobot.eventbus.c_2.f().A(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
         super.onDestroyView()
     }
 
-    @l_2
+    @Subscribe
     fun onEventRefresh(event: DelPostEvent) {
         // Only delete events with delPost set cause a reload, and paging restarts from page 1.
         if (event.delPost) {
@@ -128,7 +128,7 @@ class PlateFragment : BaseFragment<PlateFragment.PLateState,PlateLayoutBinding>(
     }
 
     override fun onInitData() {
-        org.greenrobot.eventbus.c_2.f().v(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         current = 1
         // Without arguments plateBean stays null and the fragment runs in search mode.
         arguments?.apply {
@@ -360,8 +360,8 @@ class PlateFragment : BaseFragment<PlateFragment.PLateState,PlateLayoutBinding>(
                         ToastUtils.showToastShortGravity("删除成功")
                         // The posted event has delPost = true, the condition onEventRefresh checks
                         // before reloading from page 1.
-                        org.greenrobot.eventbus.c_2.f()
-                            .q(DelPostEvent().apply { delPost = true })
+                        org.greenrobot.eventbus.EventBus.getDefault()
+                            .post(DelPostEvent().apply { delPost = true })
                     }
                     ApiResponseResolver.whenFailure(it.result) {_, errorMsg ->
                         ToastUtils.showToastShortGravity(errorMsg)
@@ -383,7 +383,7 @@ class PlateFragment : BaseFragment<PlateFragment.PLateState,PlateLayoutBinding>(
         }
     }
 
-    @l_2
+    @Subscribe
     fun onReceivePostSendEvent(event: PostSendEvent?) {
         current = 1
         getData(order)

@@ -33,7 +33,7 @@ import com.ld.phonestore.game.activity.GameDetailsActivity
 import com.ld.phonestore.network.entry.FindInfoBean
 import com.ld.phonestore.network.method.MethodExceptionHandler
 import com.zhy.view.flowlayout.FlowLayout
-import com.zhy.view.flowlayout.b
+import com.zhy.view.flowlayout.TagAdapter
 
 //社区搜索界
 class PostSearchFragment :
@@ -41,7 +41,7 @@ class PostSearchFragment :
 
     private var jumpBean: FindInfoBean.UniversitySearchKeyWordsVODTO? = null
     private var mSearchText: String? = null
-    private var mTagAdapter: b<String>? = null
+    private var mTagAdapter: TagAdapter<String>? = null
     private val click by lazy {
         ClickProxy()
     }
@@ -203,7 +203,7 @@ class PostSearchFragment :
                 mViewBind.searchContainer.visibility = View.VISIBLE
                 mViewBind.rcContainer.visibility = View.GONE
                 // Rebuilt on every call, so the tags always reflect the current stored history.
-                mTagAdapter = object : b<String>(history) {
+                mTagAdapter = object : TagAdapter<String>(history) {
                     override fun getView(
                         parent: FlowLayout?,
                         position: Int,

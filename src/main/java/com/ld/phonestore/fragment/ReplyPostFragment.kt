@@ -24,7 +24,7 @@ import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnResultCallbackListener
 
-import org.greenrobot.eventbus.c_2
+import org.greenrobot.eventbus.EventBus
 
 class ReplyPostFragment : BaseFragment<ReplyPostFragment.ReplyPostState, ReplyPostFragmentBinding>() {
 
@@ -86,7 +86,7 @@ class ReplyPostFragment : BaseFragment<ReplyPostFragment.ReplyPostState, ReplyPo
                 requireActivity().finish()
             // finish() only schedules the activity to close, so the comment-sent event is still
             // posted after it.
-            c_2.f().q(CommentSendEvent())}, { ToastUtils.showToastLongGravity(it?:"未知错误")}, 0)
+            EventBus.getDefault().post(CommentSendEvent())}, { ToastUtils.showToastLongGravity(it?:"未知错误")}, 0)
     }
 
     override fun getDataBindingConfig(): DataBindingConfig {

@@ -46,8 +46,8 @@ import com.ld.phonestore.widget.InputView
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import java.io.File
-import org.greenrobot.eventbus.c_2
-import org.greenrobot.eventbus.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class SendPostFragment : BaseFragment<SendPostFragment.SendPostState, SendPostFragmentBinding>() {
 
@@ -354,7 +354,7 @@ class SendPostFragment : BaseFragment<SendPostFragment.SendPostState, SendPostFr
                             if (it.isSuccess) {
                                 requireActivity().finish()
                                 AppCache.deleteDraftById(MyApplication.getContext(), mStates.draftId.get())
-                                c_2.f().q(PostSendEvent(it.data))
+                                EventBus.getDefault().post(PostSendEvent(it.data))
                             }
                         }
                     } else {
@@ -369,7 +369,7 @@ class SendPostFragment : BaseFragment<SendPostFragment.SendPostState, SendPostFr
                                 requireActivity().finish()
                                 // The event carries the edited post's id, or 0 if there is no post
                                 // data.
-                                c_2.f().q(PostSendEvent(mStates.postData.get()?.id ?: 0))
+                                EventBus.getDefault().post(PostSendEvent(mStates.postData.get()?.id ?: 0))
                             }
                         }
                     }
@@ -441,19 +441,19 @@ class SendPostFragment : BaseFragment<SendPostFragment.SendPostState, SendPostFr
 
     override fun onDestroyView() {
         keyboardHelper.setListener(null)
-        c_2.f().A(this)
+        EventBus.getDefault().register(this)
         super.onDestroyView()
     }
 
     override fun onInitData() {
-        c_2.f().v(this)
+        EventBus.getDefault().unregister(this)
         // Order matters: initView reads the intent and creates mArticlePublisher before initData's
         // modify branch uses it.
         initView()
         initData()
     }
 
-    @l_2
+    @Subscribe
     fun onChooseDraft(chooseDraftEvent: ChooseDraftEvent?) {
         // Any failure while filling from a draft goes to MethodExceptionHandler instead of
         // propagating.

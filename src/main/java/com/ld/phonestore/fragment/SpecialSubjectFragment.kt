@@ -28,7 +28,7 @@ import com.ld.phonestore.network.method.MethodExceptionHandler
 import com.ld.phonestore.utils.StatisticsUtils
 import com.ld.phonestore.utils.Utils
 
-import org.jsoup.a
+import org.jsoup.Jsoup
 
 class SpecialSubjectFragment : BaseFragment<SpecialSubjectFragment.SpecialSubjectState, SpecialSubjectActivityBinding>() {
     private var subjectListGameAdapter: SubjectListGameAdapter? = null
@@ -263,7 +263,7 @@ class SpecialSubjectFragment : BaseFragment<SpecialSubjectFragment.SpecialSubjec
                                     try {
                                         topText.visibility = View.VISIBLE
                                         topText.text =
-                                            "" + a.j("" + it.data!![0].content).n2().e2()
+                                            "" + Jsoup.parse("" + it.data!![0].content).body().text()
                                     } catch (e: Exception) {
                                     }
                                 }

@@ -2,12 +2,12 @@ package com.ld.phonestore.manager
 
 import android.os.Build
 import android.webkit.WebSettings
-import com.android.accountmanager.f.c_2
+import com.android.accountmanager.DeviceIdProvider
 import com.bytedance.ads.convert.hume.readapk.HumeSDK
 import com.brinonex.ld.net.ext.catchError
 import com.brinonex.ld.net.ext.request
 import com.brinonex.ld.net.ext.response
-import com.ld.analytics.sdk.b
+import com.ld.analytics.sdk.AnalyticsManager
 import com.ld.commonlib.utils.DeviceInfo
 import com.ld.commonlib.utils.DeviceUtils
 import com.ld.game.entry.AppAdBean
@@ -55,7 +55,7 @@ object LdReportManager {
                 }
                 jsonObject.put("terminal", "ANDROID")
                 jsonObject.put("sub_channel_id", getSunChannelId(ChannelUtils.getSunChannelId()))
-                b.c().j(eventName, jsonObject);
+                AnalyticsManager.getInstance().onEvent(eventName, jsonObject);
             } catch (e: Exception) {
             }
         } catch (e: Throwable) {
@@ -71,7 +71,7 @@ object LdReportManager {
                 // "sub_channel_id" after the call.
                 jsonObject.put("terminal", "ANDROID")
                 jsonObject.put("sub_channel_id", getSunChannelId(ChannelUtils.getSunChannelId()))
-                b.c().j(eventName, jsonObject);
+                AnalyticsManager.getInstance().onEvent(eventName, jsonObject);
             } catch (e: Exception) {
             }
         } catch (e: Throwable) {
@@ -204,7 +204,7 @@ object LdReportManager {
                                 MyApplication.getInstance()
                             )
                         )
-                        b.c().j(key, jsonObject);
+                        AnalyticsManager.getInstance().onEvent(key, jsonObject);
                     }
                 }
             }
@@ -230,7 +230,7 @@ object LdReportManager {
             jsonObject.put("user_id", AccountApiImpl.getInstance().getUserId())
             jsonObject.put("game_ids", gameId)
             jsonObject.put("reservation_push_id", pushId)
-            b.c().j(event, jsonObject);
+            AnalyticsManager.getInstance().onEvent(event, jsonObject);
         } catch (e: Exception) {
         } catch (e: Throwable) {
             MethodExceptionHandler.handleException(e)
@@ -262,7 +262,7 @@ object LdReportManager {
                             }
                             // On an emulator the device id comes from c_2.c instead of the OAID.
                             val oaid = if (Utils.isEmulator()) {
-                                c_2.c(MyApplication.getContext())
+                                DeviceIdProvider.getDeviceId(MyApplication.getContext())
                             } else {
                                 DeviceUtils.getOAID()
                             }

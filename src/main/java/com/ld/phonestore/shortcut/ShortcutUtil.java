@@ -16,7 +16,7 @@ import com.ld.phonestore.R;
 import com.ld.phonestore.activity.SchemeActivity;
 import com.ld.phonestore.base.MyApplication;
 import com.ld.phonestore.network.method.MethodExceptionHandler;
-import com.sensorsdata.analytics.android.sdk.util.t_2;
+import com.ld.commonlib.utils.ToastUtils;
 import com.tencent.qqmini.sdk.launcher.model.MiniAppInfo;
 
 public class ShortcutUtil {
@@ -61,7 +61,7 @@ public class ShortcutUtil {
                     PendingIntent shortcutCallbackIntent =
                             PendingIntent.getBroadcast(context, 0, new Intent(context, ShortcutReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT);
                     if (!shortcutManager.requestPinShortcut(pinShortcutInfo, shortcutCallbackIntent.getIntentSender())) {
-                        t_2.e(MyApplication.getContext(),"请前往设置开启快捷方式权限");
+                        ToastUtils.showToastShortGravity(MyApplication.getContext(),"请前往设置开启快捷方式权限");
                     }
                 } catch (Exception e) {
                 }

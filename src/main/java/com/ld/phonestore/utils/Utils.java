@@ -31,8 +31,8 @@ import com.ld.phonestore.base.utils.ToastUtils;
 import com.ld.phonestore.common.base.common.view.GifDialog;
 import com.ld.phonestore.network.method.MethodExceptionHandler;
 import com.ld.phonestore.receiver.AccountReceiver;
-import com.tbruyelle.rxpermissions2.b;
-import com.tbruyelle.rxpermissions2.c_2;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.functions.Consumer;
 
@@ -100,18 +100,18 @@ public class Utils {
 
         // The returned value is isPChoose as it stands when this method returns; the callback only
         // updates the static flag when it runs.
-        c_2 rxPermissions = new c_2(context);
-        rxPermissions.v(true);
-        rxPermissions.r(type).subscribe(new Consumer<b>() {
+        RxPermissions rxPermissions = new RxPermissions(context);
+        rxPermissions.setLogging(true);
+        rxPermissions.requestEach(type).subscribe(new Consumer<Permission>() {
 
             @Override
             @SuppressLint("CheckResult")
-            public void accept(b permission) throws Exception {
+            public void accept(Permission permission) throws Exception {
                 try {
-                    if (permission.a.equalsIgnoreCase(type)) {
-                        if (permission.b) {
+                    if (permission.name.equalsIgnoreCase(type)) {
+                        if (permission.granted) {
                             isPChoose = true;
-                        } else if (permission.c) {
+                        } else if (permission.shouldShowRequestPermissionRationale) {
                             isPChoose = false;
                             Toast.makeText(context, toastMessage, Toast.LENGTH_SHORT).show();
                         } else {

@@ -40,6 +40,10 @@ public class PayApiImpl implements IPayApi {
         this.mChargeInfo.amount = paramPayInfo.amount;
         this.mChargeInfo.payHost = paramPayInfo.payHost;
         if (this.mChargeInfo.payHost == null || this.mChargeInfo.payHost.equals("")) {
+            // The app's host setting (the "debug_host" store, key_payHost) names the payment server.
+            this.mChargeInfo.payHost = paramContext.getSharedPreferences("debug_host", Context.MODE_PRIVATE).getString("key_payHost", "");
+        }
+        if (this.mChargeInfo.payHost == null || this.mChargeInfo.payHost.equals("")) {
             this.mChargeInfo.payHost = "https://payment.example/";
         }
         this.mChargeInfo.payH5Host = paramPayInfo.payH5Host;

@@ -31,6 +31,9 @@ fun <T> Flow<T>.request(scope: CoroutineScope?): Job? {
         .launchIn(scope)
 }
 
+/** The same request, written as request(flow, scope) (the cloud module's call form). */
+fun <T> request(flow: Flow<T>, scope: CoroutineScope?): Job? = flow.request(scope)
+
 /**
  * Response请求
  */

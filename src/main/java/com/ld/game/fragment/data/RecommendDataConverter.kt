@@ -54,7 +54,7 @@ object RecommendDataConverter {
         dataList.forEach { data ->
             when (data.listname) {
                 "subject" -> {
-                    if (ApplicationUtils.getGameModelInterface().isLdApp) {
+                    if (ApplicationUtils.getGameModelInterface().isLdApp()) {
                         val redactorRecomInfo = RedactorRecommendInfo(
                             id = data.id,
                             menuname = data.menuname,
@@ -81,12 +81,12 @@ object RecommendDataConverter {
                         aboutid = data.aboutid,
                         size = data.size,
                         platform = data.platform,
-                        oldImage = data.oldimgs
+                        oldimgs = data.oldimgs
                     )
                     entities.add(oldImageInfo)
                 }
                 "article&img&log" -> {
-                    if (ApplicationUtils.getGameModelInterface().isLdApp) {
+                    if (ApplicationUtils.getGameModelInterface().isLdApp()) {
                         val leiFenRecommInfo = LeiFenRecommInfo(
                             data.id,
                             data.menuname,
@@ -114,7 +114,7 @@ object RecommendDataConverter {
                         aboutid = data.id.toString(),
                         size = data.size,
                         platform = data.platform,
-                        imgs = data.imgs
+                        bannerlist = data.imgs
                     )
                     entities.add(bannerTileRecommendInfo)
                 }
@@ -148,7 +148,7 @@ object RecommendDataConverter {
                         aboutid = data.id.toString(),
                         size = data.size,
                         platform = data.platform,
-                        recentUpdateInfoList = data.oldimgs
+                        bannerlist = data.oldimgs
                     )
                     entities.add(recentUpdatesInfo)
                 }
@@ -165,7 +165,7 @@ object RecommendDataConverter {
                         aboutid = data.aboutid,
                         size = data.size,
                         platform = data.platform,
-                        imgs = data.games?.map {
+                        games = data.games?.map {
                             RecommGameInfoBean(
                                 data.aboutid?.toInt() ?: 0,
                                 it,
@@ -178,7 +178,7 @@ object RecommendDataConverter {
                 }
                 "game&subscribe" -> {
                     //预约游戏
-                    if (gameModelInterface.isLdApp) {
+                    if (gameModelInterface.isLdApp()) {
                         val recommSubscribeInfo = RecommSubscribeInfo(
                             id = data.id,
                             menuname = data.menuname,
@@ -231,7 +231,7 @@ object RecommendDataConverter {
                     entities.add(recommSubscribeInfo)
                 }
                 "functionDistrict" -> {
-                    if (ApplicationUtils.getGameModelInterface().isLdApp) {
+                    if (ApplicationUtils.getGameModelInterface().isLdApp()) {
                         // The node's id is aboutid as an Int, 0 when null; non-numeric text
                         // throws, as in "game&card".
                         val kingKongInfo = KingKongInfo(

@@ -22,8 +22,7 @@ import kotlinx.coroutines.launch
  * 下载任务
  */
 class DownloadTaskFragment : GameModelBaseFragment<DownloadTaskFragment.DownloadTaskState>() {
-    override val layoutId: Int
-        get() = R.layout.recycler_empty_img_layout
+    override fun getLayoutId(): Int = R.layout.recycler_empty_img_layout
 
     override fun onInitData() {
         try {

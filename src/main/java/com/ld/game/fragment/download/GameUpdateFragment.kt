@@ -29,8 +29,7 @@ class GameUpdateFragment : GameModelBaseFragment<GameUpdateFragment.GameUpdateSt
      */
     private lateinit var emptyView: ImageView
 
-    override val layoutId: Int
-        get() = R.layout.recycler_empty_img_layout
+    override fun getLayoutId(): Int = R.layout.recycler_empty_img_layout
 
     override fun onInitData() {
         try {

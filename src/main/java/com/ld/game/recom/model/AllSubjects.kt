@@ -16,14 +16,16 @@ data class AllSubjects(
     /**
      * Leaf node with no children.
      */
-    override fun getChildNode(): MutableList<BaseNode>? {
+    override val childNode: MutableList<BaseNode>?
+        get() {
         return null
     }
 
     /**
      * Item type 5. It must stay distinct from 6 and 10 used by the other recommend nodes.
      */
-    override fun getRecommItemType(): Int {
+    override val recommItemType: Int
+        get() {
         return 5
     }
 }

@@ -15,14 +15,16 @@ data class AllSubjects2(
     /**
      * Leaf node with no children.
      */
-    override fun getChildNode(): MutableList<BaseNode>? {
+    override val childNode: MutableList<BaseNode>?
+        get() {
         return null
     }
 
     /**
      * Item type 10 sets this apart from AllSubjects, which is 5.
      */
-    override fun getRecommItemType(): Int {
+    override val recommItemType: Int
+        get() {
         return 10
     }
 }

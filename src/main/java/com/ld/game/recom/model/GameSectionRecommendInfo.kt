@@ -22,7 +22,8 @@ data class GameSectionRecommendInfo(
     val showMore: Boolean = true,
     val maxThreeItem: Boolean = false,
 ) : BaseNode(), IRecommendInfo, ITitleSectionInfo {
-    override fun getChildNode(): MutableList<BaseNode>? {
+    override val childNode: MutableList<BaseNode>?
+        get() {
         return if (!maxThreeItem) {
             // Same list instance, so changes through the result also change games.
             games as MutableList<BaseNode>?
@@ -32,11 +33,13 @@ data class GameSectionRecommendInfo(
         }
     }
 
-    override fun getRecommItemType(): Int {
+    override val recommItemType: Int
+        get() {
         return 6
     }
 
-    override fun getTitleSection(): String {
+    override val titleSection: String
+        get() {
         return listdesc ?: ""
     }
 

@@ -12,4 +12,9 @@ data class AutoClickInfo(var clickPos: Point, var count: Int = 1, var clickTime:
     override fun toString(): String {
         return "clickPos=$clickPos count=$count clickTime=$clickTime internalTime=$internalTime serialNum=$serialNum"
     }
+
+    /** Row texts of the point list. */
+    val numberDescription: String get() = "点击${count}次"
+    val actualTimeText: String get() = "按压${clickTime}ms"
+    val intervalDescription: String get() = "间隔${internalTime}ms"
 }

@@ -58,7 +58,7 @@ class AutoClickPlanSettingView @JvmOverloads constructor(
         // MarginLayoutParams, the cast throws, and every later step is skipped, including
         // listeners and backgrounds.
         try {
-            view = LayoutInflater.from(AccessibilityManager.getContext())
+            view = LayoutInflater.from(AccessibilityManager.context)
                 .inflate(R.layout.auto_click_plan_view, this)
             emptyLayout = view?.findViewById<LinearLayout>(R.id.emptyLayout)
             numTv = view?.findViewById(R.id.numTv)
@@ -71,7 +71,7 @@ class AutoClickPlanSettingView @JvmOverloads constructor(
             contentLayout = view?.findViewById<LinearLayout>(R.id.contentLayout)
             // Orientation is read once, at construction. A later rotation does not switch between
             // the 16 dp and 24 dp side margins.
-            if (AccessibilityManager.getContext().resources.configuration.orientation
+            if (AccessibilityManager.context.resources.configuration.orientation
                 == Configuration.ORIENTATION_PORTRAIT
             ) {
                 var contentLayoutParams =
@@ -305,9 +305,9 @@ class AutoClickPlanSettingView @JvmOverloads constructor(
             var spaceLayoutParams = vv?.layoutParams as ViewGroup.MarginLayoutParams
             spaceLayoutParams.width = dip2pxFromDensity(20)
             vv?.layoutParams = spaceLayoutParams
-            applyShape(content, AccessibilityManager.getContext())
-            applyShape(limitNum, AccessibilityManager.getContext())
-            applyShape(internalTime, AccessibilityManager.getContext())
+            applyShape(content, AccessibilityManager.context)
+            applyShape(limitNum, AccessibilityManager.context)
+            applyShape(internalTime, AccessibilityManager.context)
         } catch (e: Throwable) {
             MethodExceptionHandler.handleException(e)
         }

@@ -9,6 +9,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewGroup.MarginLayoutParams
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -102,7 +103,7 @@ class PointSettingView @JvmOverloads constructor(context: Context, attrs: Attrib
                 } catch (e: Throwable) {
                     MethodExceptionHandler.handleException(e)
                 }
-            }.models = list
+            }?.models = list
 
             //设置分割线
             recyclerView?.addItemDecoration(object : RecyclerView.ItemDecoration() {

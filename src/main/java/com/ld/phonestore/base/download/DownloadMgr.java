@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.brinonex.channel.b;
+import com.brinonex.channel.ChannelWriter;
 import com.ld.commonlib.utils.DeviceInfo;
 import com.ld.commonlib.utils.GsonUtil;
 import com.ld.commonlib.utils.LibApplicationUtils;
@@ -208,7 +208,7 @@ public class DownloadMgr {
                 if (packageName != null && filePath != null) {
                     try {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            b.i(new File(filePath), packageName, xannelId);
+                            ChannelWriter.writeChannel(new File(filePath), packageName, xannelId);
                         }
                     } catch (Exception ex) {
                     }

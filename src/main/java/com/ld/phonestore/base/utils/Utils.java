@@ -14,8 +14,8 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ld.phonestore.network.method.MethodExceptionHandler;
-import com.tbruyelle.rxpermissions2.b;
-import com.tbruyelle.rxpermissions2.c_2;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.functions.Consumer;
 
@@ -28,17 +28,17 @@ public class Utils {
 
     @SuppressLint("CheckResult")
     public static Boolean checkPermissionRequest(final FragmentActivity activity, final String type, final String toast) {
-        c_2 rxPermissions = new c_2(activity);
-        rxPermissions.v(true);
-        rxPermissions.r(type).subscribe(new Consumer<b>() {
+        RxPermissions rxPermissions = new RxPermissions(activity);
+        rxPermissions.setLogging(true);
+        rxPermissions.requestEach(type).subscribe(new Consumer<Permission>() {
             @SuppressLint("CheckResult")
             @Override
-            public void accept(b permission) throws Exception {
+            public void accept(Permission permission) throws Exception {
                 try {
-                     if (permission.a.equalsIgnoreCase(type)) {
-                        if (permission.b) {
+                     if (permission.name.equalsIgnoreCase(type)) {
+                        if (permission.granted) {
                             isPChoose = true;
-                        } else if (permission.c) {
+                        } else if (permission.shouldShowRequestPermissionRationale) {
                             isPChoose = false;
                             Toast.makeText(activity, toast, Toast.LENGTH_SHORT).show();
                         } else {

@@ -31,7 +31,7 @@ import com.ld.sdk.account.AccountApiImpl;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Description:
@@ -219,43 +219,43 @@ public class InternalLinkHelper {
 
                 if (VALUE_rank.equals(type)) {
                     if (VALUE_NEW.equals(subtype)) {
-                        c_2.f().q(new RcEvent(HOME,
+                        EventBus.getDefault().post(new RcEvent(HOME,
                                 VALUE_rank
                                 , VALUE_NEW));
                     } else if (VALUE_HOT.equals(subtype)) {
-                        c_2.f().q(new RcEvent(HOME,
+                        EventBus.getDefault().post(new RcEvent(HOME,
                                 VALUE_rank
                                 , VALUE_HOT));
                     } else if (VALUE_SUBSCRIBE.equals(subtype)) {
-                        c_2.f().q(new RcEvent(HOME,
+                        EventBus.getDefault().post(new RcEvent(HOME,
                                 VALUE_rank
                                 , VALUE_SUBSCRIBE));
                     } else {
-                        c_2.f().q(new RcEvent(HOME,
+                        EventBus.getDefault().post(new RcEvent(HOME,
                                 VALUE_rank));
                     }
                 } else if (VALUE_RECOMMEND.equals(type)) {
-                    c_2.f().q(new RcEvent(HOME,
+                    EventBus.getDefault().post(new RcEvent(HOME,
                             VALUE_RECOMMEND));
                 } else if (VALUE_find.equals(type)) {
-                    c_2.f().q(new RcEvent(HOME,
+                    EventBus.getDefault().post(new RcEvent(HOME,
                             VALUE_find));
                 } else if (VALUE_LEGEND.equals(type)) {
-                    c_2.f().q(new RcEvent(HOME,
+                    EventBus.getDefault().post(new RcEvent(HOME,
                             VALUE_LEGEND));
                 } else {
-                    c_2.f().q(new RcEvent(HOME));
+                    EventBus.getDefault().post(new RcEvent(HOME));
                 }
                 // The RcEvent is created and handed on before MainHomeActivity starts.
                 context.startActivity(new Intent(context, MainHomeActivity.class));
 
                 break;
             case BBS:
-                c_2.f().q(new RcEvent(BBS));
+                EventBus.getDefault().post(new RcEvent(BBS));
                 context.startActivity(new Intent(context, MainHomeActivity.class));
                 break;
             case MINE:
-                c_2.f().q(new RcEvent(MINE));
+                EventBus.getDefault().post(new RcEvent(MINE));
                 context.startActivity(new Intent(context, MainHomeActivity.class));
                 break;
             default:

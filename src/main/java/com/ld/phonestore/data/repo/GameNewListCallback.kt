@@ -3,35 +3,24 @@ package com.ld.phonestore.data.repo
 import com.ld.game.entry.GameListBean
 import com.ld.phonestore.network.api.ResultDataCallback
 import com.ld.phonestore.network.method.MethodExceptionHandler
+import kotlin.Result
+import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 
-/**
- * Adapts a ResultDataCallback to a suspended caller that gets its GameListBean inside a Result.
- */
-internal class GameNewListCallback(cont: CancellableContinuation<Result<GameListBean>>) : ResultDataCallback {
-
-  private val continuation = cont
-
-  override fun callback(data: Any?) {
-    try {
-      // Wrong payload types throw here; the caller is then left suspended until cancelled.
-      callback(data as GameListBean?)
-    } catch (e: Throwable) {
-      MethodExceptionHandler.handleException(e)
+internal class GameNewListCallback(private val c: CancellableContinuation<Result<GameListBean>>) :
+    ResultDataCallback<GameListBean> {
+    override fun callback(bean: GameListBean?) {
+        try {
+            if (bean != null) {
+                c.resume(Result.success(bean))
+            } else {
+                // A null bean resumes c as a failure holding an Exception with no message.
+                c.resume(Result.failure(java.lang.Exception()))
+            }
+        } catch (e: Throwable) {
+            // Errors from resume, such as from a second callback, end up here instead of in the
+            // caller.
+            MethodExceptionHandler.handleException(e)
+        }
     }
-  }
-
-  fun callback(data: GameListBean?) {
-    try {
-      // The resumed value is itself a Result; a missing payload becomes a failure
-      if (data != null) {
-        continuation.resumeWith(Result.success(Result.success(data)))
-      } else {
-        continuation.resumeWith(Result.success(Result.failure(Exception())))
-      }
-    } catch (e: Throwable) {
-      MethodExceptionHandler.handleException(e)
-    }
-  }
-
 }

@@ -19,7 +19,7 @@ class LegendRequester : MviDispatcher<LegendIntent>() {
             is LegendIntent.GetLegendIntent -> {
                 val response = repository.getLegendData(event.page)
                 if (response.isSuccess) {
-                    sendResult(event.copy(list = response.getOrNull()))
+                    sendResult(event.copy(data = response.getOrNull()))
                 } else {
                     // On failure the event goes back unchanged, keeping whatever list it was sent
                     // with.
@@ -29,7 +29,7 @@ class LegendRequester : MviDispatcher<LegendIntent>() {
             is LegendIntent.GetLegendGameIntent -> {
                 val response = repository.getLegendGame(event.dateTime)
                 if (response.isSuccess) {
-                    sendResult(event.copy(list = response.getOrNull()))
+                    sendResult(event.copy(data = response.getOrNull()))
                 } else {
                     sendResult(event)
                 }
@@ -42,7 +42,7 @@ class LegendRequester : MviDispatcher<LegendIntent>() {
                     old = event.old
                 )
                 if (response.isSuccess) {
-                    sendResult(event.copy(list = response.getOrNull()))
+                    sendResult(event.copy(data = response.getOrNull()))
                 } else {
                     sendResult(event)
                 }

@@ -19,7 +19,7 @@ class LoginRequester  : MviDispatcher<LoginIntent>() {
                 val result = accountRepository.getPhoneCode(event.phoneNumber)
                 sendResult(
                     event.copy(
-                        code = result.getOrNull() ?: ""
+                        resultDesc = result.getOrNull() ?: ""
                     )
                 )
             }
@@ -32,14 +32,14 @@ class LoginRequester  : MviDispatcher<LoginIntent>() {
                 // Loading(false) is sent before this check, so the loader closes on both success
                 // and failure.
                 if (result.isFailure) {
-                    sendResult(event.copy(success = false))
+                    sendResult(event.copy(isSuccess = false))
                 } else {
                     LoginManager.getInstance().updateUserInfo()
                     // Broadcast only when isRegister is true; a null response value skips it.
                     result.getOrNull()?.takeIf { it.isRegister }?.let {
                         AccountUtils.sendBroadcast(2, it.sessionId, 0, "")
                     }
-                    sendResult(event.copy(success = true))
+                    sendResult(event.copy(isSuccess = true))
                 }
             }
             is LoginIntent.AccountLogin -> {
@@ -64,7 +64,7 @@ class LoginRequester  : MviDispatcher<LoginIntent>() {
                 }
                 accountRepository.saveAccount(session.username, session.password)
                 LoginManager.getInstance().updateUserInfo()
-                sendResult(event.copy(success = true))
+                sendResult(event.copy(isSuccess = true))
             }
             is LoginIntent.Loading -> {
                 sendResult(event)

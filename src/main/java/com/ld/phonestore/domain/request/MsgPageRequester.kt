@@ -19,7 +19,7 @@ class MsgPageRequester: MviDispatcher<MsgPageIntent>() {
             }
             is MsgPageIntent.GetNewMyCommentList -> {
                 val result = repository.getNewMyCommentList().getOrNull()
-                sendResult(event.copy(newMyCommentList = result))
+                sendResult(event.copy(data = result))
             }
             is MsgPageIntent.GetCommendNumPoint -> {
                 // Fire-and-forget: the result is not dispatched
@@ -27,7 +27,7 @@ class MsgPageRequester: MviDispatcher<MsgPageIntent>() {
             }
             is MsgPageIntent.GetMyPrizeData -> {
                 val result = repository.getMyPrizeData( event.uid, event.token, event.current).getOrNull()
-                sendResult(event.copy(prizeData = result))
+                sendResult(event.copy(data = result))
             }
             is MsgPageIntent.GetGiftClickData -> {
                 // Fire-and-forget: the result is not dispatched

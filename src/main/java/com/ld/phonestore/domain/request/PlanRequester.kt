@@ -13,11 +13,11 @@ class PlanRequester: MviDispatcher<PlanIntent>() {
                 // A failure becomes null, so the intent is still sent back and a null list means
                 // the request failed.
                 val result = repository.getNewActivityData().getOrNull()
-                sendResult(event.copy(activityList = result))
+                sendResult(event.copy(data = result))
             }
             is PlanIntent.GetNewArticleDataNoUser -> {
                 val result = repository.getNewArticleDataNoUser( event.page,event.size).getOrNull()
-                sendResult(event.copy(articleData = result))
+                sendResult(event.copy(data = result))
             }
             else -> {}
         }

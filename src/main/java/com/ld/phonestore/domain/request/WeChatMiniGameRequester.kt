@@ -17,7 +17,7 @@ class WeChatMiniGameRequester : MviDispatcher<WeChatMiniGameIntent>() {
                 repository.getHomePage().apply {
                     sendResult(
                         event.copy(
-                            result = getOrNull()
+                            data = getOrNull()
                         )
                     )
                 }
@@ -32,7 +32,7 @@ class WeChatMiniGameRequester : MviDispatcher<WeChatMiniGameIntent>() {
                 repository.getPlayMiniGame().apply {
                     sendResult(
                         event.copy(
-                            result = getOrNull()
+                            data = getOrNull()
                         )
                     )
                 }
@@ -44,7 +44,7 @@ class WeChatMiniGameRequester : MviDispatcher<WeChatMiniGameIntent>() {
                 repository.getCateGoryGame(event.appType, event.current, event.size).apply {
                     sendResult(
                         event.copy(
-                            games = getOrNull()
+                            data = getOrNull()
                         )
                     )
                 }

@@ -25,7 +25,7 @@ internal class WebGameRequester : MviDispatcher<WebGameIntent>() {
                     if (isSuccess) {
                         sendResult(
                             event.copy(
-                                result = getOrNull(),
+                                data = getOrNull(),
                             )
                         )
                     }
@@ -37,7 +37,7 @@ internal class WebGameRequester : MviDispatcher<WebGameIntent>() {
                     if (isSuccess) {
                         sendResult(
                             event.copy(
-                                result = getOrNull(),
+                                data = getOrNull(),
                             )
                         )
                     }
@@ -52,7 +52,7 @@ internal class WebGameRequester : MviDispatcher<WebGameIntent>() {
                         if (isSuccess) {
                             sendResult(
                                 event.copy(
-                                    reported = getOrNull(),
+                                    data = getOrNull(),
                                 )
                             )
                         }
@@ -64,7 +64,7 @@ internal class WebGameRequester : MviDispatcher<WebGameIntent>() {
                     if (isSuccess) {
                         sendResult(
                             event.copy(
-                                recentPlayGameList = getOrNull(),
+                                data = getOrNull(),
                             )
                         )
                     }
@@ -76,7 +76,7 @@ internal class WebGameRequester : MviDispatcher<WebGameIntent>() {
                     if (isSuccess) {
                         sendResult(
                             event.copy(
-                                result = getOrNull(),
+                                data = getOrNull(),
                             )
                         )
                     }

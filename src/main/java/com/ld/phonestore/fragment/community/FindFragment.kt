@@ -28,14 +28,14 @@ import com.ld.phonestore.network.entry.PlateBean
 import com.ld.phonestore.utils.FontUtils
 import com.ld.phonestore.utils.Utils
 import com.ld.sdk.account.AccountApiImpl
-import net.lucode.hackware.gamemodel.magicindicator.buildins.b
+import net.lucode.hackware.gamemodel.magicindicator.buildins.UIUtil
 import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.CommonNavigator
-import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.a.a as CommonNavigatorAdapter
-import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.a.c_2
-import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.a.d_2
+import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter as CommonNavigatorAdapter
+import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
-import net.lucode.hackware.gamemodel.magicindicator.e_2
+import net.lucode.hackware.gamemodel.magicindicator.ViewPagerHelper
 
 /**
  * Community "find" page: a banner header, one PlateFragment tab per plate, and a sort toggle that
@@ -274,7 +274,7 @@ class FindFragment : BaseFragment<FindFragment.FindState, FragmentFindLayoutBind
             override fun getTitleView(
                 context: Context,
                 index: Int,
-            ): d_2 {
+            ): IPagerTitleView {
                 val simplePagerTitleView = SimplePagerTitleView(context)
                 simplePagerTitleView.text = indicatorNames[index]
                 simplePagerTitleView.textSize =16f
@@ -282,14 +282,14 @@ class FindFragment : BaseFragment<FindFragment.FindState, FragmentFindLayoutBind
                 simplePagerTitleView.normalColor = Color.parseColor("#B3B3B3")
                 simplePagerTitleView.selectedColor = Color.parseColor("#333333")
                 // 10 dp padding on each side and 2 dp at the bottom, converted to pixels with b.a.
-                simplePagerTitleView.setPadding(b.a(context, 10.0),0,b.a(context, 10.0),b.a(context, 2.0))
+                simplePagerTitleView.setPadding(UIUtil.dip2px(context, 10.0),0,UIUtil.dip2px(context, 10.0),UIUtil.dip2px(context, 2.0))
                 simplePagerTitleView.setOnClickListener {
                     mViewBind.viewPager2.currentItem = index
                 }
                 return simplePagerTitleView
             }
 
-            override fun getIndicator(context: Context): c_2 {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
                 indicator.roundRadius = 5F
                 indicator.lineWidth = Utils.dip2px(requireContext(), 16).toFloat()
@@ -302,7 +302,7 @@ class FindFragment : BaseFragment<FindFragment.FindState, FragmentFindLayoutBind
         }
         mViewBind.magicIndicator.navigator = commonNavigator
         // Links the indicator to the pager so swipes and title clicks stay in sync.
-        e_2.b(mViewBind.magicIndicator, mViewBind.viewPager2)
+        ViewPagerHelper.bind(mViewBind.magicIndicator, mViewBind.viewPager2)
         //排序部分
         val colorSelect = Color.parseColor("#666666")
         val colorUnselect = Color.parseColor("#B3B3B3")

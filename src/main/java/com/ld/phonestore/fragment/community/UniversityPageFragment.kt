@@ -29,12 +29,12 @@ import com.ld.phonestore.network.method.MethodExceptionHandler
 import com.ld.phonestore.utils.FontUtils
 
 import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.CommonNavigator
-import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.a.a as CommonNavigatorAdapter
-import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.a.c_2 as PagerIndicator
-import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.a.d_2 as PagerTitleView
+import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter as CommonNavigatorAdapter
+import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.abs.IPagerIndicator as PagerIndicator
+import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.abs.IPagerTitleView as PagerTitleView
 import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
-import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView.b as OnPagerTitleChangeListener
-import net.lucode.hackware.gamemodel.magicindicator.e_2 as IndicatorHelper
+import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView.OnPagerTitleChangeListener as OnPagerTitleChangeListener
+import net.lucode.hackware.gamemodel.magicindicator.ViewPagerHelper as IndicatorHelper
 
 class UniversityPageFragment :
     BaseFragment<UniversityPageFragment.UniversityState, FragmentUniversityLayoutBinding>() {
@@ -359,7 +359,7 @@ class UniversityPageFragment :
 
             // With four pages and a limit of 4, every page is kept alive once created.
             mViewBind.viewPager.offscreenPageLimit = 4
-            IndicatorHelper.b(
+            IndicatorHelper.bind(
                 mViewBind.magicIndicator,
                 mViewBind.viewPager
             )

@@ -10,14 +10,14 @@ import com.ld.game.utils.UIUtil
 import com.ld.phonestore.R
 import com.ld.phonestore.databinding.CouponCanUseBinding
 import com.ld.phonestore.network.method.MethodExceptionHandler
-import net.lucode.hackware.gamemodel.magicindicator.buildins.b
+import net.lucode.hackware.gamemodel.magicindicator.buildins.UIUtil
 import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.CommonNavigator
-import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.a.a
-import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.a.c_2
-import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.a.d_2
+import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView
-import net.lucode.hackware.gamemodel.magicindicator.e_2
+import net.lucode.hackware.gamemodel.magicindicator.ViewPagerHelper
 
 class CouponCanUseFragment : BaseFragment<CouponCanUseFragment.CouponCanUseState, CouponCanUseBinding>() {
 
@@ -33,13 +33,13 @@ class CouponCanUseFragment : BaseFragment<CouponCanUseFragment.CouponCanUseState
             val list = listOf("时间排序", "金额排序", "游戏名排序")
             mViewBind.magicIndicator.setBackgroundResource(R.drawable.round_indicator_bg)
             val commonNavigator = CommonNavigator(context)
-            val padding = b.a(context, 12.0).toInt()
-            commonNavigator.adapter = object : a() {
+            val padding = UIUtil.dip2px(context, 12.0).toInt()
+            commonNavigator.adapter = object : CommonNavigatorAdapter() {
                 override fun getCount(): Int {
                     return list.size
                 }
 
-                override fun getIndicator(context: Context): c_2 {
+                override fun getIndicator(context: Context): IPagerIndicator {
                     val indicator =
                         LinePagerIndicator(context)
                     val height = UIUtil.dip2px(context, 32)
@@ -56,7 +56,7 @@ class CouponCanUseFragment : BaseFragment<CouponCanUseFragment.CouponCanUseState
                     return indicator
                 }
 
-                override fun getTitleView(context: Context?, index: Int): d_2 {
+                override fun getTitleView(context: Context?, index: Int): IPagerTitleView {
                     val view =
                         ClipPagerTitleView(context)
                     view.setPadding(padding, 0, padding, 0)
@@ -86,7 +86,7 @@ class CouponCanUseFragment : BaseFragment<CouponCanUseFragment.CouponCanUseState
             mViewPager.adapter = CouponPagerAdapter(list, childFragmentManager, lifecycle)
 
             // Keeps the indicator in sync with the pager's page changes
-            e_2.b(magicIndicator, mViewBind.viewPager2)
+            ViewPagerHelper.bind(magicIndicator, mViewBind.viewPager2)
         } catch (throwable: Throwable) {
             MethodExceptionHandler.handleException(throwable)
         }

@@ -222,7 +222,7 @@ class CouponFragment : BaseFragment<CouponFragment.CouponState, RecyclerLayout3B
                     handleException(e)
                 }
             }
-            mViewBind.stateLayout.setEmptyLayout(R.layout.empty_layout7)
+            mViewBind.stateLayout.emptyLayout = R.layout.empty_layout7
             mViewBind.refreshLayout.setFooterMaxDragRate(1f)
             // Pull-to-refresh is off, so load-more is the only gesture that fetches data.
             mViewBind.refreshLayout.setEnableRefresh(false)

@@ -34,11 +34,11 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onEach
 
 import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.CommonNavigator
-import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.a.a
-import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.a.c_2
-import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.a.d_2
+import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
-import net.lucode.hackware.gamemodel.magicindicator.e_2
+import net.lucode.hackware.gamemodel.magicindicator.ViewPagerHelper
 
 /**
  * Loads the page module for the "bean" argument's page id. It then builds one pager page and one
@@ -104,7 +104,7 @@ class CategoryPageFragment2 : LdBaseFragment<CategoryPageFragment2Binding>() {
             val normalColor = Color.parseColor("#333CCFFD")
             val commonNavigator = CommonNavigator(requireContext())
             commonNavigator.setCanChangePage(false)
-            commonNavigator.adapter = object : a() {
+            commonNavigator.adapter = object : CommonNavigatorAdapter() {
 
                 override fun getCount(): Int {
                     return gameMenus.size
@@ -113,7 +113,7 @@ class CategoryPageFragment2 : LdBaseFragment<CategoryPageFragment2Binding>() {
                 override fun getTitleView(
                     context: Context?,
                     index: Int
-                ): d_2 {
+                ): IPagerTitleView {
                     val view = CommonPagerTitleView(context)
                     view.setContentView(R.layout.item_find_game_title2)
                     val fl = view.findViewById<RFrameLayout>(R.id.fl)
@@ -139,7 +139,7 @@ class CategoryPageFragment2 : LdBaseFragment<CategoryPageFragment2Binding>() {
                     // gradient on deselect.
                     val normalGradient = LinearGradient(tv_title.paint.measureText(tv_title.text.toString())
                         , 0f, 0f, 0f, intArrayOf(Color.parseColor("#B3B3B3"), Color.parseColor("#B3B3B3")), null, Shader.TileMode.CLAMP)
-                    view.onPagerTitleChangeListener = object : CommonPagerTitleView.b {
+                    view.onPagerTitleChangeListener = object : CommonPagerTitleView.OnPagerTitleChangeListener {
                         override fun onSelected(index: Int, totalCount: Int) {
                             try {
                                 tv_title.setTextColor(
@@ -149,7 +149,7 @@ class CategoryPageFragment2 : LdBaseFragment<CategoryPageFragment2Binding>() {
                                         )
                                 )
                                 tv_title.paint.shader = selectGradient
-                                fl.helper.i0(normalColor)
+                                fl.helper.setBackgroundColorNormal(normalColor)
                                 // The overflow popup also writes isSelect on this same list.
                                 gameMenus[index].isSelect = true
                             } catch (e: Throwable) {
@@ -166,7 +166,7 @@ class CategoryPageFragment2 : LdBaseFragment<CategoryPageFragment2Binding>() {
                                         )
                                 )
                                 tv_title.paint.shader = normalGradient
-                                fl.helper.i0(Color.TRANSPARENT)
+                                fl.helper.setBackgroundColorNormal(Color.TRANSPARENT)
                                 gameMenus[index].isSelect = false
                             } catch (e: Throwable) {
                                 MethodExceptionHandler.handleException(e)
@@ -197,12 +197,12 @@ class CategoryPageFragment2 : LdBaseFragment<CategoryPageFragment2Binding>() {
 
                 // With no indicator, selection shows only through the title colour, gradient and
                 // background.
-                override fun getIndicator(context: Context?): c_2? {
+                override fun getIndicator(context: Context?): IPagerIndicator? {
                     return null
                 }
             }
             mViewBind.magicIndicator.navigator = commonNavigator
-            e_2.b(mViewBind.magicIndicator, mViewBind.viewPager)
+            ViewPagerHelper.bind(mViewBind.magicIndicator, mViewBind.viewPager)
 
             val scrollView = commonNavigator.scrollView
             // Once laid out, the last tab's right edge tells whether the tabs overflow the strip.

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.jaeger.library.b
+import com.jaeger.library.StatusBarUtil
 import com.ld.architecture.ui.bind.ClickProxy
 import com.ld.architecture.ui.page.DataBindingConfig
 import com.ld.architecture.ui.page.StateHolder
@@ -21,11 +21,11 @@ import com.ld.phonestore.utils.FontUtils
 import com.ld.phonestore.utils.GrowUtils
 import com.ld.phonestore.utils.Utils
 import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.CommonNavigator
-import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.a.a
-import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.a.c_2
-import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.a.d_2
+import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
-import net.lucode.hackware.gamemodel.magicindicator.e_2
+import net.lucode.hackware.gamemodel.magicindicator.ViewPagerHelper
 
 /**
  * Builds its tabs from the second entry of PageManager's page list; when that list has fewer than
@@ -50,7 +50,7 @@ class LookForGameFragment2 : BaseFragment<LookForGameFragment2.LookForGameState,
             super.onHiddenChanged(hidden)
             // Runs each time the fragment is shown again, not when it is hidden.
             if (!hidden) {
-                b.u(activity)
+                StatusBarUtil.setLightMode(activity)
             }
         } catch (e: Throwable) {
             MethodExceptionHandler.handleException(e)
@@ -129,13 +129,13 @@ class LookForGameFragment2 : BaseFragment<LookForGameFragment2.LookForGameState,
                         lifecycle
                     )
                     val commonNavigator = CommonNavigator(requireContext())
-                    val commonNavigatorAdapter: a = object : a() {
+                    val commonNavigatorAdapter: CommonNavigatorAdapter = object : CommonNavigatorAdapter() {
                         // Matches the pager adapter's list, so title index and page index line up.
                         override fun getCount(): Int {
                             return pageListDTOS.size
                         }
 
-                        override fun getTitleView(context: Context?, index: Int): d_2 {
+                        override fun getTitleView(context: Context?, index: Int): IPagerTitleView {
                             val commonPagerTitleView = CommonPagerTitleView(context)
                             commonPagerTitleView.setContentView(R.layout.item_find_game_title)
                             val imageBg = commonPagerTitleView.findViewById<ImageView>(R.id.image_bg)
@@ -148,7 +148,7 @@ class LookForGameFragment2 : BaseFragment<LookForGameFragment2.LookForGameState,
                             }
                             tvTitle.typeface = FontUtils.Instance.getTypeface()
                             tvTitle.text = pageListDTOS[index].title
-                            commonPagerTitleView.setOnPagerTitleChangeListener(object : CommonPagerTitleView.b {
+                            commonPagerTitleView.setOnPagerTitleChangeListener(object : CommonPagerTitleView.OnPagerTitleChangeListener {
 
                                 override fun onDeselected(index: Int, totalCount: Int) {
                                     try {
@@ -203,7 +203,7 @@ class LookForGameFragment2 : BaseFragment<LookForGameFragment2.LookForGameState,
                             return commonPagerTitleView
                         }
 
-                        override fun getIndicator(context: Context?): c_2? {
+                        override fun getIndicator(context: Context?): IPagerIndicator? {
                             // No indicator is drawn; the scaled title background marks the
                             // selection.
                             return null
@@ -211,7 +211,7 @@ class LookForGameFragment2 : BaseFragment<LookForGameFragment2.LookForGameState,
                     }
                     commonNavigator.setAdapter(commonNavigatorAdapter)
                     mViewBind.tabLayout.setNavigator(commonNavigator)
-                    e_2.b(mViewBind.tabLayout, mViewBind.viewPager)
+                    ViewPagerHelper.bind(mViewBind.tabLayout, mViewBind.viewPager)
                 }
             }
         } catch (e: Throwable) {

@@ -12,9 +12,9 @@ import com.ld.game.utils.UIUtil
 import com.ld.phonestore.network.method.MethodExceptionHandler
 import com.ld.phonestore.utils.GrowUtils
 import com.ld.phonestore.widget.TagFlowPopView
-import com.lxj.xpopup.b
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
-import com.lxj.xpopup.d.j_2
+import com.lxj.xpopup.interfaces.XPopupCallback
 import com.lxj.xpopup.enums.PopupPosition
 
 /**
@@ -48,8 +48,8 @@ class TabScrollPreDrawListener(
                         fragment.requireContext(),
                         gameMenus
                     )
-                    val pop = b.b_2(scrollView.context)
-                        .s0(object : j_2 {
+                    val pop = XPopup.Builder(scrollView.context)
+                        .setPopupCallback(object : XPopupCallback {
                             override fun onShow(pop: BasePopupView?) {
                             }
 
@@ -114,10 +114,10 @@ class TabScrollPreDrawListener(
 
                             override fun onClickOutside(popupView: BasePopupView?) {}
                         })
-                        .E(fragment.viewBind.flMore)
-                        .e0(true)
-                        .p0(PopupPosition.Bottom)
-                        .r(tagView)
+                        .atView(fragment.viewBind.flMore)
+                        .isViewMode(true)
+                        .popupPosition(PopupPosition.Bottom)
+                        .asCustom(tagView)
 
                     pop.show()
                     tagView.setOnNumListener { num: Int ->

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.jaeger.library.b;
+import com.jaeger.library.StatusBarUtil;
 import com.ld.phonestore.R;
 import com.ld.phonestore.adapter.MyPagerAdapter;
 import com.ld.phonestore.base.utils.ScreenUtil;
@@ -91,7 +91,7 @@ public class TabWelfareFragment extends BaseFragment implements View.OnClickList
 		try {
 			super.onHiddenChanged(hidden);
 			if (!hidden) {
-				 b.u(getActivity());
+				 StatusBarUtil.setLightMode(getActivity());
 			}
 		} catch (Throwable e) {
 			MethodExceptionHandler.handleException(e);

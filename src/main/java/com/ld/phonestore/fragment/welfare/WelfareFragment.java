@@ -9,7 +9,7 @@ import android.webkit.JavascriptInterface;
 import androidx.lifecycle.Observer;
 
 import com.google.gson.Gson;
-import com.jaeger.library.b;
+import com.jaeger.library.StatusBarUtil;
 import com.ld.commonlib.utils.DeviceInfo;
 import com.ld.commonlib.utils.DeviceUtils;
 import com.ld.game.utils.ChannelUtils;
@@ -46,7 +46,7 @@ public class WelfareFragment extends BaseFragment {
 	@Override
 	protected void initView() {
 		try {
-			b.u(getActivity());
+			StatusBarUtil.setLightMode(getActivity());
 			mWebView = (WebView) findViewById(R.id.webView);
 			WebSettings settings = mWebView.getSettings();
 

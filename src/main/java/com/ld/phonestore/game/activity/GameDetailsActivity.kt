@@ -1,7 +1,9 @@
 package com.ld.phonestore.game.activity
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Bundle
@@ -21,7 +23,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 import cn.gamemodel.jzvd.Jzvd
 
-import com.jaeger.library.b
+import com.jaeger.library.StatusBarUtil
 import com.ld.architecture.ui.page.StateHolder
 import com.ld.commonlib.thread.ThreadManager
 import com.ld.commonlib.utils.GsonUtil
@@ -49,15 +51,15 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 import net.lucode.hackware.gamemodel.magicindicator.MagicIndicator
 import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.CommonNavigator
-import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.a.a
-import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.a.c_2
-import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.a.d_2
+import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
-import net.lucode.hackware.gamemodel.magicindicator.e_2
+import net.lucode.hackware.gamemodel.magicindicator.ViewPagerHelper
 
 import org.greenrobot.eventbus.ThreadMode
-import org.greenrobot.eventbus.l_2
+import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
 
 class GameDetailsActivity : GameModelBaseActivity<GameDetailsActivity.GameDetailState>() {
@@ -167,13 +169,13 @@ class GameDetailsActivity : GameModelBaseActivity<GameDetailsActivity.GameDetail
             vp2?.setSaveEnabled(false)
             mCommonNavigator = CommonNavigator(this)
             mCommonNavigator.setAdjustMode(true)
-            mCommonNavigator.setAdapter(object : a() {
+            mCommonNavigator.setAdapter(object : CommonNavigatorAdapter() {
                 override fun getCount(): Int {
                     return fragments.size
                 }
 
                 @SuppressLint("ResourceType", "InflateParams")
-                override fun getTitleView(context: Context, index: Int): d_2 {
+                override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                     val commonPagerTitleView = net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView(context)
                     val customLayout =
                         LayoutInflater.from(context).inflate(R.layout.game_lin, null)
@@ -219,7 +221,7 @@ class GameDetailsActivity : GameModelBaseActivity<GameDetailsActivity.GameDetail
                     return commonPagerTitleView
                 }
 
-                override fun getIndicator(context: Context): c_2 {
+                override fun getIndicator(context: Context): IPagerIndicator {
                     val indicator = LinePagerIndicator(context)
                     // Line width, height and corner radius are given in dp and converted to pixels
                     // for the current screen.
@@ -245,7 +247,7 @@ class GameDetailsActivity : GameModelBaseActivity<GameDetailsActivity.GameDetail
 
             })
             magicIndicator?.setNavigator(mCommonNavigator)
-            e_2.b(magicIndicator, vp2!!)
+            ViewPagerHelper.bind(magicIndicator, vp2!!)
 
             vp2!!.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
@@ -267,13 +269,13 @@ class GameDetailsActivity : GameModelBaseActivity<GameDetailsActivity.GameDetail
                                     )
                                 )
                             moreImg?.alpha = 1f
-                            b.u(this@GameDetailsActivity)
+                            StatusBarUtil.setLightMode(this@GameDetailsActivity)
                             Jzvd.releaseAllVideos()
                         } else {
                             backImg?.imageTintList = ColorStateList.valueOf(Color.WHITE)
                             moreImg?.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(this@GameDetailsActivity, R.color.white))
                             moreImg?.alpha = 0.6f
-                            b.s(this@GameDetailsActivity)
+                            StatusBarUtil.setDarkMode(this@GameDetailsActivity)
                         }
                         // SetEmptyFragmentCanJump(true) is sent on every page except the last.
                         // Selecting the last page sends nothing.
@@ -290,11 +292,11 @@ class GameDetailsActivity : GameModelBaseActivity<GameDetailsActivity.GameDetail
         }
     }
 
-    private val mOnPagerTitleChangeListener: CommonPagerTitleView.b = object : CommonPagerTitleView.b {
+    private val mOnPagerTitleChangeListener: CommonPagerTitleView.OnPagerTitleChangeListener = object : CommonPagerTitleView.OnPagerTitleChangeListener {
         override fun onSelected(index: Int, totalCount: Int) {
             try {
                 val commonPagerTitleView: CommonPagerTitleView =
-                    mCommonNavigator.g(index) as CommonPagerTitleView
+                    mCommonNavigator.getPagerTitleView(index) as CommonPagerTitleView
                 val textview: TextView = commonPagerTitleView.findViewById(R.id.text_view)
                 // On the first tab, the selected title is white and the others are translucent
                 // white. On any other tab, the selected title is dark and the others are grey. The
@@ -333,7 +335,7 @@ class GameDetailsActivity : GameModelBaseActivity<GameDetailsActivity.GameDetail
 
         override fun onDeselected(index: Int, totalCount: Int) {
             try {
-                val commonPagerTitleView: CommonPagerTitleView = mCommonNavigator.g(index) as CommonPagerTitleView
+                val commonPagerTitleView: CommonPagerTitleView = mCommonNavigator.getPagerTitleView(index) as CommonPagerTitleView
                 val textview: TextView = commonPagerTitleView.findViewById(R.id.text_view)
                 textview.textSize = 16f
             } catch (e: Throwable) {
@@ -363,7 +365,7 @@ class GameDetailsActivity : GameModelBaseActivity<GameDetailsActivity.GameDetail
                     continue
                 }
                 val commonPagerTitleView: CommonPagerTitleView =
-                    commonNavigator.g(i) as CommonPagerTitleView
+                    commonNavigator.getPagerTitleView(i) as CommonPagerTitleView
                 val textview: TextView = commonPagerTitleView.findViewById(R.id.text_view)
                 textview.setTextColor(color)
             }
@@ -380,7 +382,7 @@ class GameDetailsActivity : GameModelBaseActivity<GameDetailsActivity.GameDetail
             val count = commonNavigator.adapter.count
             for (i in 0 until count) {
                 val commonPagerTitleView: CommonPagerTitleView =
-                    commonNavigator.g(i) as CommonPagerTitleView
+                    commonNavigator.getPagerTitleView(i) as CommonPagerTitleView
                 val textView: TextView = commonPagerTitleView.findViewById(R.id.text_view2)
                 // Only badges that were made visible get recoloured; hidden badges keep their
                 // default colour.
@@ -467,7 +469,7 @@ class GameDetailsActivity : GameModelBaseActivity<GameDetailsActivity.GameDetail
         return R.layout.game_detail_activity
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun jump(event: JumpPlateEvent?) {
         try {
             // The switch is delayed by 200 ms rather than made directly inside the event callback.
@@ -516,7 +518,7 @@ class GameDetailsActivity : GameModelBaseActivity<GameDetailsActivity.GameDetail
     override fun onDestroy() {
         try {
             Jzvd.releaseAllVideos()
-            org.greenrobot.eventbus.c_2.f().A(this)
+            org.greenrobot.eventbus.EventBus.getDefault().register(this)
             if (gameModelInterface.isLdApp()) {
                 gameModelInterface.showDestroyDialog()
             }
@@ -533,7 +535,7 @@ class GameDetailsActivity : GameModelBaseActivity<GameDetailsActivity.GameDetail
 
     override fun onInitData() {
         try {
-            org.greenrobot.eventbus.c_2.f().v(this)
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
             intent.run {
                 LdChangeUtils.initData()
                 appId = getIntExtra("gameid", 0)
@@ -663,7 +665,7 @@ class GameDetailsActivity : GameModelBaseActivity<GameDetailsActivity.GameDetail
                             // exist. Otherwise the badge text is left unchanged.
                             if (baseCircleBean != null && baseCircleBean.total != 0 && this::mCommonNavigator.isInitialized) {
                                 val commonPagerTitleView: CommonPagerTitleView =
-                                    mCommonNavigator.g(1) as CommonPagerTitleView
+                                    mCommonNavigator.getPagerTitleView(1) as CommonPagerTitleView
                                 val textview: TextView =
                                     commonPagerTitleView.findViewById(R.id.text_view2)
                                 textview.text = GameUtils.changeText(baseCircleBean.total)
@@ -710,7 +712,7 @@ class GameDetailsActivity : GameModelBaseActivity<GameDetailsActivity.GameDetail
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshCommend(event: GameRefreshCommendEvent?) {
         try {
             refreshCommend()
@@ -724,29 +726,57 @@ class GameDetailsActivity : GameModelBaseActivity<GameDetailsActivity.GameDetail
         const val TAG = "GameDetailsActivity"
         const val QQDefaultGroup = "123456789"
 
+        /**
+         * Every form opens the page for gameId ("gameid"); the others add the extras onInitData
+         * reads: "fid" (zone), "isJY", "AutoDownLoad" (any non-empty value starts the download).
+         */
+        private fun start(context: Context, gameId: Int, extras: Intent.() -> Unit = {}) {
+            try {
+                val intent = Intent(context, GameDetailsActivity::class.java)
+                intent.putExtra("gameid", gameId)
+                intent.extras()
+                if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                context.startActivity(intent)
+            } catch (e: Throwable) {
+                MethodExceptionHandler.handleException(e)
+            }
+        }
+
         @JvmStatic
         @JvmOverloads
         fun jumpDetailsActivity(context: Context, gameId: Int, fid: Int = 0) {
+            start(context, gameId) { putExtra("fid", fid) }
         }
 
         @JvmStatic
         fun jumpDetailsActivityIsJY(context: Context, gameId: Int, isJY: Boolean) {
+            start(context, gameId) { putExtra("isJY", isJY) }
         }
 
         @JvmStatic
         fun jumpDetailsActivitySlideToComment(context: Context, gameId: Int, slideToComment: Boolean, commentId: String?) {
+            start(context, gameId) {
+                putExtra("slideToComment", slideToComment)
+                putExtra("commentId", commentId)
+            }
         }
 
         @JvmStatic
         fun jumpDetailsActivityByFirstInstall(context: Context, gameId: Int) {
+            start(context, gameId) { putExtra("firstInstall", true) }
         }
 
         @JvmStatic
         fun jumpDetailsAutoDownload(context: Context, gameId: Int, url: String?) {
+            start(context, gameId) { putExtra("AutoDownLoad", url ?: "AutoDownLoad") }
         }
 
         @JvmStatic
         fun jumpDetailsAutoDownload(context: Context, gameId: Int, fid: Int) {
+            start(context, gameId) {
+                putExtra("fid", fid)
+                putExtra("AutoDownLoad", "AutoDownLoad")
+            }
         }
     }
 }

@@ -48,16 +48,16 @@ import com.ld.gamemodel.R
 import com.ld.phonestore.network.method.MethodExceptionHandler
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagFlowLayout
-import com.zhy.view.flowlayout.b
+import com.zhy.view.flowlayout.TagAdapter
 
 import net.lucode.hackware.gamemodel.magicindicator.MagicIndicator
 import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.CommonNavigator
-import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.a.a
-import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.a.c_2
-import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.a.d_2
+import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
-import net.lucode.hackware.gamemodel.magicindicator.e_2
+import net.lucode.hackware.gamemodel.magicindicator.ViewPagerHelper
 
 import org.json.JSONObject
 
@@ -177,14 +177,14 @@ class SearchActivity : GameModelBaseActivity<SearchActivity.SearchState>(),
             val indicator = findViewById<MagicIndicator>(R.id.magic_indicator)
             if (gameModelInterface.isLdApp()) {
                 val commonNavigator = CommonNavigator(this)
-                commonNavigator.adapter = object : a() {
+                commonNavigator.adapter = object : CommonNavigatorAdapter() {
                     override fun getCount(): Int {
                         return if (!gameModelInterface.isLdApp() || emptyMiniGame || emptyGame) {
                             1
                         } else 2
                     }
 
-                    override fun getIndicator(context: Context?): c_2? {
+                    override fun getIndicator(context: Context?): IPagerIndicator? {
                         val indicator = LinePagerIndicator(context).apply {
                             mode = LinePagerIndicator.MODE_WRAP_CONTENT
                             roundRadius = 5f
@@ -201,7 +201,7 @@ class SearchActivity : GameModelBaseActivity<SearchActivity.SearchState>(),
                     override fun getTitleView(
                         context: Context?,
                         index: Int
-                    ): d_2? {
+                    ): IPagerTitleView? {
                         return SimplePagerTitleView(context).apply {
                             textSize = 20F
                             normalColor = Color.parseColor("#B3B3B3")
@@ -221,7 +221,7 @@ class SearchActivity : GameModelBaseActivity<SearchActivity.SearchState>(),
                 } else {
                     View.VISIBLE
                 }
-                e_2.b(indicator, viewPager2)
+                ViewPagerHelper.bind(indicator, viewPager2)
             } else {
                 findViewById<View>(R.id.fl_indicator).visibility = View.GONE
             }
@@ -443,7 +443,7 @@ class SearchActivity : GameModelBaseActivity<SearchActivity.SearchState>(),
             // empty pieces are dropped.
             val split = history.split(",".toRegex()).dropLastWhile { it.isEmpty() }
             val dataList = split
-            tagAdapter = object : b<String>(dataList) {
+            tagAdapter = object : TagAdapter<String>(dataList) {
                 override fun getView(parent: FlowLayout, position: Int, s: String?): View {
                     val tv = TextView(context)
                     tv.maxHeight = UIUtil.dip2px(context, 32)
@@ -491,7 +491,7 @@ class SearchActivity : GameModelBaseActivity<SearchActivity.SearchState>(),
         }
     }
 
-    private var tagAdapter: b<String>? = null
+    private var tagAdapter: TagAdapter<String>? = null
     /**
      * 初始化控件
      */

@@ -27,7 +27,7 @@ import com.ld.sdk.account.AccountApiImpl
 import com.ld.sdk.account.api.result.ApiResponse
 import com.ld.sdk.charge.PayApiImpl
 import com.ld.sdk.charge.entry.ChargeInfo
-import com.lxj.xpopup.b
+import com.lxj.xpopup.XPopup
 import java.text.DecimalFormat
 
 class LdbitFragment : BaseFragment<LdbitFragment.LdbitState, FragmentLdbitLayoutBinding>() {
@@ -90,8 +90,8 @@ class LdbitFragment : BaseFragment<LdbitFragment.LdbitState, FragmentLdbitLayout
                     }
                 }
             // 状态栏设置
-            com.jaeger.library.b.H(activity, 0, null)
-            com.jaeger.library.b.u(activity)
+            com.jaeger.library.StatusBarUtil.setTranslucentForImageView(activity, 0, null)
+            com.jaeger.library.StatusBarUtil.setLightMode(activity)
         } catch (e: Throwable) {
             MethodExceptionHandler.handleException(e)
         }
@@ -129,7 +129,7 @@ class LdbitFragment : BaseFragment<LdbitFragment.LdbitState, FragmentLdbitLayout
             requester.output(this) {
                 try {
                     if (it is AccountApiImplIntent.GetLdBitNum) {
-                        val apiResponse: ApiResponse? = it.data
+                        val apiResponse: ApiResponse<*>? = it.data
                         if (apiResponse != null) {
                             // message carries the balance and data carries the first-charge flag.
                             // A non-String data value throws here and is caught below.
@@ -165,11 +165,11 @@ class LdbitFragment : BaseFragment<LdbitFragment.LdbitState, FragmentLdbitLayout
     private fun initPopupWindow(v: View) {
         try {
             val ppw = LbPopupWindow(requireContext()) //创建 PopupWindow
-            b.b(requireContext()).Y(true)
-                .E(v) //依附于所点击的控件的位置
-                .R(true) //有阴影
-                .I(10f)
-                .h0(dip2px(300f)).r(ppw) //设置要展示的 PopupWindow
+            XPopup.Builder(requireContext()).isDestroyOnDismiss(true)
+                .atView(v) //依附于所点击的控件的位置
+                .hasShadowBg(true) //有阴影
+                .borderRadius(10f)
+                .maxWidth(dip2px(300f)).asCustom(ppw) //设置要展示的 PopupWindow
                 .show() //显示
         } catch (e: Throwable) {
             MethodExceptionHandler.handleException(e)

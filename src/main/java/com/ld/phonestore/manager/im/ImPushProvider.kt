@@ -1,7 +1,7 @@
 package com.ld.phonestore.manager.im
 
 import androidx.lifecycle.Observer
-import com.brinonex.ld.loadso.b
+import com.brinonex.ld.loadso.SoModuleLoader
 import com.ld.phonestore.network.method.MethodExceptionHandler
 import com.tencent.qcloud.tim.push.TIMPushEntry
 import common.base.LiveDataBus
@@ -15,7 +15,7 @@ class ImPushProvider : TIMPushEntry() {
                 try {
                     SoLoadManager.loadImSo(context) { //等待im的so文件加载
                         try {
-                            b.c.d(context, SoLoadManager.MODULE_IM)
+                            SoModuleLoader.loadModule(context, SoLoadManager.MODULE_IM)
                             LiveDataBus.get().with("SO_IM_PUSH_PROVIDER").value = "success" //这是加载super.onCreate()需要的
                             super@ImPushProvider.onCreate() //补充加载的方法
                             imAlreadyInitLiveData.value = "IM_ALREADY_INIT" //im已经初始化好了

@@ -15,10 +15,10 @@ object PushManager {
         try {
             if (AccountApiImpl.getInstance().isLogin) {
                 isLoad = true
-                PushUtils.registerPush(MyApplication.getContext(), AccountApiImpl.getInstance().userId)
+                PushUtils.INSTANCE.registerPush(MyApplication.getContext(), AccountApiImpl.getInstance().userId)
             } else {
                 if (isLoad) {
-                    PushUtils.unRegisterPush()
+                    PushUtils.INSTANCE.unRegisterPush()
                 }
             }
         } catch (e: Throwable) {

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import androidx.lifecycle.Observer
-import com.brinonex.ld.loadso.b
+import com.brinonex.ld.loadso.SoModuleLoader
 import com.ld.phonestore.network.method.MethodExceptionHandler
 import common.base.LiveDataBus
 import java.io.FileOutputStream
@@ -44,7 +44,7 @@ object SoLoadManager {
             var fos: FileOutputStream? = null
             try {
                 `is` = response.body?.byteStream()
-                val file = b.c.a(context, moduleName)
+                val file = SoModuleLoader.getModuleFile(context, moduleName)
                 fos = FileOutputStream(file)
                 val buf = ByteArray(2048)
                 var len = 0
@@ -70,7 +70,7 @@ object SoLoadManager {
         try {
             LiveDataBus.get().with("SO_IM", String::class.java).observeForever(observer)
             GlobalScope.launch(Dispatchers.IO) {
-                val url = b.c.c(context, MODULE_IM)
+                val url = SoModuleLoader.getModuleUrl(context, MODULE_IM)
                 if (!TextUtils.isEmpty(url)) {
                     download(context, url, MODULE_IM)
                 } else {

@@ -300,69 +300,69 @@ public class HostConfig {
     }
 
     /**
-     * Fixed getters ignore saved values and always return the built-in URL. That URL matches the
-     * fallback of the corresponding getSaved method, so a change here needs the same change there.
+     * Public getters return the host saved in "debug_host" when one is set, else the built-in URL
+     * (the fallback of the matching getSaved method).
      */
     public static String getDefaultNewServiceHost() {
-        return "https://service-new.example/";
+        return getSavedDefaultNewServiceHost();
     }
 
     public static String getDefaultServiceHost() {
-        return "https://service-default.example/";
+        return getSavedDefaultServiceHost();
     }
 
     public static String getGameNewServiceHost() {
-        return "https://catalog-new.example/";
+        return getSavedGameNewServiceHost();
     }
 
     public static String getGameServiceHost() {
-        return "https://catalog.example/";
+        return getSavedGameServiceHost();
     }
 
     public static String getHuaweiyunServiceHost() {
-        return "https://assets.example/";
+        return getSavedHuaweiyunServiceHost();
     }
 
     public static String getKeyPayHost() {
-        return "";
+        return getSavedPayHost();
     }
 
     public static String getLdqServiceHost() {
-        return "https://upload.example/";
+        return getSavedLdqServiceHost();
     }
 
     public static String getLoginHost() {
-        return "https://auth.example/";
+        return getSavedLoginHost();
     }
 
     public static String getNewBaseSServiceHost() {
-        return "https://accounts.example/";
+        return getSavedNewBaseSServiceHost();
     }
 
     public static String getOpenHost() {
-        return "https://partner.example/";
+        return getSavedOpenHost();
     }
 
     public static String getPopularizeHost() {
-        return "https://promo.example/";
+        return getSavedPopularizeHost();
     }
 
     /**
      * Returns the same URL as getDefaultNewServiceHost.
      */
     public static String getPrizeHost() {
-        return "https://service-new.example/";
+        return getSavedPrizeHost();
     }
 
     public static String getSdkServiceHost() {
-        return "https://client-accounts.example/";
+        return getSavedSdkServiceHost();
     }
 
     public static String getStatisticsHost() {
-        return "https://metrics.example/";
+        return getSavedStatisticsHost();
     }
 
     public static String getVipHost() {
-        return "https://membership.example/";
+        return getSavedVipHost();
     }
 }

@@ -2,6 +2,7 @@ package com.ld.phonestore.network.hosts;
 
 import androidx.annotation.NonNull;
 
+import com.ld.cloud.net.SignInterceptor;
 import com.ld.commonlib.utils.LogUtils;
 import com.ld.phonestore.network.converter.GsonConverterFactory;
 import com.ld.phonestore.network.intercept.GameAuthInterceptor;

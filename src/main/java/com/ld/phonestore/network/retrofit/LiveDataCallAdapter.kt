@@ -42,7 +42,7 @@ internal class LiveDataCallAdapter<R>(private val responseType: Type, private va
                                 if (this@MyLiveData.call.isCanceled) return
                                 // Assumes R is an ApiResponse type. Because of erasure this cast
                                 // is unchecked here.
-                                postValue(ApiResponse.UnknownError<R>(exception) as R)
+                                postValue(ApiResponse.UnknownError(exception) as R)
                             } catch (e: Throwable) {
                                 MethodExceptionHandler.handleException(e)
                             }
@@ -75,12 +75,12 @@ internal class LiveDataCallAdapter<R>(private val responseType: Type, private va
                                                 }
                                             }
                                             jsonReader.endObject()
-                                            postValue(ApiResponse.BizError<R>(code, message) as R)
+                                            postValue(ApiResponse.BizError(code, message) as R)
                                         }.onFailure {
-                                            postValue(ApiResponse.UnknownError<R>(HttpException(response)) as R)
+                                            postValue(ApiResponse.UnknownError(HttpException(response)) as R)
                                         }
                                     } else {
-                                        postValue(ApiResponse.UnknownError<R>(HttpException(response)) as R)
+                                        postValue(ApiResponse.UnknownError(HttpException(response)) as R)
                                     }
                                 }
                             } catch (e: Throwable) {

@@ -9,11 +9,11 @@ import com.ld.cloud.utils.MMKVHelper;
 import com.ld.phonestore.base.MyApplication;
 import com.ld.phonestore.network.method.MethodExceptionHandler;
 import com.ld.sdk_api.LdCloudSdkApi;
-import com.ld.startup.f_2;
+import com.ld.startup.StartupTask;
 
 import java.util.List;
 
-public class LdCloudTask extends f_2 {
+public class LdCloudTask extends StartupTask {
 	@Override
 	public String getTaskName() {
 		return LdCloudTask.class.getSimpleName();

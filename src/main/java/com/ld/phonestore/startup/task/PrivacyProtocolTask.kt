@@ -1,6 +1,6 @@
 package com.ld.phonestore.startup.task
 
-import com.ld.ld_data_trace.manager.DataTraceManager
+import com.ld.ld_data_trace.core.DataTraceManager
 import com.ld.phonestore.network.method.MethodExceptionHandler
 import com.ld.pluginlib.device.PrivacyHooks
 import com.ld.startup.StartupTask

@@ -22,11 +22,11 @@ import retrofit2.HttpException
  * is true. The result is null when errorMsg is null.
  */
 fun handleApiErrorCode(code: Int?, errorMsg: String?, isShowToast: Boolean = false): Unit? {
-    val unauthorised = LDApi.instance.tokenInvalidCode
+    val unauthorised = LDApi.getInstance().tokenInvalidCode
     return if (code != null && code == unauthorised) {
         errorMsg.toast()
         RxBus.getInstance().send("event_upload_token_invalid", "")
-        LDApi.config?.ldCloudSdkCallback()?.tokenInvalid()
+        LDApi.config?.ldCloudSdkCallback?.tokenInvalid()
     } else {
         errorMsg?.let {
             if (isShowToast) {

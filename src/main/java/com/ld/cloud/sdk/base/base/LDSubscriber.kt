@@ -40,7 +40,7 @@ abstract class LDSubscriber<T>(isShow: Boolean = false) :
             } else {
                 val code = t.code
                 handleApiErrorCode(code, t.msg, isShowToast)
-                val invalidCode = LDApi.instance.tokenInvalidCode
+                val invalidCode = LDApi.getInstance().tokenInvalidCode
                 // A token-invalid response never reaches done. handleApiErrorCode has already
                 // broadcast it.
                 if (code != invalidCode) {

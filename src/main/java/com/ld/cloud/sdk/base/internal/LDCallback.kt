@@ -12,5 +12,5 @@ interface LDCallback<T1> : LDCallback2<T1, LDException> {
      * @param t   The object that is being worked on.
      * @param e (read-only) The exception for the failed call; will be null on success.
      */
-    fun done(t: T1?, e: LDException?)
+    override fun done(t: T1?, e: LDException?)
 }

@@ -49,7 +49,7 @@ interface LdCloudSdkCallBack {
      * @param title String
      * @param url String
      */
-    fun launcherWebPage(activity: Activity, title: String, url: String){
+    fun launcherWebPage(activity: Activity, url: String, title: String){
 
     }
 

@@ -23,19 +23,19 @@ class LDApi private constructor() {
         get() = config?.userId ?: ""
 
     val baseUrl: String
-        get() = config?.baseUrl() ?: ""
+        get() = config?.baseUrl ?: ""
 
     val faceBookUrl: String
-        get() = config?.faceBookUrl() ?: ""
+        get() = config?.faceBookUrl ?: ""
 
     val ldDriveType: LDDriveType
-        get() = config?.ldDriveType() ?: LDDriveType.LD_YUN_APP
+        get() = config?.ldDriveType ?: LDDriveType.LD_YUN_APP
 
     val ldCloudSdkCallBack: LdCloudSdkCallBack?
-        get() = config?.ldCloudSdkCallback()
+        get() = config?.ldCloudSdkCallback
 
     val obs: Obs?
-        get() = config?.obs()
+        get() = config?.obs
 
     /**
      * Built once, on first access. Interceptors and the connect timeout come from the config
@@ -44,13 +44,13 @@ class LDApi private constructor() {
     val okHttpClient: OkHttpClient by lazy {
         val builder = OkHttpClient.Builder()
             .apply {
-                config?.interceptors()?.forEach {
+                config?.interceptors?.forEach {
                     this.addInterceptor(it)
                 }
             }
         // The config timeout wins. Otherwise DEFAULT_CONNECT_TIME_OUT applies, and a change to it
         // only counts if made before the first access.
-        val connectionSecond: Long = config?.connectTimeout()?.toLong()
+        val connectionSecond: Long = config?.connectTimeout?.toLong()
             ?: DEFAULT_CONNECT_TIME_OUT.toLong()
         val timeUnit: TimeUnit = TimeUnit.SECONDS
         builder.apply {
@@ -61,13 +61,13 @@ class LDApi private constructor() {
     }
 
     val successCode: Int
-        get() = config?.succeedCode() ?: DEFAULT_SUCCESS_CODE
+        get() = config?.succeedCode ?: DEFAULT_SUCCESS_CODE
     val tokenInvalidCode: Int
-        get() = config?.tokenInvalidCode() ?: DEFAULT_TOKEN_INVALID_CODE
+        get() = config?.tokenInvalidCode ?: DEFAULT_TOKEN_INVALID_CODE
 
 
     val notificationIcon: Int?
-        get() = config?.notificationIcon()
+        get() = config?.notificationIcon
 
     fun notifyPush(code: Int, url: String?, msg: String?) {
         try {
@@ -98,7 +98,7 @@ class LDApi private constructor() {
     fun setUid(uid: String?) {
         if (uid == null) return
         try {
-            config?.setUserId(uid)
+            config?.userId = uid
         } catch (e: Throwable) {
             MethodExceptionHandler.handleException(e)
         }
@@ -106,7 +106,7 @@ class LDApi private constructor() {
 
     fun setNewObs(obs: Obs) {
         try {
-            config?.setObs(obs)
+            config?.obs = obs
         } catch (e: Throwable) {
             MethodExceptionHandler.handleException(e)
         }
@@ -143,7 +143,7 @@ class LDApi private constructor() {
         @JvmStatic
         fun reSetObs(obs: Obs) {
             try {
-                config?.setObs(obs)
+                config?.obs = obs
             } catch (e: Throwable) {
                 MethodExceptionHandler.handleException(e)
             }

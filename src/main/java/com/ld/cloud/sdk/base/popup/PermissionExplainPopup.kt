@@ -43,7 +43,7 @@ class PermissionExplainPopup(context: Context) :
             // If the application is unset, the exception is caught, the layout's texts stay
             // unchanged, and the popup still shows.
             val appName =
-                LibApplicationUtils.application!!.resources.getString(R.string.common_app_huawei_name)
+                LibApplicationUtils.getApplication()!!.resources.getString(R.string.common_app_huawei_name)
 
             val binding = mBinding
 

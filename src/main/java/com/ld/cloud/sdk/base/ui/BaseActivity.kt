@@ -122,7 +122,7 @@ abstract class BaseActivity<VM : BaseViewModel<*>> : AppCompatActivity(), IBaseV
     protected fun showToast(@StringRes msg: Int) {
         runCatching {
             // The string is resolved through the global application's resources.
-            ToastUtils.showToastShortGravity(LibApplicationUtils.getGlobalApplication().resources.getString(msg))
+            ToastUtils.showToastShortGravity(LibApplicationUtils.globalApplication.resources.getString(msg))
         }.onFailure { MethodExceptionHandler.handleException(it) }
 
     }

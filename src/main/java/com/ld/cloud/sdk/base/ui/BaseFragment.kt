@@ -207,7 +207,7 @@ abstract class BaseFragment<VM : BaseViewModel<*>> : Fragment(), IBaseView {
     protected fun showToast(@StringRes msg: Int) {
         try {
             ToastUtils.showToastShortGravity(
-                LibApplicationUtils.getGlobalApplication().resources.getString(
+                LibApplicationUtils.globalApplication.resources.getString(
                     msg
                 )
             )
@@ -471,10 +471,10 @@ abstract class BaseFragment<VM : BaseViewModel<*>> : Fragment(), IBaseView {
     ): View? {
         // With layoutId 0 nothing is inflated here, and whatever mRootView already holds is
         // returned, possibly null. A null view means onViewCreated is never called.
-        if (layoutId != 0) {
+        if (getLayoutId() != 0) {
             // The container supplies layout params only. attachToRoot is false because the
             // fragment manager adds the view itself.
-            mRootView = LayoutInflater.from(context).inflate(layoutId, container, false)
+            mRootView = LayoutInflater.from(context).inflate(getLayoutId(), container, false)
         }
         return mRootView
     }

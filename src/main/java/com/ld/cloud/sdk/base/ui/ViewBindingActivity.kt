@@ -13,7 +13,7 @@ abstract class ViewBindingActivity<VM : BaseViewModel<*>?, VB : ViewBinding>(ope
      * layoutId 0 means nothing is inflated from a layout id. The content view comes from the
      * binding that block creates.
      */
-    override val layoutId = 0
+    override fun getLayoutId() = 0
 
     override fun initContentView() {
         try {

@@ -47,12 +47,12 @@ import com.ruffian.library.widget.RLinearLayout
 
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
-import net.lucode.hackware.magicindicator.e_2
-import net.lucode.hackware.magicindicator.g.b
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.buildins.UIUtil
 
 /**
  * Almost every step is wrapped in runCatching, which routes failures to MethodExceptionHandler
@@ -148,7 +148,7 @@ class CloudDiskActivity : BaseActivity() {
             rlUpload.setOnClickListener {
                 runCatching {
                     yunUploadFile()
-                    LdCloudManager.getListener()?.reportEvent("mycloud_upload_click_count")
+                    LdCloudManager.listener?.reportEvent("mycloud_upload_click_count")
                 }.onFailure { MethodExceptionHandler.handleException(it) }
             }
             flRightView.setOnClickListener {
@@ -176,26 +176,26 @@ class CloudDiskActivity : BaseActivity() {
             fragments = getFragments(cloudDiShowType).toMutableList()
             val cloudDiskAdapter = PhonePageAdapter(
                 supportFragmentManager,
-                getFragments(cloudDiShowType).toMutableList(), titles.toMutableList()
+                getFragments(cloudDiShowType).toMutableList<androidx.fragment.app.Fragment?>(), titles.toMutableList()
             )
             val commonNavigator = CommonNavigator(this)
             commonNavigator.isSkimOver = true
-            commonNavigator.adapter = object : a() {
+            commonNavigator.adapter = object : CommonNavigatorAdapter() {
                 override fun getCount(): Int {
                     return titles.size
                 }
 
-                override fun getIndicator(context: Context): c_2 {
+                override fun getIndicator(context: Context): IPagerIndicator {
                     val indicator = LinePagerIndicator(context)
                     indicator.mode = 2
-                    indicator.lineHeight = b.a(context, 3.0).toFloat()
-                    indicator.lineWidth = b.a(context, 16.0).toFloat()
-                    indicator.roundRadius = b.a(context, 2.0).toFloat()
+                    indicator.lineHeight = UIUtil.dip2px(context, 3.0).toFloat()
+                    indicator.lineWidth = UIUtil.dip2px(context, 16.0).toFloat()
+                    indicator.roundRadius = UIUtil.dip2px(context, 2.0).toFloat()
                     indicator.setColors(Color.parseColor("#3CCFFD"))
                     return indicator
                 }
 
-                override fun getTitleView(context: Context, i: Int): d_2 {
+                override fun getTitleView(context: Context, i: Int): IPagerTitleView {
                     val titleView = CustomUploadAppPagerTitleView(context)
                     titleView.text = titles[i]
                     titleView.setSelectedColor(ContextCompat.getColor(context, R.color.drive_333333))
@@ -212,7 +212,7 @@ class CloudDiskActivity : BaseActivity() {
             }
             viewpager.adapter = cloudDiskAdapter
             yunUploadTab.navigator = commonNavigator
-            e_2.a(yunUploadTab, viewpager)
+            ViewPagerHelper.bind(yunUploadTab, viewpager)
             viewpager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 }
@@ -308,7 +308,7 @@ class CloudDiskActivity : BaseActivity() {
             // example on return from TransmissionActivity.
             checkIsShowRedPoint(0)
             //页面浏览
-            LdCloudManager.getListener()?.reportEvent("mycloud_pageview_count")
+            LdCloudManager.listener?.reportEvent("mycloud_pageview_count")
         }.onFailure { MethodExceptionHandler.handleException(it) }
     }
 
@@ -353,7 +353,7 @@ class CloudDiskActivity : BaseActivity() {
      */
     private fun getYunPanInfo() {
         runCatching {
-            DriveManager.getInstance().getYunPan(object : LDCallback<CloudDiskInfo?> {
+            DriveManager.getInstance().getYunPan(object : LDCallback<CloudDiskInfo> {
                 override fun done(value: CloudDiskInfo?, e: LDException?) {
                     runCatching {
                         // The stored info is replaced even when the value is null. The delete
@@ -418,7 +418,7 @@ class CloudDiskActivity : BaseActivity() {
      */
     private fun requestUpLoadSts() {
         runCatching {
-            LdCloudManager.getListener()?.requestUpLoadSts()
+            LdCloudManager.listener?.requestUpLoadSts()
         }.onFailure { MethodExceptionHandler.handleException(it) }
     }
 

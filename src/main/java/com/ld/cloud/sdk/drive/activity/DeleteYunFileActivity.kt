@@ -18,7 +18,7 @@ import com.bumptech.glide.load.resource.bitmap.l_2
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
-import com.jaeger.library.b
+import com.jaeger.library.StatusBarUtil
 import com.ld.cloud.R
 import com.ld.cloud.databinding.DriveNewXdItemCloudDisk2Binding
 import com.ld.cloud.dialog.YunDeleteFileTipsDialog
@@ -52,7 +52,7 @@ class DeleteYunFileActivity : BaseActivity() {
 
     @SuppressLint("NotifyDataSetChanged")
     override fun initView() {
-        b.j(this, Color.parseColor("#F6F7FB"), 0)
+        StatusBarUtil.setColor(this, Color.parseColor("#F6F7FB"), 0)
         // The cast to a non-null CloudDiskInfo throws if the extra is absent, so this page must be
         // opened through startActivity below.
         cloudDiskInfo = (intent?.getSerializableExtra(CLOUD_CONTENT_LIST) as CloudDiskInfo)

@@ -16,7 +16,7 @@ import androidx.work.WorkManager
 
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
-import com.jaeger.library.b
+import com.jaeger.library.StatusBarUtil
 import com.ld.cloud.R
 import com.ld.cloud.sdk.base.LDSdk
 import com.ld.cloud.sdk.base.bean.UploadFileCallBackBean
@@ -269,7 +269,7 @@ class TransmissionActivity : BaseActivity() {
     override fun initView() {
         try {
             // 设置状态栏 标题栏
-            b.j(this, Color.parseColor("#F6F7FB"), 0)
+            StatusBarUtil.setColor(this, Color.parseColor("#F6F7FB"), 0)
             // 退出
             ivBack.setOnClickListener {
                 try {

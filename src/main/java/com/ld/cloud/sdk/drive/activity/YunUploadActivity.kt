@@ -20,7 +20,7 @@ import androidx.viewpager.widget.ViewPager
 import com.hjq.permissions.IPermissionInterceptor
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
-import com.jaeger.library.b as StatusBarUtil
+import com.jaeger.library.StatusBarUtil
 import com.ld.cloud.R
 import com.ld.cloud.sdk.base.LDSdk
 import com.ld.cloud.sdk.base.bean.LDPermission
@@ -41,12 +41,12 @@ import com.ld.phonestore.network.method.MethodExceptionHandler
 
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
-import net.lucode.hackware.magicindicator.e_2
-import net.lucode.hackware.magicindicator.g.b
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.buildins.UIUtil
 
 class YunUploadActivity : BaseActivity() {
     private val badgeView: View by lazy { findViewById(R.id.badge_view) }
@@ -254,7 +254,7 @@ class YunUploadActivity : BaseActivity() {
 
     override fun initView() {
         try {
-            StatusBarUtil.j(this, Color.parseColor("#F6F7FB"), 0)
+            StatusBarUtil.setColor(this, Color.parseColor("#F6F7FB"), 0)
             var ss = arrayOf(
                 getString(R.string.drive_upload_local_apps),
                 getString(R.string.drive_upload_installation_package),
@@ -284,15 +284,15 @@ class YunUploadActivity : BaseActivity() {
                 }
             }
             val adapter =
-                PhonePageAdapter(supportFragmentManager, fragments.toMutableList(), ss.toMutableList())
+                PhonePageAdapter(supportFragmentManager, fragments.toMutableList<androidx.fragment.app.Fragment?>(), ss.toMutableList())
             val navigator = CommonNavigator(this)
             navigator.isSkimOver = true
-            navigator.adapter = object : a() {
+            navigator.adapter = object : CommonNavigatorAdapter() {
                 // The tab count follows the title array, so the titles and the fragments must stay
                 // the same length.
                 override fun getCount() = ss.size
 
-                override fun getTitleView(context: Context, index: Int): d_2 {
+                override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                     val titleView =
                         CustomUploadAppPagerTitleView(context)
                     titleView.text = ss[index]
@@ -309,19 +309,19 @@ class YunUploadActivity : BaseActivity() {
                     return titleView
                 }
 
-                override fun getIndicator(context: Context): c_2 {
+                override fun getIndicator(context: Context): IPagerIndicator {
                     val indicator = LinePagerIndicator(context)
                     indicator.mode = LinePagerIndicator.MODE_EXACTLY
-                    indicator.lineHeight = b.a(context, 3.0).toFloat()
-                    indicator.lineWidth = b.a(context, 16.0).toFloat()
-                    indicator.roundRadius = b.a(context, 2.0).toFloat()
+                    indicator.lineHeight = UIUtil.dip2px(context, 3.0).toFloat()
+                    indicator.lineWidth = UIUtil.dip2px(context, 16.0).toFloat()
+                    indicator.roundRadius = UIUtil.dip2px(context, 2.0).toFloat()
                     indicator.setColors(Color.parseColor("#3CCFFD"))
                     return indicator
                 }
             }
             viewpager.adapter = adapter
             yunUploadTab.navigator = navigator
-            e_2.a(yunUploadTab, viewpager)
+            ViewPagerHelper.bind(yunUploadTab, viewpager)
             // With 4 pages, a limit of 3 keeps every page alive, so switching tabs never rebuilds
             // a fragment.
             viewpager.offscreenPageLimit = 3

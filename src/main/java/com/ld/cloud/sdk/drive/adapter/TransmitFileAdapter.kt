@@ -19,7 +19,7 @@ import com.ld.cloud.sdk.drive.utils.LDGlideUtils
 import com.ld.cloud.sdk.drive.view.DriveDownloadProgressButton
 import com.ld.phonestore.network.method.MethodExceptionHandler
 
-class TransmitFileAdapter(val list: MutableList<UploadFileInfo>?)  : BaseQuickAdapter<UploadFileInfo, BaseViewHolder>(R.layout.drive_transmit_upload, list) {
+class TransmitFileAdapter(val list: MutableList<UploadFileInfo>? = null)  : BaseQuickAdapter<UploadFileInfo, BaseViewHolder>(R.layout.drive_transmit_upload, list) {
 
     /**
      * Payload key sent by updateProgress and matched in the payload convert, so a progress tick

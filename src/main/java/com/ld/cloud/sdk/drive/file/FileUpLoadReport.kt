@@ -23,7 +23,7 @@ object FileUpLoadReport {
         cloudDiskDeviceInfo: CloudDiskDeviceInfo?
     ) = try {
         // With no listener set, the event is skipped without error.
-        LdCloudManager.getListener()?.reportEvent(
+        LdCloudManager.listener?.reportEvent(
             "mycloud_direct_mount_click_count",
             "application_name" to diskContent.appName,
             "application_package_name" to diskContent.appPackageName,
@@ -49,7 +49,7 @@ object FileUpLoadReport {
     ) = try {
         // Shares its event name with reportInstallFail. Only the installation_results text tells
         // success from failure.
-        LdCloudManager.getListener()?.reportEvent(
+        LdCloudManager.listener?.reportEvent(
             "mycloud_direct_mount_click_count",
             "application_name" to diskContent.appName,
             "application_package_name" to diskContent.appPackageName,
@@ -71,7 +71,7 @@ object FileUpLoadReport {
     fun reportUpLoadResultFail(
         uploadFileInfo: UploadFileInfo, message: String?
     ) = try {
-        LdCloudManager.getListener()?.reportEvent(
+        LdCloudManager.listener?.reportEvent(
             "mycloud_upload_result",
             "application_name" to uploadFileInfo.name,
             "application_package_name" to uploadFileInfo.packageName,
@@ -94,7 +94,7 @@ object FileUpLoadReport {
     ) = try {
         // For example, a null message with code 500 reports "上传失败,信息为网络异常,code=500". A null code
         // is sent as 0 and a null link as "".
-        LdCloudManager.getListener()?.reportEvent(
+        LdCloudManager.listener?.reportEvent(
             "mycloud_upload_result",
             "application_name" to uploadFileInfo.name,
             "application_package_name" to uploadFileInfo.packageName,
@@ -114,7 +114,7 @@ object FileUpLoadReport {
     fun reportUpLoadResultSuccess(uploadFileInfo: UploadFileInfo) = try {
         // apkUrl is passed as is, so it may be null here, while the failure variant with a link
         // sends "" instead.
-        LdCloudManager.getListener()?.reportEvent(
+        LdCloudManager.listener?.reportEvent(
             "mycloud_upload_result",
             "application_name" to uploadFileInfo.name,
             "application_package_name" to uploadFileInfo.packageName,

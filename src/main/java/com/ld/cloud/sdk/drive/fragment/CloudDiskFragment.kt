@@ -212,7 +212,7 @@ class CloudDiskFragment : BaseFragment(false) {
                                     HWFactory.pushMoreAPK2Yun(
                                         mutableListOf(cloudDiskDeviceInfo?.deviceId.toString()),
                                         cloudDiskContent.url,
-                                        LdCloudManager.getLdCallBack()
+                                        LdCloudManager.ldCallBack
                                     )
                                     // Marks the row as in progress right away, so the button reads
                                     // "安装中" until a YUN_INSTALL_APK event sets the real result
@@ -223,7 +223,7 @@ class CloudDiskFragment : BaseFragment(false) {
                                     HWFactory.pushMoreFile2Yun(
                                         mutableListOf(cloudDiskDeviceInfo?.deviceId.toString()),
                                         cloudDiskContent.url,
-                                        LdCloudManager.getLdCallBack()
+                                        LdCloudManager.ldCallBack
                                     )
                                     cloudDiskContent.btState = -1
                                     this@setup.notifyItemChanged(modelPosition)

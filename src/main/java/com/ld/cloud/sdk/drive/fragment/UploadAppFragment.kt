@@ -137,19 +137,19 @@ class UploadAppFragment : BaseFragment(), UploadAppSecondNodeProvider.SelectAppC
             btnUploadApp?.helper?.apply {
                 // LD_XD_CLOUD passes the same array to both calls. Otherwise the normal and the
                 // select arrays differ.
-                j0(resources.getIntArray(if (LDApi.instance.ldDriveType == LDDriveType.LD_XD_CLOUD) R.array.drive_xd_btn_start_to_end else R.array.drive_ld_normal_btn_start_to_end))
-                n0(resources.getIntArray(if (LDApi.instance.ldDriveType == LDDriveType.LD_XD_CLOUD) R.array.drive_xd_btn_start_to_end else R.array.drive_ld_select_btn_start_to_end))
+                setBackgroundColorNormalArray(resources.getIntArray(if (LDApi.getInstance().ldDriveType == LDDriveType.LD_XD_CLOUD) R.array.drive_xd_btn_start_to_end else R.array.drive_ld_normal_btn_start_to_end))
+                setBackgroundColorSelectedArray(resources.getIntArray(if (LDApi.getInstance().ldDriveType == LDDriveType.LD_XD_CLOUD) R.array.drive_xd_btn_start_to_end else R.array.drive_ld_select_btn_start_to_end))
             }
             tvUploadLeft?.setTextColor(
                 ContextCompat.getColor(
-                    LDSdk.getApplicationContext(), if (LDApi.instance.ldDriveType == LDDriveType.LD_XD_CLOUD) {
+                    LDSdk.getApplicationContext(), if (LDApi.getInstance().ldDriveType == LDDriveType.LD_XD_CLOUD) {
                         R.color.drive_white
                     } else R.color.drive_000000
                 )
             )
             tvUploadApp?.setTextColor(
                 ContextCompat.getColor(
-                    LDSdk.getApplicationContext(), if (LDApi.instance.ldDriveType == LDDriveType.LD_XD_CLOUD) {
+                    LDSdk.getApplicationContext(), if (LDApi.getInstance().ldDriveType == LDDriveType.LD_XD_CLOUD) {
                         R.color.drive_white
                     } else R.color.drive_8A000000
                 )
@@ -176,8 +176,8 @@ class UploadAppFragment : BaseFragment(), UploadAppSecondNodeProvider.SelectAppC
                     try {
                         // A null Editable is stored as an empty query. searchApp is set before
                         // node is read, so the list is reset after the new query is in place.
-                        mViewModel.searchApp = (s ?: "").toString()
-                        val node = mViewModel.node
+                        mViewModel.setSearchApp((s ?: "").toString())
+                        val node = mViewModel.getNode()
                         uploadAppSectionAdapter.setList(node)
                         // The clear button shows only while the query is non-empty.
                         if (s.isNullOrEmpty()) {
@@ -230,9 +230,9 @@ class UploadAppFragment : BaseFragment(), UploadAppSecondNodeProvider.SelectAppC
                     cancelLoadingDialog()
                     // The search bar shows only for LOCAL_APP on LD_XD_CLOUD.
                     rlSearch?.visibility =
-                        if (mViewModel.uploadAppType == UploadAppType.LOCAL_APP && LDApi.instance.ldDriveType == LDDriveType.LD_XD_CLOUD) View.VISIBLE else View.GONE
-                    uploadAppSectionAdapter.setSelectAppMap(mViewModel.selectAppMap)
-                    val node = mViewModel.node
+                        if (mViewModel.uploadAppType == UploadAppType.LOCAL_APP && LDApi.getInstance().ldDriveType == LDDriveType.LD_XD_CLOUD) View.VISIBLE else View.GONE
+                    uploadAppSectionAdapter.setSelectAppMap(mViewModel.getSelectAppMap())
+                    val node = mViewModel.getNode()
                     uploadAppSectionAdapter.setList(node)
                     feedLayout?.visibility =
                         if (node.size <= 1) View.VISIBLE else View.GONE
@@ -379,7 +379,7 @@ class UploadAppFragment : BaseFragment(), UploadAppSecondNodeProvider.SelectAppC
             try {
                 LDUtilities.openBrowser(
                     context,
-                    LDApi.instance.faceBookUrl,
+                    LDApi.getInstance().faceBookUrl,
                     getString(R.string.drive_please_select_browser)
                 )
             } catch (e: Throwable) {
@@ -418,11 +418,11 @@ class UploadAppFragment : BaseFragment(), UploadAppSecondNodeProvider.SelectAppC
                 emptyView.findViewById<RTextView>(R.id.empty_rtv_contact)
 
             // Only LD_XD_CLOUD restyles the button, using the XD array and the white colour.
-            if (LDApi.instance.ldDriveType == LDDriveType.LD_XD_CLOUD) {
+            if (LDApi.getInstance().ldDriveType == LDDriveType.LD_XD_CLOUD) {
                 rtvContactService.helper.apply {
-                    j0(resources.getIntArray(R.array.drive_xd_btn_start_to_end))
-                    l0(resources.getIntArray(R.array.drive_xd_btn_start_to_end))
-                    g3(
+                    setBackgroundColorNormalArray(resources.getIntArray(R.array.drive_xd_btn_start_to_end))
+                    setBackgroundColorPressedArray(resources.getIntArray(R.array.drive_xd_btn_start_to_end))
+                    setTextColorNormal(
                         ContextCompat.getColor(
                             LDSdk.getApplicationContext(),
                             R.color.drive_white
@@ -460,27 +460,27 @@ class UploadAppFragment : BaseFragment(), UploadAppSecondNodeProvider.SelectAppC
                 if (uploadFileInfo.isSelected) {
                     // Entries are keyed by path, so selecting the same path again replaces the
                     // entry instead of counting it twice.
-                    mViewModel.selectAppMap[uploadFileInfo.path!!] = uploadFileInfo
+                    mViewModel.getSelectAppMap()[uploadFileInfo.path!!] = uploadFileInfo
                 } else {
-                    mViewModel.selectAppMap.remove(uploadFileInfo.path)
+                    mViewModel.getSelectAppMap().remove(uploadFileInfo.path)
                 }
             }
             // Uses the singular string for exactly one app and the plural one otherwise. Both take
             // the count and the formatted total size. An empty map clears the text.
             tvUploadApp?.text =
-                if (mViewModel.selectAppMap.isNotEmpty()) String.format(
+                if (mViewModel.getSelectAppMap().isNotEmpty()) String.format(
                     getString(
-                        if (mViewModel.selectAppMap.size == 1) R.string.drive_upload_show_select_app else
+                        if (mViewModel.getSelectAppMap().size == 1) R.string.drive_upload_show_select_app else
                             R.string.drive_upload_show_select_apps
-                    ), mViewModel.selectAppMap.size, LDFileUtils.formatFileSize(
-                        mViewModel.totalSize
+                    ), mViewModel.getSelectAppMap().size, LDFileUtils.formatFileSize(
+                        mViewModel.getTotalSize()
                     )
                 )
                 else ""
-            lineBottom?.visibility = if (mViewModel.selectAppMap.isEmpty()) View.GONE else View.VISIBLE
+            lineBottom?.visibility = if (mViewModel.getSelectAppMap().isEmpty()) View.GONE else View.VISIBLE
             // Scrolls only while something is selected, because the bottom bar is hidden
             // otherwise.
-            if (mViewModel.selectAppMap.isNotEmpty()) scrollList((lineUploadApp?.height ?: 0) - top,selfHeight)
+            if (mViewModel.getSelectAppMap().isNotEmpty()) scrollList((lineUploadApp?.height ?: 0) - top,selfHeight)
         } catch (e: Throwable) {
             MethodExceptionHandler.handleException(e)
         }

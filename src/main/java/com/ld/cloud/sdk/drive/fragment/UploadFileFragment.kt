@@ -155,12 +155,12 @@ class UploadFileFragment : BaseFragment() {
             btnUploadFile?.helper?.let {
                 // The XD drive passes the same colour array to both helper calls. Other drives use
                 // separate normal and selected arrays.
-                it.j0(if (LDApi.getInstance().ldDriveType == LDDriveType.LD_XD_CLOUD) {
+                it.setBackgroundColorNormalArray(if (LDApi.getInstance().ldDriveType == LDDriveType.LD_XD_CLOUD) {
                     resources.getIntArray(R.array.drive_xd_btn_start_to_end)
                 } else {
                     resources.getIntArray(R.array.drive_ld_normal_btn_start_to_end)
                 })
-                it.n0(if (LDApi.getInstance().ldDriveType == LDDriveType.LD_XD_CLOUD) {
+                it.setBackgroundColorSelectedArray(if (LDApi.getInstance().ldDriveType == LDDriveType.LD_XD_CLOUD) {
                     resources.getIntArray(R.array.drive_xd_btn_start_to_end)
                 } else {
                     resources.getIntArray(R.array.drive_ld_select_btn_start_to_end)

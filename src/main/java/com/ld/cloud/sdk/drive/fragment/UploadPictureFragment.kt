@@ -81,7 +81,7 @@ class UploadPictureFragment : BaseFragment() {
             if (context is YunUploadActivity) {
                 // Pictures are queried only when the host is YunUploadActivity and permission is
                 // granted; every true emission reloads the list.
-                context.mViewModel.getPermissionLiveData().observe(this) {
+                context.mViewModel.permissionLiveData.observe(this) {
                     try {
                         if (it == true) {
                             // This dialog is closed by the local picture observer in
@@ -104,18 +104,18 @@ class UploadPictureFragment : BaseFragment() {
             // The XD cloud uses one array for both states, while other drive types use separate
             // normal and selected arrays.
             btnUploadPicture?.helper?.apply {
-                j0(
+                setBackgroundColorNormalArray(
                     resources.getIntArray(
-                        if (LDApi.instance.ldDriveType == LDDriveType.LD_XD_CLOUD) {
+                        if (LDApi.getInstance().ldDriveType == LDDriveType.LD_XD_CLOUD) {
                             R.array.drive_xd_btn_start_to_end
                         } else {
                             R.array.drive_ld_normal_btn_start_to_end
                         }
                     )
                 )
-                n0(
+                setBackgroundColorSelectedArray(
                     resources.getIntArray(
-                        if (LDApi.instance.ldDriveType == LDDriveType.LD_XD_CLOUD) {
+                        if (LDApi.getInstance().ldDriveType == LDDriveType.LD_XD_CLOUD) {
                             R.array.drive_xd_btn_start_to_end
                         } else {
                             R.array.drive_ld_select_btn_start_to_end
@@ -126,7 +126,7 @@ class UploadPictureFragment : BaseFragment() {
             tvUploadLeft?.setTextColor(
                 ContextCompat.getColor(
                     LDSdk.applicationContext,
-                    if (LDApi.instance.ldDriveType == LDDriveType.LD_XD_CLOUD) {
+                    if (LDApi.getInstance().ldDriveType == LDDriveType.LD_XD_CLOUD) {
                         R.color.drive_white
                     } else {
                         R.color.drive_000000
@@ -136,7 +136,7 @@ class UploadPictureFragment : BaseFragment() {
             tvUploadFile?.setTextColor(
                 ContextCompat.getColor(
                     LDSdk.applicationContext,
-                    if (LDApi.instance.ldDriveType == LDDriveType.LD_XD_CLOUD) {
+                    if (LDApi.getInstance().ldDriveType == LDDriveType.LD_XD_CLOUD) {
                         R.color.drive_white
                     } else {
                         R.color.drive_8A000000
@@ -228,7 +228,7 @@ class UploadPictureFragment : BaseFragment() {
     override fun initViewObservable() {
         try {
             super.initViewObservable()
-            mViewModel.getLocalPictureData().observe(this) {
+            mViewModel.localPictureData.observe(this) {
                 try {
                     cancelLoadingDialog()
                     uploadPictureAdapter.setList(it)
@@ -240,7 +240,7 @@ class UploadPictureFragment : BaseFragment() {
                     MethodExceptionHandler.handleException(e)
                 }
             }
-            mViewModel.getYunPanLiveData().observe(this) {
+            mViewModel.yunPanLiveData.observe(this) {
                 try {
                     // The selection is read when the drive response arrives, not when the button
                     // was clicked.

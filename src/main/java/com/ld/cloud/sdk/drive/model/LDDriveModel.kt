@@ -17,7 +17,7 @@ class LDDriveModel : LDApiModel<LDDriveService>() {
      */
     fun getYunPanInfo() =
         addFlowableCompose(
-            apiService.getYunPanContentInfo(
+            getApiService().getYunPanContentInfo(
                 mutableMapOf(
                     "token" to AccountApiImpl.getInstance().getSign(),
                     "uid" to AccountApiImpl.getInstance().getUserId()
@@ -27,7 +27,7 @@ class LDDriveModel : LDApiModel<LDDriveService>() {
 
     fun deleteMyCloudDiskFile(uploadRecordId: List<Int>): Flowable<LDResult<Void?>> {
         return addFlowableCompose(
-            apiService.deleteMyCloudDiskFileObservable(
+            getApiService().deleteMyCloudDiskFileObservable(
                 mutableMapOf(
                     "token" to AccountApiImpl.getInstance().getSign(),
                     "uid" to AccountApiImpl.getInstance().getUserId(),
@@ -43,7 +43,7 @@ class LDDriveModel : LDApiModel<LDDriveService>() {
      */
     fun saveFilePathLd(cloudDiskSaveUploadInfo: CloudDiskSaveUploadInfo): Observable<LDResult<MutableList<CreateUploadRecord>>> {
         val cloudDiskSaveUploadInfoList:List<CloudDiskSaveUploadInfo> = mutableListOf(cloudDiskSaveUploadInfo)
-        return addObservableCompose(apiService.saveYunUpLoadInfoLd(
+        return addObservableCompose(getApiService().saveYunUpLoadInfoLd(
             mutableMapOf(
                 "uid" to AccountApiImpl.getInstance().getUserId(),
                 "cloudDiskSaveUploadInfoDTOList" to cloudDiskSaveUploadInfoList.toTypedArray(),
@@ -60,7 +60,7 @@ class LDDriveModel : LDApiModel<LDDriveService>() {
     fun checkApkMd5(md5List:List<String>): Observable<LDResult<MutableList<CheckMd5>>> {
         val params = HashMap<String,Any>()
         params["md5"] = md5List.toTypedArray()
-        return addObservableCompose(apiService.checkApkMD5(params))
+        return addObservableCompose(getApiService().checkApkMD5(params))
     }
 
     override fun getApiClass(): Class<LDDriveService> {

@@ -1,14 +1,14 @@
 package com.ld.cloud.sdk.drive.utils
 
 import com.ld.cloud.sdk.base.LDSdk
-import com.meituan.android.walle.g_2
+import com.meituan.android.walle.WalleChannelReader
 
 class ChannelUtils private constructor() {
     var mChannelId: String
     var mChildChannelId: String
 
     init {
-        val channelMap: Map<String, String>? = g_2.e(LDSdk.getApplicationContext())?.b()
+        val channelMap: Map<String, String>? = WalleChannelReader.getChannelInfo(LDSdk.getApplicationContext())?.extraInfo
         // A missing map or a missing key falls back to the Google channel ids, for example "10100"
         // and "10131".
         mChannelId = channelMap?.get("CHANNEL_ID") ?: GOOGLE_CHANNEL_ID

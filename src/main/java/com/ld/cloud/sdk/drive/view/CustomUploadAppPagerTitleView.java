@@ -5,7 +5,7 @@ import android.content.Context;
 import com.ld.phonestore.network.method.MethodExceptionHandler;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
-import net.lucode.hackware.magicindicator.g.b;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 /**
  * Tab title whose selected state differs from the deselected state only by bold weight.
@@ -16,7 +16,7 @@ public class CustomUploadAppPagerTitleView extends SimplePagerTitleView {
     public CustomUploadAppPagerTitleView(Context context) {
         super(context);
         // Horizontal padding only; top and bottom stay zero.
-        int padding = b.a(context, 12);
+        int padding = UIUtil.dip2px(context, 12);
         setPadding(padding, 0, padding, 0);
 
     }

@@ -139,7 +139,7 @@ public class SelectDialog extends BaseDialogFragment {
                     try {
                         // Ticks can arrive after the view or context is gone, so both are checked.
                         if (btnRight != null && getContext() != null) {
-                            btnRight.getHelper().j0(getContext().getResources().getIntArray(R.array.drive_btn_start_to_end_no_enable));
+                            btnRight.getHelper().setBackgroundColorNormalArray(getContext().getResources().getIntArray(R.array.drive_btn_start_to_end_no_enable));
                             // Remaining time is truncated to whole seconds, e.g. 4999ms shows
                             // "(4s)".
                             btnRight.setText(mRightText + " (" + l / 1000 + "s)");
@@ -154,7 +154,7 @@ public class SelectDialog extends BaseDialogFragment {
                 public void onFinish() {
                     try {
                         if (btnRight != null && getContext() != null) {
-                            btnRight.getHelper().j0(getContext().getResources().getIntArray(R.array.drive_xd_btn_start_to_end));
+                            btnRight.getHelper().setBackgroundColorNormalArray(getContext().getResources().getIntArray(R.array.drive_xd_btn_start_to_end));
                             btnRight.setText(mRightText);
                             btnRight.setEnabled(true);
                             // This listener skips the fast-click and isClickable checks and

@@ -452,7 +452,7 @@ class EmulatorSyncRecordFragment : BaseFragment<EmulatorSyncRecordFragment.Emula
 
     override fun onInitView() {
         mViewBind.tvCenter.text = "同步记录"
-        mViewBind.state.setEmptyLayout(R.layout.empty_layout_sync_record)
+        mViewBind.state.emptyLayout = R.layout.empty_layout_sync_record
     }
 
     override fun onInput() {

@@ -105,7 +105,7 @@ class PhoneSyncFragment : BaseFragment<PhoneSyncFragment.PhoneFragmentState, Fra
     }
 
     override fun onInitView() {
-        mViewBind.state.setEmptyLayout(R.layout.phone_sync_empty_layout)
+        mViewBind.state.emptyLayout = R.layout.phone_sync_empty_layout
         mViewBind.state.onEmpty {
             findViewById<TextView>(R.id.tv_check).setOnClickListener {
                 WebActivity.jumpWebPage(

@@ -185,7 +185,7 @@ class SelectAppFragment : BaseFragment<SelectAppFragment.SelectAppState, SelectA
                             }
                     })
                 }
-                state.setEmptyLayout(R.layout.empty_layout4)
+                state.emptyLayout = R.layout.empty_layout4
             }
 
             //初始化数据
@@ -294,7 +294,7 @@ class SelectAppFragment : BaseFragment<SelectAppFragment.SelectAppState, SelectA
                     }
                     notifyItemChanged(layoutPosition)
                 }
-            }.setModels(searchList)
+            }.models = searchList
 
             // An empty result shows the empty layout. The showContent call at the top of this
             // method restores the list on the next search.

@@ -1,0 +1,12 @@
+package com.brinonex.ld.net.bean
+
+/** The server's envelope: code (200 = success), msg/message and the data. */
+data class NetResponse<T>(
+    val code: Int = 0,
+    val msg: String? = null,
+    val message: String? = null,
+    val data: T? = null,
+) {
+    val isSuccess: Boolean
+        get() = code == 200
+}

@@ -1,0 +1,24 @@
+package com.ld.architecture.ui.page
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+
+/**
+ * Activity that owns a state holder of the type it names (SH). mStates exists from onCreate on.
+ */
+abstract class BaseStateActivity<SH : StateHolder> : AppCompatActivity() {
+
+    lateinit var mStates: SH
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        initStates()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun initStates() {
+        val cls = findTypeArgument(javaClass, StateHolder::class.java) ?: StateHolder::class.java
+        mStates = ViewModelProvider(this)[cls] as SH
+    }
+}

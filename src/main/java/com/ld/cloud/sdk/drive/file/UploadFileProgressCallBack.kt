@@ -1,0 +1,10 @@
+package com.ld.cloud.sdk.drive.file
+
+import com.ld.cloud.sdk.base.bean.UploadFileCallBackBean
+
+/**
+ * Receives the progress of a cloud-disk upload.
+ */
+interface UploadFileProgressCallBack {
+    fun uploadFileProgress(uploadFileCallBackBean: UploadFileCallBackBean)
+}

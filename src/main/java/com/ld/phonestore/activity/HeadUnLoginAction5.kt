@@ -1,0 +1,21 @@
+package com.ld.phonestore.activity
+
+import com.ld.game.entry.MiniGameInfo
+import com.ld.phonestore.network.method.MethodExceptionHandler
+
+/**
+ * Runs after the sign-in that HeadClickListener5 asked for, once the game has opened: reports
+ * the click the signed-in path reports at once.
+ */
+class HeadUnLoginAction5(
+    private val activity: MineGameHotActivity,
+    private val data: MiniGameInfo.HotGameListListDTO,
+) : Runnable {
+    override fun run() {
+        try {
+            activity.gameOpenClick(data.gameName, data.gameId, 4)
+        } catch (ex: Throwable) {
+            MethodExceptionHandler.handleException(ex)
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package com.ld.phonestore.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.ld.phonestore.R;
+import com.ld.phonestore.ui.model.AppModel;
+
+/**
+ * Binding for R.layout.item_app: 1 view field(s) and the variable(s) m.
+ * ItemAppBindingImpl fills it in.
+ */
+public abstract class ItemAppBinding extends ViewDataBinding {
+  @NonNull
+  public final LinearLayout item;
+
+  @Bindable
+  protected AppModel mM;
+
+  protected ItemAppBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout item) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.item = item;
+  }
+
+  public abstract void setM(@Nullable AppModel m);
+
+  @Nullable
+  public AppModel getM() {
+    return mM;
+  }
+
+  @NonNull
+  public static ItemAppBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent to avoid causing too many compilation errors if
+   * compilation fails for another reason.
+   * https://issuetracker.google.com/issues/116541301
+   * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.item_app, root, attachToRoot, component)
+   */
+  @NonNull
+  @Deprecated
+  public static ItemAppBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemAppBinding>inflateInternal(inflater, R.layout.item_app, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemAppBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.item_app, null, false, component)
+   */
+  @NonNull
+  @Deprecated
+  public static ItemAppBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ItemAppBinding>inflateInternal(inflater, R.layout.item_app, null, false, component);
+  }
+
+  public static ItemAppBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @Deprecated Use DataBindingUtil.bind(view, component)
+   */
+  @Deprecated
+  public static ItemAppBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemAppBinding)bind(component, view, R.layout.item_app);
+  }
+}

@@ -1,0 +1,122 @@
+package com.ld.phonestore.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.ld.phonestore.R;
+import com.ld.phonestore.network.method.MethodExceptionHandler;
+
+/**
+ * Binds R.layout.item_mini_game_hot_header_item: the root (LinearLayout, tag "layout/item_mini_game_hot_header_item_0") in slot 0, and the other views by id.
+ */
+public class ItemMiniGameHotHeaderItemBindingImpl extends ItemMiniGameHotHeaderItemBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.first_layout, 1);
+        sViewsWithIds.put(R.id.game_img1, 2);
+        sViewsWithIds.put(R.id.game_img2, 3);
+        sViewsWithIds.put(R.id.game_img3, 4);
+        sViewsWithIds.put(R.id.game_label_tv1, 5);
+        sViewsWithIds.put(R.id.game_label_tv2, 6);
+        sViewsWithIds.put(R.id.game_label_tv3, 7);
+        sViewsWithIds.put(R.id.game_name_tv1, 8);
+        sViewsWithIds.put(R.id.game_name_tv2, 9);
+        sViewsWithIds.put(R.id.game_name_tv3, 10);
+        sViewsWithIds.put(R.id.second_layout, 11);
+        sViewsWithIds.put(R.id.third_layout, 12);
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+    // variables
+    // values
+    // listeners
+    // Inverse Binding Event Handlers
+
+    public ItemMiniGameHotHeaderItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+    }
+    private ItemMiniGameHotHeaderItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.LinearLayout) bindings[1]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.ImageView) bindings[3]
+            , (android.widget.ImageView) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[9]
+            , (android.widget.TextView) bindings[10]
+            , (android.widget.LinearLayout) bindings[11]
+            , (android.widget.LinearLayout) bindings[12]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        // listeners
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        variableSet = false;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are read by this layout.
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        try {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        } catch (Throwable e) {
+            MethodExceptionHandler.handleException(e);
+        }
+    }
+    // Listener Stub Implementations
+    // callback impls
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+    //end
+}

@@ -1,0 +1,111 @@
+package com.ld.phonestore.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import cn.gamemodel.jzvd.JzvdStd;
+import com.ld.phonestore.R;
+
+/**
+ * Binding for R.layout.item_mini_game_play_item: 10 view field(s).
+ * ItemMiniGamePlayItemBindingImpl fills it in.
+ */
+public abstract class ItemMiniGamePlayItemBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView contentTv;
+
+  @NonNull
+  public final ImageView gmContentImg;
+
+  @NonNull
+  public final ImageView iconImg;
+
+  @NonNull
+  public final ImageView image;
+
+  @NonNull
+  public final TextView label;
+
+  @NonNull
+  public final TextView titleTextId;
+
+  @NonNull
+  public final TextView tvBtn;
+
+  @NonNull
+  public final TextView tvName;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final JzvdStd videoView;
+
+  protected ItemMiniGamePlayItemBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView contentTv, ImageView gmContentImg, ImageView iconImg, ImageView image, TextView label, TextView titleTextId, TextView tvBtn, TextView tvName, TextView tvTitle, JzvdStd videoView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.contentTv = contentTv;
+    this.gmContentImg = gmContentImg;
+    this.iconImg = iconImg;
+    this.image = image;
+    this.label = label;
+    this.titleTextId = titleTextId;
+    this.tvBtn = tvBtn;
+    this.tvName = tvName;
+    this.tvTitle = tvTitle;
+    this.videoView = videoView;
+  }
+
+  @NonNull
+  public static ItemMiniGamePlayItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent to avoid causing too many compilation errors if
+   * compilation fails for another reason.
+   * https://issuetracker.google.com/issues/116541301
+   * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.item_mini_game_play_item, root, attachToRoot, component)
+   */
+  @NonNull
+  @Deprecated
+  public static ItemMiniGamePlayItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemMiniGamePlayItemBinding>inflateInternal(inflater, R.layout.item_mini_game_play_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemMiniGamePlayItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.item_mini_game_play_item, null, false, component)
+   */
+  @NonNull
+  @Deprecated
+  public static ItemMiniGamePlayItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ItemMiniGamePlayItemBinding>inflateInternal(inflater, R.layout.item_mini_game_play_item, null, false, component);
+  }
+
+  public static ItemMiniGamePlayItemBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @Deprecated Use DataBindingUtil.bind(view, component)
+   */
+  @Deprecated
+  public static ItemMiniGamePlayItemBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemMiniGamePlayItemBinding)bind(component, view, R.layout.item_mini_game_play_item);
+  }
+}

@@ -1,0 +1,168 @@
+package com.ld.phonestore.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.ld.phonestore.R;
+import com.ld.phonestore.network.method.MethodExceptionHandler;
+
+/**
+ * Binds R.layout.modify_nick_name_layout: the root (LinearLayout, tag "layout/modify_nick_name_layout_0") in slot 0, the views tagged binding_1..binding_1 (modifyBtn) that take the click listener, and the other views by id.
+ * Variables: state, click. click.getListener() goes on the tagged views.
+ */
+public class ModifyNickNameLayoutBindingImpl extends ModifyNickNameLayoutBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
+        // The base_title include is a direct child of the root (index 0) and goes to slot 2.
+        sIncludes.setIncludes(0, 
+            new String[] {"base_title"},
+            new int[] {2},
+            new int[] {R.layout.base_title});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.loading_fl, 3);
+        sViewsWithIds.put(R.id.nick_name_et, 4);
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+    // variables
+    // values
+    // listeners
+    // Inverse Binding Event Handlers
+
+    public ModifyNickNameLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+    private ModifyNickNameLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (com.ld.phonestore.databinding.BaseTitleBinding) bindings[2]
+            , (android.widget.FrameLayout) bindings[3]
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.EditText) bindings[4]
+            );
+        setContainedBinding(this.include);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.modifyBtn.setTag(null);
+        setRootTag(root);
+        // listeners
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x4L;
+        }
+        include.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (include.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.ld.phonestore.BR.state == variableId) {
+            setState((com.ld.phonestore.login.fragment.ModifyNickNameFragment.ModifyNickNameState) variable);
+        }
+        else if (com.ld.phonestore.BR.click == variableId) {
+            setClick((com.ld.architecture.ui.bind.ClickProxy) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setState(@Nullable com.ld.phonestore.login.fragment.ModifyNickNameFragment.ModifyNickNameState State) {
+        this.mState = State;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(com.ld.phonestore.BR.state);
+        super.requestRebind();
+    }
+
+    public void setClick(@Nullable com.ld.architecture.ui.bind.ClickProxy Click) {
+        this.mClick = Click;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(com.ld.phonestore.BR.click);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        include.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are read by this layout.
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        try {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        com.ld.architecture.ui.bind.ClickProxy click = mClick;
+        android.view.View.OnClickListener clickGetListener = null;
+
+        if ((dirtyFlags & 0x6L) != 0) {
+
+                if (click != null) {
+                    // read click.getListener()
+                    clickGetListener = click.getListener();
+                }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x6L) != 0) {
+            // api target 1
+
+            this.modifyBtn.setOnClickListener(clickGetListener);
+            this.include.setClick(click);
+        }
+        executeBindingsOn(include);
+        } catch (Throwable e) {
+            MethodExceptionHandler.handleException(e);
+        }
+    }
+    // Listener Stub Implementations
+    // callback impls
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): state
+        flag 1 (0x2L): click
+        flag 2 (0x4L): null
+    flag mapping end*/
+    //end
+}

@@ -1,0 +1,21 @@
+package com.ld.phonestore.fragment
+
+import com.ld.game.entry.MiniGameInfo
+import com.ld.phonestore.network.method.MethodExceptionHandler
+
+/**
+ * Runs after the sign-in MiniGameLatestBinder asked for (the game is opened by then): reports the click
+ * as the signed-in path does.
+ */
+internal class UnLoginLinkClick(
+    private val outer: MiniGameFragment,
+    private val data: MiniGameInfo.RecentPlayGameListDTO,
+) : Runnable {
+    override fun run() {
+        try {
+            outer.gameOpenClick(data.gameName, data.gameId, 1)
+        } catch (e: Throwable) {
+            MethodExceptionHandler.handleException(e)
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.ld.phonestore.network.entry;
+
+import java.util.Objects;
+
+/** An emulator of the user with the sync state of one uploaded app on it. */
+public class MnqSyncAndRecord {
+    public String deviceId;
+    public String mnqId;
+    public String mnqName;
+    public Integer versionType;
+    /** Sync state on this emulator (0 none, 1 syncing, 2 done, 3 failed). */
+    public int status;
+    public String errorMsg;
+    /** Chosen in the picker (local only). */
+    public boolean mSelect;
+
+    public String getName() {
+        return mnqName;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof MnqSyncAndRecord)) return false;
+        MnqSyncAndRecord that = (MnqSyncAndRecord) o;
+        return Objects.equals(deviceId, that.deviceId) && Objects.equals(mnqId, that.mnqId);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(deviceId, mnqId);
+    }
+}

@@ -1,0 +1,28 @@
+package com.ld.phonestore.network.entry;
+
+import java.util.List;
+
+/** A forum post with its author and counters. */
+public class PostDetailContentBean {
+    public int id;
+    public int fid;
+    /** Sub-plate id. */
+    public int sid;
+    public String title;
+    public String content;
+    public String ctime;
+    public String postTime;
+    public String nikeName;
+    public String headPortraitUrl;
+    public String userIp;
+    public String uid;
+    public List<String> images;
+    public String video;
+    public int give;
+    public int thumbupNum;
+    public int postNum;
+    public int top;
+    public int source;
+    public boolean isMine;
+    public boolean oneself;
+}

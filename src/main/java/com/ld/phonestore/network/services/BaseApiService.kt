@@ -1,0 +1,7 @@
+package com.ld.phonestore.network.services
+
+/**
+ * Marker for the Retrofit service interfaces that NetApi builds and caches (base URL from
+ * HostAdapter).
+ */
+interface BaseApiService

@@ -1,0 +1,293 @@
+package backend;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import backend.Catalog.Game;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static backend.BackendServer.base;
+import static backend.BackendServer.bodyObject;
+import static backend.BackendServer.error;
+import static backend.BackendServer.map;
+import static backend.BackendServer.ok;
+
+/**
+ * Part of the backend replacement (stand-in for the cloud-phone service, CloudApiService): cph/device/my-device,
+ * rename-device, restart-device, reset-device, save-device-model, cph/auth/access-to-android, cph/data-init,
+ * cph/data-init-no-login, cph/install-game/search, my-games, cph/pay/* (device packages, prices, orders, LD coins,
+ * new-user trial). State per user: devices (name, status, remaining time, model), orders (created UNPAID; only
+ * {@link #pay(String)} - a test's own call - marks one paid and adds or renews devices), LD-coin balance, trial taken.
+ */
+final class CloudArea implements BackendServer.Area {
+
+    static final Map<String, List<Map<String, Object>>> DEVICES = new ConcurrentHashMap<>();
+    static final Map<String, Map<String, Object>> ORDERS = new ConcurrentHashMap<>();
+    static final Map<String, Integer> LD_BITS = new ConcurrentHashMap<>();
+    static final Map<String, Boolean> TRIAL = new ConcurrentHashMap<>();
+    static final AtomicInteger IDS = new AtomicInteger(8000);
+
+    /** Device packages: type, name, Android name, price in cents per 30 days. */
+    static final Object[][] TYPES = {{1, "Standard", "Android 10", 1990}, {2, "Pro", "Android 12", 3990}};
+
+    private static String user(JsonObject body, RecordedRequest request) {
+        return body.has("uid") && !body.get("uid").isJsonNull() ? body.get("uid").getAsString() : BackendServer.uid(request);
+    }
+
+    static List<Map<String, Object>> devices(String uid) {
+        return DEVICES.computeIfAbsent(uid, k -> new CopyOnWriteArrayList<>());
+    }
+
+    private static Map<String, Object> newDevice(int type, int days) {
+        int id = IDS.incrementAndGet();
+        Object[] t = TYPES[type == 2 ? 1 : 0];
+        return new ConcurrentHashMap<>(map("id", id, "deviceId", id, "deviceName", "Cloud phone " + id, "deviceTypeName", t[1],
+                "deviceType", t[0], "deviceStatus", 1, "state", 1, "serverStatus", 1, "maintainStatus", 0, "maintainRenew", 0,
+                "maintainInfo", "", "publicIp", "", "remainTime", days * 24 * 3600, "createTime", System.currentTimeMillis(),
+                "note", "", "model", ""));
+    }
+
+    private static List<Integer> ids(JsonObject body) {
+        List<Integer> list = new ArrayList<>();
+        for (String key : new String[]{"deviceIds", "deviceIdList", "ids"}) {
+            if (body.has(key) && body.get(key).isJsonArray()) {
+                for (JsonElement e : body.get(key).getAsJsonArray()) {
+                    list.add(e.getAsInt());
+                }
+            }
+        }
+        if (body.has("deviceId")) {
+            list.add(body.get("deviceId").getAsInt());
+        }
+        return list;
+    }
+
+    private static Map<String, Object> device(String uid, int id) {
+        for (Map<String, Object> d : devices(uid)) {
+            if ((Integer) d.get("deviceId") == id) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public MockResponse answer(String path, RecordedRequest request) {
+        if (!path.startsWith("cph/")) {
+            return null;
+        }
+        JsonObject body = bodyObject(request);
+        String uid = user(body, request);
+        switch (path) {
+            case "cph/device/my-device":
+                return ok(new ArrayList<>(devices(uid)));
+            case "cph/device/rename-device": {
+                Map<String, Object> d = device(uid, body.has("deviceId") ? body.get("deviceId").getAsInt() : 0);
+                String name = body.has("deviceName") ? body.get("deviceName").getAsString() : body.has("name") ? body.get("name").getAsString() : "";
+                if (d == null || name.trim().isEmpty()) {
+                    return error(400, d == null ? "no such device" : "empty name");
+                }
+                d.put("deviceName", name.trim());
+                return ok(null);
+            }
+            case "cph/device/restart-device":
+            case "cph/device/reset-device": {
+                List<Integer> ids = ids(body);
+                for (int id : ids) {
+                    Map<String, Object> d = device(uid, id);
+                    if (d == null) {
+                        return error(404, "no such device " + id);
+                    }
+                    d.put("restarts", (Integer) d.getOrDefault("restarts", 0) + 1);
+                    if (path.endsWith("reset-device")) {
+                        d.put("resets", (Integer) d.getOrDefault("resets", 0) + 1);
+                        d.put("model", "");
+                    }
+                    d.put("deviceStatus", 1);
+                }
+                return ids.isEmpty() ? error(400, "no device chosen") : ok(null);
+            }
+            case "cph/device/save-device-model": {
+                Map<String, Object> d = device(uid, body.has("deviceId") ? body.get("deviceId").getAsInt() : 0);
+                if (d == null) {
+                    return error(404, "no such device");
+                }
+                d.put("model", body.has("model") ? body.get("model").getAsString() : body.toString());
+                return ok(null);
+            }
+            case "cph/auth/access-to-android": {
+                List<Integer> allowed = new ArrayList<>();
+                for (int id : ids(body)) {
+                    Map<String, Object> d = device(uid, id);
+                    if (d != null && (Integer) d.get("remainTime") > 0) {
+                        allowed.add(id);
+                    }
+                }
+                return ok(allowed);
+            }
+            case "cph/data-init":
+                return ok(map("hasTrial", !TRIAL.containsKey(uid), "pricesImages", List.of(map("name", "price", "value", base() + "img/cloud_price.png"))));
+            case "cph/data-init-no-login":
+                return ok(map("courseVideo", List.of(base() + "video/cloud_course_1.mp4", base() + "video/cloud_course_2.mp4")));
+            case "cph/install-game/search":
+            case "cph/install-game/my-games": {
+                String key = body.has("gameName") ? body.get("gameName").getAsString() : body.has("keyword") ? body.get("keyword").getAsString() : "";
+                List<Object> found = new ArrayList<>();
+                for (Game g : path.endsWith("search") ? Catalog.search(key) : Catalog.GAMES) {
+                    Map<String, Object> item = Catalog.camel(g);
+                    item.put("channels", List.of(map("id", 1, "name", GameArea.CHANNELS.get(1), "appDownloadUrl", g.download())));
+                    found.add(item);
+                }
+                return ok(map("searchGame", found, "playedGames", new ArrayList<>(), "recommendedGame", path.endsWith("search") ? new ArrayList<>() : found));
+            }
+            case "cph/pay/get-buy-device-list":
+            case "cph/pay/renew-device-list":
+                return ok(packages(uid, path.contains("renew")));
+            case "cph/pay/get-price-list-by-device-type":
+                return ok(prices(body.has("deviceType") ? body.get("deviceType").getAsInt() : 1));
+            case "cph/pay/buy":
+            case "cph/pay/renew":
+                return order(uid, body, path.endsWith("renew"));
+            case "cph/pay/get-ldBit-num":
+                return ok(LD_BITS.getOrDefault(uid, 0));
+            case "cph/pay/ldBit-buy":
+            case "cph/pay/ldBit-renew": {
+                Map<String, Object> price = price(body);
+                int cost = price == null ? 0 : ((Number) price.get("bitPrice")).intValue();
+                int have = LD_BITS.getOrDefault(uid, 0);
+                if (price == null) {
+                    return error(400, "no such price");
+                }
+                if (cost > have) {
+                    return error(1001, "not enough LD coins");
+                }
+                LD_BITS.put(uid, have - cost);
+                deliver(uid, price, path.endsWith("renew"), ids(body));
+                return ok(have - cost);
+            }
+            case "cph/pay/new-Employee-trial":
+                if ("guest".equals(uid)) {
+                    return error(401, "sign in first");
+                }
+                if (TRIAL.putIfAbsent(uid, true) != null) {
+                    return error(1003, "trial already taken");
+                }
+                devices(uid).add(newDevice(1, 1));
+                return ok(null);
+            default:
+                return null;
+        }
+    }
+
+    private static List<Map<String, Object>> prices(int type) {
+        Object[] t = TYPES[type == 2 ? 1 : 0];
+        int monthly = (Integer) t[3];
+        List<Map<String, Object>> list = new ArrayList<>();
+        int[] days = {1, 7, 30};
+        for (int i = 0; i < days.length; i++) {
+            long price = Math.max(100, monthly * days[i] / 30);
+            list.add(map("id", type * 100 + i, "category", days[i], "cornerMarker", i == 2 ? "Best value" : "", "bitMarker", "",
+                    "price", price, "originalPrice", price + price / 5, "bitPrice", price / 10, "bitOriginal", (price + price / 5) / 10,
+                    "name", days[i] + " day(s)", "description", t[1] + " for " + days[i] + " day(s)", "bitIcon", "", "bitContent", "",
+                    "deviceType", type, "isSelect", i == 0));
+        }
+        return list;
+    }
+
+    private static Map<String, Object> price(JsonObject body) {
+        int id = body.has("priceId") ? body.get("priceId").getAsInt() : body.has("id") ? body.get("id").getAsInt() : -1;
+        for (Object[] t : TYPES) {
+            for (Map<String, Object> p : prices((Integer) t[0])) {
+                if ((Integer) p.get("id") == id) {
+                    return p;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static List<Object> packages(String uid, boolean renew) {
+        List<Object> list = new ArrayList<>();
+        for (Object[] t : TYPES) {
+            int type = (Integer) t[0];
+            List<Object> owned = new ArrayList<>();
+            for (Map<String, Object> d : devices(uid)) {
+                if ((Integer) d.get("deviceType") == type) {
+                    owned.add(map("deviceId", d.get("deviceId"), "deviceName", d.get("deviceName"), "remainTime", d.get("remainTime"),
+                            "deviceType", type, "deviceTypeName", t[1], "isSelect", false, "note", d.get("note")));
+                }
+            }
+            Map<String, Object> version = map("androidName", t[2], "deviceType", type, "isSelect", type == 1,
+                    "priceList", prices(type), "deviceList", owned);
+            if (!renew || !owned.isEmpty()) {
+                list.add(map("packageName", t[1], "colour", type == 1 ? "#3B7CFF" : "#FF8A00", "content", t[1] + " cloud phone",
+                        "androidVersionList", List.of(version)));
+            }
+        }
+        return list;
+    }
+
+    /** Creates an UNPAID order (BuyDevicesBean: orderId, payUrl, amount); nothing is delivered until paid. */
+    private MockResponse order(String uid, JsonObject body, boolean renew) {
+        Map<String, Object> price = price(body);
+        if (price == null) {
+            return error(400, "no such price");
+        }
+        int count = body.has("num") ? body.get("num").getAsInt() : body.has("count") ? body.get("count").getAsInt() : 1;
+        List<Integer> ids = ids(body);
+        long amount = ((Number) price.get("price")).longValue() * (renew ? Math.max(1, ids.size()) : Math.max(1, count));
+        String orderId = "CPH" + IDS.incrementAndGet();
+        ORDERS.put(orderId, new ConcurrentHashMap<>(map("orderId", orderId, "uid", uid, "price", price, "renew", renew, "count", count,
+                "deviceIds", ids, "amount", amount, "paid", false)));
+        return ok(map("orderId", orderId, "payUrl", base() + "pay/" + orderId, "amount", amount));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void deliver(String uid, Map<String, Object> price, boolean renew, List<Integer> ids) {
+        int days = (Integer) price.get("category");
+        if (renew) {
+            for (int id : ids) {
+                Map<String, Object> d = device(uid, id);
+                if (d != null) {
+                    d.put("remainTime", (Integer) d.get("remainTime") + days * 24 * 3600);
+                }
+            }
+        } else {
+            devices(uid).add(newDevice((Integer) price.get("deviceType"), days));
+        }
+    }
+
+    /** Billing stand-in: only a test's own call marks an order paid; then the devices are added or renewed. */
+    @SuppressWarnings("unchecked")
+    public static boolean pay(String orderId) {
+        Map<String, Object> order = ORDERS.get(orderId);
+        if (order == null || Boolean.TRUE.equals(order.get("paid"))) {
+            return false;
+        }
+        order.put("paid", true);
+        String uid = (String) order.get("uid");
+        int count = (Integer) order.get("count");
+        boolean renew = (Boolean) order.get("renew");
+        for (int i = 0; i < (renew ? 1 : Math.max(1, count)); i++) {
+            deliver(uid, (Map<String, Object>) order.get("price"), renew, (List<Integer>) order.get("deviceIds"));
+        }
+        return true;
+    }
+
+    /** A test's way to give a user LD coins or a device. */
+    public static void addLdBits(String uid, int amount) {
+        LD_BITS.merge(uid, amount, Integer::sum);
+    }
+
+    public static void addDevice(String uid, int type, int days) {
+        devices(uid).add(newDevice(type, days));
+    }
+}

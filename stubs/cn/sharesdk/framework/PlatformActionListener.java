@@ -1,0 +1,12 @@
+// Stand-in for MobTech ShareSDK (cn.sharesdk, not served): hears the end of a share.
+package cn.sharesdk.framework;
+
+import java.util.HashMap;
+
+public interface PlatformActionListener {
+    void onComplete(Platform platform, int action, HashMap<String, Object> result);
+
+    void onError(Platform platform, int action, Throwable t);
+
+    void onCancel(Platform platform, int action);
+}

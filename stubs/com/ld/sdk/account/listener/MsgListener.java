@@ -1,0 +1,9 @@
+// Stand-in for the LD account SDK (com.ld.sdk.account, not served): listener of the sign-in stand-in AccountApiImpl.
+package com.ld.sdk.account.listener;
+
+import com.ld.sdk.account.entry.info.AccountMsgInfo;
+import java.util.List;
+
+public interface MsgListener {
+    void callback(List<AccountMsgInfo> list);
+}
