@@ -41,6 +41,8 @@ final class Areas {
         // cloud phones and cloud disk: no host setting yet (CloudNetApi / CloudDiskHelper use fixed URLs)
         BackendServer.register("cloud", new CloudArea());
         BackendServer.register("drive", new DriveArea());
-        BackendServer.register("download", new DownloadArea());
+        BackendServer.register("cdn", new DownloadArea());
+        // the pay host (key_payHost): the billing stand-in's orders (PaymentArea, written by the payment part)
+        PaymentArea.register();
     }
 }

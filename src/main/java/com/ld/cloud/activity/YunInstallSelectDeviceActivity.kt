@@ -267,7 +267,7 @@ class YunInstallSelectDeviceActivity : LdBaseActivity<CloudInstallSelectDeviceAc
                             if (gameMap?.isNotEmpty() == true) {
                                 val deviceInfo = gameMap.get(item.deviceId)
                                 if (deviceInfo != null) {
-                                    when (deviceInfo.getState()) {
+                                    when (deviceInfo.state) {
                                         //网络超时
                                         -2 -> {
                                             itemViewBinding.tvState.setTextColor("#FF5D53".toColorInt())
@@ -354,7 +354,7 @@ class YunInstallSelectDeviceActivity : LdBaseActivity<CloudInstallSelectDeviceAc
                                     // The state codes match the adapter's when block: -2 network
                                     // timeout, -1 in progress, 0 success, anything else failure
                                     // with retry.
-                                    it.setState(bean.code)
+                                    it.state = bean.code
                                     mViewBind.rcyAdd.bindingAdapter.notifyDataSetChanged()
                                     // Any non-zero code is treated as a failure, and the raw
                                     // message is mapped to a user-facing error text.
@@ -382,8 +382,8 @@ class YunInstallSelectDeviceActivity : LdBaseActivity<CloudInstallSelectDeviceAc
                                     if (installType == INSTALL_GAME) {
                                         LdCloudManager.listener?.reportEvent(
                                             "installgames_select_device_click_count",
-                                            "application_name" to deviceInfo.getGameName(),
-                                            "channel_name" to deviceInfo.getChannelName(),
+                                            "application_name" to deviceInfo.gameName,
+                                            "channel_name" to deviceInfo.channelName,
                                             "installation_results" to if (bean.code == 0) "安装成功" else bean.msg,
                                             "installation_link" to bean.url,
                                             "clouddevice_id" to bean.deviceid,
@@ -391,7 +391,7 @@ class YunInstallSelectDeviceActivity : LdBaseActivity<CloudInstallSelectDeviceAc
                                         val jsonObject = JSONObject()
                                         jsonObject.put(
                                             "application_name",
-                                            deviceInfo.getGameName()
+                                            deviceInfo.gameName
                                         )
                                         jsonObject.put(
                                             "installation_results",
@@ -403,7 +403,7 @@ class YunInstallSelectDeviceActivity : LdBaseActivity<CloudInstallSelectDeviceAc
                                         )
                                         jsonObject.put("installation_link", bean.url)
                                         jsonObject.put("clouddevice_id", bean.deviceid)
-                                        jsonObject.put("channel_name", deviceInfo.getChannelName())
+                                        jsonObject.put("channel_name", deviceInfo.channelName)
                                         LibApplicationUtils.getLdGameLibInterface()?.ldReport(
                                             "installgames_select_device_click_count",
                                             jsonObject
@@ -424,7 +424,7 @@ class YunInstallSelectDeviceActivity : LdBaseActivity<CloudInstallSelectDeviceAc
                                         val jsonObject = JSONObject()
                                         jsonObject.put(
                                             "application_name",
-                                            deviceInfo.getGameName()
+                                            deviceInfo.gameName
                                         )
                                         jsonObject.put(
                                             "installation_results",

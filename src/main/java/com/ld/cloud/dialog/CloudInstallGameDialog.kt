@@ -338,7 +338,7 @@ class CloudInstallGameDialog(private val listener: IDialogListener? = null, priv
                                 return@onBind
                             }
                             val helpBuild = binding.tvInstall.helper
-                            val gameMap = gameInstallCache.gameMap[model.appDownloadUrl]
+                            val gameMap = gameInstallCache.getGameMap()[model.appDownloadUrl]
                             if (gameMap.isNullOrEmpty()) {
                                 helpBuild.g3(Color.WHITE)
                                 helpBuild.i0(Color.parseColor("#3CCFFD"))
@@ -406,7 +406,7 @@ class CloudInstallGameDialog(private val listener: IDialogListener? = null, priv
                     kotlin.runCatching {
                         when (it) {
                             is LdCallBackBean -> {
-                                val map = gameInstallCache.gameMap[it.getUrl()]
+                                val map = gameInstallCache.getGameMap()[it.getUrl()]
                                 if (map != null) {
                                     try {
                                         // The inner try keeps a bad device id or a report failure

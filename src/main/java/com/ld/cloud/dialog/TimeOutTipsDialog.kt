@@ -153,7 +153,7 @@ class TimeOutTipsDialog(private val mContext: Context, var listener: ITimeFinish
         return this
     }
 
-    interface ITimeFinishListener {
+    fun interface ITimeFinishListener {
         fun timeFinish()
     }
 }

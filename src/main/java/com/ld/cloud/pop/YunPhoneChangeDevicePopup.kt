@@ -831,7 +831,7 @@ class YunPhoneChangeDevicePopup(
      * Receives the chosen phone together with the popup's groupId at the moment the delayed
      * callback runs.
      */
-    interface IDeviceItemClickListener {
+    fun interface IDeviceItemClickListener {
         fun click(recordsBean: YunPhone, groupId: Int)
     }
 

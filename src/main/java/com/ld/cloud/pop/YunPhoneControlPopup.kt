@@ -293,7 +293,7 @@ class YunPhoneControlPopup(context: Activity,
         }
     }
 
-    interface IModeClickListener {
+    fun interface IModeClickListener {
         fun click(position: Int)
     }
 

@@ -48,7 +48,7 @@ object PageManager {
                 val map = mutableMapOf<String,Any>()
                 map["systemId"] = 4
                 map["version"] = DeviceUtils.getVerCode(LibApplicationUtils.getApplication())
-                responseOrNull(ApiManager.ldqApi.getAppPage(map))
+                ApiManager.ldqApi.getAppPage(map).responseOrNull()
                     .onEach {
                         data = it
                         if (!isInit){

@@ -13,9 +13,14 @@ import androidx.lifecycle.Observer;
 import com.ld.game.entry.AppAdBean;
 import com.ld.game.entry.ArticleNewDataBean;
 import com.ld.game.entry.CategoryGameBean;
+import com.ld.game.entry.CouponBody;
+import com.ld.game.entry.CouponBody2;
+import com.ld.game.entry.MyCouponBean;
 import com.ld.game.entry.DownloadReportBody;
 import com.ld.game.entry.GameCategoryBean;
 import com.ld.game.entry.GameInfoBean;
+import com.ld.game.entry.GameListBean;
+import com.ld.game.entry.HotDataBean;
 import com.ld.game.entry.MiniGameCategoryRequest;
 import com.ld.game.entry.MiniGameInfo;
 import com.ld.game.entry.NewDiscussBean;
@@ -61,6 +66,7 @@ import com.ld.phonestore.network.entry.QuerySyncRecordStatusReq;
 import com.ld.phonestore.network.entry.SaveUpLoadPkgBody;
 import com.ld.phonestore.network.entry.StsBean;
 import com.ld.phonestore.network.entry.StsCloudBean;
+import com.ld.phonestore.network.entry.SubjectDetailBean;
 import com.ld.phonestore.network.entry.SubscribeBean;
 import com.ld.phonestore.network.entry.SubscribeBody;
 import com.ld.phonestore.network.entry.SyncAppReq;
@@ -76,6 +82,7 @@ import com.ld.phonestore.network.services.DefaultApiService;
 import com.ld.phonestore.network.services.GameApiService;
 import com.ld.phonestore.network.services.GameNewService;
 import com.ld.phonestore.network.services.LdqService;
+import com.ld.phonestore.network.services.NewDefault2ApiService;
 import com.ld.phonestore.network.services.NewDefaultApiService;
 import com.ld.phonestore.ui.model.EmulatorSyncInfo;
 import com.ld.phonestore.ui.model.UpLoadAppInfoModel;
@@ -132,6 +139,10 @@ public class ApiManager {
 
     private static GameNewService gameNewApi() {
         return NetApi.getInstance().getService(GameNewService.class);
+    }
+
+    private static NewDefault2ApiService coupon2Api() {
+        return NetApi.getInstance().getService(NewDefault2ApiService.class);
     }
 
     private static Map<String, String> headers() {
@@ -277,9 +288,29 @@ public class ApiManager {
         data(owner, newApi().getGameCategories(), callback);
     }
 
-    public void getCategoryGameData(@Nullable LifecycleOwner owner, String menuId, int from, int to,
+    public void getCategoryGameData(@Nullable LifecycleOwner owner, int menuId, int from, int to,
                                     ResultDataCallback<CategoryGameBean> callback) {
         data(owner, newApi().getCategoryGames(menuId, from, to), callback);
+    }
+
+    public void getHomePageMore(@Nullable LifecycleOwner owner, String attr, int id, int from, int to,
+                                ResultDataCallback<RecommendDataBean.DataDTO> callback) {
+        data(owner, newApi().getModuleMore(attr, id, from, to), callback);
+    }
+
+    public void byMenuIdGetGameNewList(@Nullable LifecycleOwner owner, String menuId, int from, int to,
+                                       ResultDataCallback<GameListBean> callback) {
+        data(owner, defaultApi().byMenuIdGetGameList(menuId, from, to), callback);
+    }
+
+    public void getXiaoBianSubjectList(@Nullable LifecycleOwner owner, String id, int page, int size, String type,
+                                       ResultDataCallback<List<RecommendDataBean.DataDTO>> callback) {
+        data(owner, newApi().getSubjectList(id, type, page, size), callback);
+    }
+
+    public void getSubjectDetailList(@Nullable LifecycleOwner owner, String aboutId, int id, int from, int to,
+                                     ResultDataCallback<List<SubjectDetailBean.DataDTO>> callback) {
+        data(owner, newApi().getSubjectDetail(aboutId, id, from, to), callback);
     }
 
     public void subscribeGame(SubscribeBody body, ResultDataCallback<ApiResponse<SubscribeBean>> callback) {
@@ -297,6 +328,18 @@ public class ApiManager {
     public void getLegendInfo(@Nullable LifecycleOwner owner, String fid, int from, int to, boolean old,
                               ResultDataCallback<List<LegendInfoBean>> callback) {
         data(owner, newApi().getLegendInfo(fid, from, to, old), callback);
+    }
+
+    public void getMyCoupon(@Nullable LifecycleOwner owner, CouponBody2 body, ResultDataCallback<MyCouponBean> callback) {
+        data(owner, coupon2Api().getMyCouponData(body), callback);
+    }
+
+    public void getMyExpiredCoupon(@Nullable LifecycleOwner owner, CouponBody2 body, ResultDataCallback<MyCouponBean> callback) {
+        data(owner, coupon2Api().getMyCouponData2(body), callback);
+    }
+
+    public void receiveCoupon(@Nullable LifecycleOwner owner, CouponBody body, ResultDataCallback<ApiResponse<MyCouponBean>> callback) {
+        response(owner, coupon2Api().getCoupon(body), callback);
     }
 
     // ------------------------------------------------------------------ mini games
@@ -405,6 +448,11 @@ public class ApiManager {
     public void getCommendNumPoint(@Nullable LifecycleOwner owner, String uid, boolean delete,
                                    ResultDataCallback<ApiResponse<Integer>> callback) {
         response(owner, newApi().commentRedPoint(uid, delete), callback);
+    }
+
+    /** Counters of the mine page (unread comments, prizes) of user uid. */
+    public void getGlobalData(@Nullable LifecycleOwner owner, String uid, ResultDataCallback<HotDataBean> callback) {
+        data(owner, defaultApi().getGlobalData("mine", uid), callback);
     }
 
     public void getMyPrizeData(@Nullable LifecycleOwner owner, String uid, String token, int current,

@@ -1,7 +1,7 @@
 package com.brinonex.ld.net.bean
 
 /** The server's envelope: code (200 = success), msg/message and the data. */
-data class NetResponse<T>(
+data class NetResponse<out T>(
     val code: Int = 0,
     val msg: String? = null,
     val message: String? = null,

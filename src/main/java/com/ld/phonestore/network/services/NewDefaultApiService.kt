@@ -17,6 +17,7 @@ import com.ld.phonestore.network.entry.PostCommendBean
 import com.ld.phonestore.network.entry.PostDetailContentBean
 import com.ld.phonestore.network.entry.PostListBean
 import com.ld.phonestore.network.entry.RedPointBean
+import com.ld.phonestore.network.entry.SubjectDetailBean
 import com.ld.phonestore.network.entry.ReplyMeBean
 import com.ld.phonestore.network.entry.NewMyCommentBean
 import com.ld.phonestore.network.entry.PlateBean
@@ -202,10 +203,34 @@ interface NewDefaultApiService : BaseApiService {
 
     @GET("game/category/games")
     fun getCategoryGames(
-        @Query("menuid") menuid: String,
+        @Query("menuid") menuid: Int,
         @Query("from") from: Int,
         @Query("to") to: Int
     ): LiveData<ApiResponse<CategoryGameBean>>
+
+    @GET("home/module/more")
+    fun getModuleMore(
+        @Query("attr") attr: String,
+        @Query("id") id: Int,
+        @Query("from") from: Int,
+        @Query("to") to: Int
+    ): LiveData<ApiResponse<RecommendDataBean.DataDTO>>
+
+    @GET("home/subject/list")
+    fun getSubjectList(
+        @Query("id") id: String,
+        @Query("type") type: String,
+        @Query("current") current: Int,
+        @Query("size") size: Int
+    ): LiveData<ApiResponse<List<RecommendDataBean.DataDTO>>>
+
+    @GET("home/subject/detail")
+    fun getSubjectDetail(
+        @Query("aboutId") aboutId: String,
+        @Query("id") id: Int,
+        @Query("from") from: Int,
+        @Query("to") to: Int
+    ): LiveData<ApiResponse<List<SubjectDetailBean.DataDTO>>>
 
     @POST("mini-game/web/list")
     fun getWebGameList(@Body body: WebGameRequest): LiveData<ApiResponse<List<WebGameInfo>>>

@@ -153,26 +153,26 @@ class TransmissionActivity : BaseActivity() {
     private fun showNotificationPermissionGuide() {
         try {
             val dialog = SelectDialog()
-            dialog.titleText = getString(R.string.drive_authorization_application)
-            dialog.subtitleText = getString(R.string.drive_notification_permission)
-            dialog.leftText = getString(R.string.drive_talk_about_it_later)
-            dialog.rightText = getString(R.string.drive_confirm)
+            dialog.setTitleText(getString(R.string.drive_authorization_application))
+            dialog.setSubtitleText(getString(R.string.drive_notification_permission))
+            dialog.setLeftText(getString(R.string.drive_talk_about_it_later))
+            dialog.setRightText(getString(R.string.drive_confirm))
             // Resetting the flag on dismiss lets the RxBus handlers close the screen again.
-            dialog.selectDismissListener = {
+            dialog.setSelectDismissListener {
                 try {
                     isShowNotificationDialog = false
                 } catch (ex: Throwable) {
                     MethodExceptionHandler.handleException(ex)
                 }
             }
-            dialog.rightClickListener = {
+            dialog.setRightClickListener {
                 try {
                     requestNotificationPermission()
                 } catch (ex: Throwable) {
                     MethodExceptionHandler.handleException(ex)
                 }
             }
-            dialog.leftClickListener = {
+            dialog.setLeftClickListener {
                 try {
                     dialog.dismissSafely()
                 } catch (ex: Throwable) {
