@@ -31,6 +31,9 @@ for aar in "$target"/aars/*.aar; do
   pkg="$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)"
   [ -n "$pkg" ] && extra="$extra:$pkg"
 done
+# SmartRefreshLayout and RoundedImageView were built against the support library (jetified by the Android build)
+java -cp "$target/tools/asm-9.7.jar:$target/tools/asm-commons-9.7.jar" "$base/build-support/Jetify.java" \
+  "$target/classes" com/scwang com/makeramen
 # test-scope AARs (androidx.test:monitor)
 mkdir -p "$target/test-classes"
 for aar in "$target"/test-aars/*.aar; do

@@ -324,7 +324,6 @@ public class AccountApiImpl {
             Account a = info == null ? null : byName(info.username);
             if (a != null && a.passwordHash != null && a.passwordHash.equals(hash(a.userId, info.password))) {
                 s = startSession(a, false);
-                s.password = info.password;
             }
         }
         final Session result = s;

@@ -57,6 +57,7 @@ import com.ld.cloud.pop.CloudDeviceManagerPopWindow
 import com.ld.cloud.pop.MenuRightPopup
 import com.ld.cloud.pop.NewUserGuidePopup
 import com.ld.cloud.repo.CloudMainRepo
+import com.ld.cloud.sdk.base.listener.SmileCallback
 import com.ld.cloud.sdk.base.helper.PermissionControlHelper
 import com.ld.cloud.sdk.base.util.ToastHelper
 import com.ld.cloud.sdk.base.util.ViewUtils
@@ -445,7 +446,7 @@ class CloudMainPageFragment : LdBaseFragment<CloudMainPageFragmentBinding>(),
                 bean.deviceId.toString(),
                 szWidth,
                 szHeight,
-                hwScreenCallback,
+                hwScreenCallback as SmileCallback<ByteArray>,
                 null
             )
         } catch (e: Throwable) {
@@ -1194,7 +1195,7 @@ class CloudMainPageFragment : LdBaseFragment<CloudMainPageFragmentBinding>(),
                         }
                         // Both managers receive the full list before the rows are posted for
                         // display.
-                        LdCloudManager.addYunPhoneList(response.data!!)
+                        LdCloudManager.addYunPhoneList(response.data!! as MutableList<YunPhone>)
                         CloudDeviceStatusManager.addYunPhoneList(response.data!!)
                         updateTopView(response.data!!.size)
                         showContentList()

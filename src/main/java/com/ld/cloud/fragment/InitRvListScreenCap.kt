@@ -24,7 +24,7 @@ internal class InitRvListScreenCap(
                     // A matching position alone is not enough; the device id must also match
                     // before the bytes are cached.
                     if(binding.img.getTag(R.id.glide_key_device_id) as Int == model.deviceId) {
-                        fragment.updateCacheBytes(bytes)
+                        fragment.updateCacheBytes(bytes!!)
                     }
 
                 }

@@ -27,7 +27,7 @@ class TopBannerAttachListener : RecyclerView.OnChildAttachStateChangeListener {
             if (jzvd != null && Jzvd.CURRENT_JZVD != null) {
                 // Release only when the detached child's data source matches the current player's
                 // and that player's screen value is not 1.
-                if (jzvd.jzDataSource?.b(Jzvd.CURRENT_JZVD.jzDataSource.d()) == true) {
+                if (jzvd.jzDataSource?.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.currentUrl) == true) {
                     if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != 1) {
                         Jzvd.releaseAllVideos()
                     }

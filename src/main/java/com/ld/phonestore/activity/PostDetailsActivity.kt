@@ -51,7 +51,7 @@ import com.ld.sdk.account.AccountApiImpl
 
 import java.io.IOException
 
-import jp.wasabeef.richeditor.c_2
+import jp.wasabeef.richeditor.RichUtils
 
 import kotlin.jvm.JvmStatic
 
@@ -536,7 +536,7 @@ class PostDetailsActivity : BaseActivity<PostDetailsActivity.PostDetailStateHold
                                 this@PostDetailsActivity.title,
                                 JsoupUtil.none(content),
                                 "$id",
-                                c_2.g(content),
+                                RichUtils.getFirstImageUrl(content),
                                 ShareDialog.FromShare.from_post,
                                 fid == 999
                             )

@@ -7,7 +7,7 @@ import com.ld.game.utils.DateHelper
 import com.ld.phonestore.R
 import com.ld.phonestore.network.entry.DraftBean
 import com.ld.phonestore.network.method.MethodExceptionHandler
-import jp.wasabeef.richeditor.c_2
+import jp.wasabeef.richeditor.RichUtils
 
 class DraftAdapter :
     BaseQuickAdapter<DraftBean, BaseViewHolder>(R.layout.post_draft_item) {
@@ -18,7 +18,7 @@ class DraftAdapter :
         try {
             // The trimmed result is used only for the emptiness check. The untrimmed conversion is
             // what gets displayed.
-            val content = c_2.i(item.content).trim()
+            val content = RichUtils.getText(item.content).trim()
             // The placeholder is shown when either the raw content or the converted, trimmed text
             // is empty.
             if (TextUtils.isEmpty(item.content) || TextUtils.isEmpty(content)) {
@@ -29,7 +29,7 @@ class DraftAdapter :
             } else {
                 holder.setText(
                     R.id.content_tv,
-                    c_2.i(item.content)
+                    RichUtils.getText(item.content)
                 )
             }
             if (TextUtils.isEmpty(item.title)) {

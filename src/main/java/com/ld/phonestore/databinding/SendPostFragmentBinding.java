@@ -18,7 +18,7 @@ import com.ld.phonestore.R;
 import com.ld.phonestore.fragment.SendPostFragment;
 import com.ld.phonestore.widget.InputView;
 import com.ruffian.library.widget.RTextView;
-import jp.wasabeef.richeditor.RichEditor;
+import jp.wasabeef.richeditor.RichEditorExtend;
 
 /**
  * Binding for R.layout.send_post_fragment: 11 view field(s) and the variable(s) state, click.
@@ -32,7 +32,7 @@ public abstract class SendPostFragmentBinding extends ViewDataBinding {
   public final TextView draftsTv;
 
   @NonNull
-  public final RichEditor editor;
+  public final RichEditorExtend editor;
 
   @NonNull
   public final EditText etTitle;
@@ -64,7 +64,7 @@ public abstract class SendPostFragmentBinding extends ViewDataBinding {
   @Bindable
   protected ClickProxy mClick;
 
-  protected SendPostFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView choseTv, TextView draftsTv, RichEditor editor, EditText etTitle, ImageView gameImage, ImageView imgClose, InputView inputView, ImageView pictureImg, TextView plateTv, View rivGame, RTextView submitBtn) {
+  protected SendPostFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView choseTv, TextView draftsTv, RichEditorExtend editor, EditText etTitle, ImageView gameImage, ImageView imgClose, InputView inputView, ImageView pictureImg, TextView plateTv, View rivGame, RTextView submitBtn) {
     super(_bindingComponent, _root, _localFieldCount);
     this.choseTv = choseTv;
     this.draftsTv = draftsTv;

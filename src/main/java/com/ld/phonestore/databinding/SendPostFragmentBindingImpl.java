@@ -44,7 +44,7 @@ public class SendPostFragmentBindingImpl extends SendPostFragmentBinding  {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[2]
-            , (jp.wasabeef.richeditor.RichEditor) bindings[7]
+            , (jp.wasabeef.richeditor.RichEditorExtend) bindings[7]
             , (android.widget.EditText) bindings[8]
             , (android.widget.ImageView) bindings[3]
             , (android.widget.ImageView) bindings[4]

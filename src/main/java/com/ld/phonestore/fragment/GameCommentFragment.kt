@@ -360,7 +360,7 @@ class GameCommentFragment :
                                     current += 1
                                     // Load-more appends, while a fresh load replaces the whole
                                     // list.
-                                    if (it.isLoadMore()) {
+                                    if (it.isLoadMore) {
                                         mViewBind.contentRc.bindingAdapter.addModels(data.records.map { comment ->
                                             GameModel.GameCommendItem(
                                                 comment

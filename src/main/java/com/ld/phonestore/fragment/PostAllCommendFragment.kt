@@ -156,9 +156,9 @@ class PostAllCommendFragment :
 
         time_tv.text = tiemStr
         good_tv.text = "" + mStates.commentData.get()!!.thumbupNum
-        content_tv.text = RichUtils.i(mStates.commentData.get()!!.content)
+        content_tv.text = RichUtils.getText(mStates.commentData.get()!!.content)
 
-        val contentImageUrl = RichUtils.g(mStates.commentData.get()!!.content)
+        val contentImageUrl = RichUtils.getFirstImageUrl(mStates.commentData.get()!!.content)
 
         if (!StringUtils.isEmpty(contentImageUrl)) {
             content_image.visibility = View.VISIBLE

@@ -127,7 +127,7 @@ class SendPostFragment : BaseFragment<SendPostFragment.SendPostState, SendPostFr
             if (classifyName.endsWith("·")) {
                 classifyName = classifyName.substring(0, classifyName.length - 1)
             }
-            mViewBind.editor.x(
+            mViewBind.editor.insertGameCard(
                 it.game_slt_url,
                 it.gamename,
                 classifyName,
@@ -182,7 +182,7 @@ class SendPostFragment : BaseFragment<SendPostFragment.SendPostState, SendPostFr
         })
         mViewBind.inputView.setOnInputViewListener(object : InputView.OnInputViewListener {
             override fun onEmojiSelect(text: String) {
-                mViewBind.editor.R(text)
+                mViewBind.editor.insertText(text)
             }
 
             override fun onGameImageClick() {
@@ -296,7 +296,7 @@ class SendPostFragment : BaseFragment<SendPostFragment.SendPostState, SendPostFr
             mViewBind.editor.setHtml(mStates.postData.get()!!.content)
             mStates.plateId.set(mStates.postData.get()!!.fid)
             mArticlePublisher?.onSelectSrcUpload()
-            mViewBind.editor.v()
+            mViewBind.editor.focusEditor()
             requester.input(
                 CommunityIntent.GetPlateInfoIntent(
                     mStates.postData.get()!!.fid,
@@ -464,7 +464,7 @@ class SendPostFragment : BaseFragment<SendPostFragment.SendPostState, SendPostFr
                 mStates.draftId.set(mStates.draftBean.get()?.draftId)
                 mViewBind.etTitle.setText(draftBean.title ?: "")
                 mViewBind.editor.setHtml(draftBean.content)
-                mViewBind.editor.v()
+                mViewBind.editor.focusEditor()
                 // A draft without a sub-plate leaves currentPlate null, which shows the "选择子板块"
                 // label and a dimmed button.
                 currentPlate = draftBean.subPlate
@@ -510,7 +510,7 @@ class SendPostFragment : BaseFragment<SendPostFragment.SendPostState, SendPostFr
                         // Record which local path each content uri came from before inserting it
                         // into the editor.
                         LinkUploadHelper.put(aUri, cutPath)
-                        mViewBind.editor.Q(aUri)
+                        mViewBind.editor.insertLocalImage(aUri)
                     }
                 }
             }

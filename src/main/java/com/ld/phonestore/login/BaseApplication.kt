@@ -16,7 +16,7 @@ import java.util.ArrayList
 
 import kotlin.jvm.JvmField
 
-class BaseApplication : Application() {
+open class BaseApplication : Application() {
     companion object {
         // 静态实例
         @JvmField
@@ -169,7 +169,7 @@ class BaseApplication : Application() {
     /**
      * 关闭倒数第二个Activity
      */
-    fun finishLastTwoActivity() {
+    open fun finishLastTwoActivity() {
         try {
             getLastTwoActivity()?.finish()
         } catch (e: Throwable) {

@@ -5,7 +5,6 @@ package com.ld.sdk.account.entry.info;
 public class Session {
     public String sessionId;      // user id
     public String userName;
-    public String password;
     public String nickName;
     public String avatarUrl;
     public String mobile;

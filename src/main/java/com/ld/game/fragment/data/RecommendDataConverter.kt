@@ -46,7 +46,7 @@ object RecommendDataConverter {
     /**
      * 将RecommendBean转换为对应类型的Info列表
      */
-    fun convertRecommendMainData(dataList: List<RecommendDataBean.DataDTO>): List<BaseNode> {
+    fun convertRecommendMainData(dataList: List<RecommendDataBean.DataDTO>): MutableList<BaseNode> {
         // Output keeps input order. Each entry yields at most one node, except "game&card", which
         // yields one node per game. Unknown listname values, and LD-only sections outside the LD
         // app, are dropped silently.

@@ -14,7 +14,7 @@ import com.ld.phonestore.network.entry.LikeBean;
 import com.ld.phonestore.network.method.MethodExceptionHandler;
 import com.ld.phonestore.utils.Utils;
 
-import jp.wasabeef.richeditor.c_2;
+import jp.wasabeef.richeditor.RichUtils;
 
 /**
  * Binds LikeBean.Data rows into message_item; type 2 is a like on a comment, any other type a like
@@ -73,8 +73,8 @@ public class LikeAdapter extends BaseQuickAdapter {
 
                         // pcontent_tv is hidden only when both the image URL and the title taken
                         // from pcontent are empty.
-                        String pcontentImageUrl = c_2.g(postActionVo.pcontent);
-                        String pcontentTitle = c_2.i(postActionVo.pcontent);
+                        String pcontentImageUrl = RichUtils.getFirstImageUrl(postActionVo.pcontent);
+                        String pcontentTitle = RichUtils.getText(postActionVo.pcontent);
                         if (StringUtils.isEmpty(pcontentImageUrl) && StringUtils.isEmpty(pcontentTitle)) {
                             holder.getView(R.id.pcontent_tv).setVisibility(View.GONE);
                         } else {
@@ -84,8 +84,8 @@ public class LikeAdapter extends BaseQuickAdapter {
 
                         }
 
-                        String contentImageUrl = c_2.g(postActionVo.content);
-                        String contentText = c_2.i(postActionVo.content);
+                        String contentImageUrl = RichUtils.getFirstImageUrl(postActionVo.content);
+                        String contentText = RichUtils.getText(postActionVo.content);
                         // Made visible first, then hidden only if content has neither text nor
                         // image; text wins, and image-only content shows the placeholder "[图片]".
                         holder.getView(R.id.content_tv).setVisibility(View.VISIBLE);

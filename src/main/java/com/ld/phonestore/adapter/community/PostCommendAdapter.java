@@ -26,7 +26,7 @@ import com.ld.phonestore.network.method.MethodExceptionHandler;
 import com.ld.phonestore.utils.Utils;
 import com.ld.sdk.account.AccountApiImpl;
 
-import jp.wasabeef.richeditor.c_2;
+import jp.wasabeef.richeditor.RichUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -57,7 +57,7 @@ public class PostCommendAdapter extends BaseQuickAdapter {
         try {
             if (commend != null) {
                 GlideUtils.displayImageHasDefaultHeader(commend.portrait, (ImageView) baseViewHolder.getView(R.id.header_image));
-                String text = "回复@" + commend.replyUname + ": " + c_2.i(commend.content);
+                String text = "回复@" + commend.replyUname + ": " + RichUtils.getText(commend.content);
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(text);
                 // "回复@" is three characters, so index 2 is the '@'. The span end, name length + 3,
                 // stops before ": ". For example, name "abc" greys [2, 6) = "@abc". Flag 33 is
@@ -70,7 +70,7 @@ public class PostCommendAdapter extends BaseQuickAdapter {
                 // Rows with the matching pid show only the content. Every other row gets the
                 // greyed "回复@name: " prefix.
                 if (this.pid == commend.pid) {
-                    textView.setText(c_2.i(commend.content));
+                    textView.setText(RichUtils.getText(commend.content));
                 } else {
                     textView.setText(spannableStringBuilder);
                 }

@@ -14,7 +14,7 @@ import com.ld.phonestore.network.entry.ReplyMeBean;
 import com.ld.phonestore.network.method.MethodExceptionHandler;
 import com.ld.phonestore.utils.Utils;
 
-import jp.wasabeef.richeditor.c_2;
+import jp.wasabeef.richeditor.RichUtils;
 
 /**
  * Adapter for reply-notification rows, bound from ReplyMeBean.Records.
@@ -35,8 +35,8 @@ public class ReplyMeAdapter extends BaseQuickAdapter {
                 View pointView = baseViewHolder.getView(R.id.point_image);
                 GlideUtils.displayImageHasDefaultHeader(records.authorPortrait, playerImage);
                 baseViewHolder.setText(R.id.player_name, records.authorUname);
-                String text = c_2.i(records.commentContent);
-                String image = c_2.g(records.commentContent);
+                String text = RichUtils.getText(records.commentContent);
+                String image = RichUtils.getFirstImageUrl(records.commentContent);
                 // Made visible first because a recycled row may have been hidden (8 = GONE). Plain
                 // text comes first. Content that is only an image shows "[图片]", and empty content
                 // hides the view.
@@ -68,7 +68,7 @@ public class ReplyMeAdapter extends BaseQuickAdapter {
                 } else {
                     baseViewHolder.setText(R.id.type_tv, "回复了你的评论");
                 }
-                baseViewHolder.setText(R.id.title_tv, c_2.i(records.content));
+                baseViewHolder.setText(R.id.title_tv, RichUtils.getText(records.content));
                 // The image view is hidden and the method returns early when there is no first
                 // image.
                 if (StringUtils.isEmpty(records.firstImg)) {

@@ -287,7 +287,7 @@ public class DownloadMgr {
     public void addTask(boolean isReDown, String url, String name, String imgPath, String packageName, long size, String md5,
                         String channelId, int gameId, int needReport) {
         try{
-            addTask(url, name, imgPath, packageName, size, channelId, gameId, true, isReDown, needReport);
+            addTask(url, name, imgPath, packageName, size, channelId, gameId, true, isReDown, needReport, 0);
         } catch (Throwable throwable){
             MethodExceptionHandler.handleException(throwable);
         }
@@ -603,7 +603,7 @@ public class DownloadMgr {
                 isAddFunnel.add(model.getPackageName());
                 addTask(model.getUrl(), model.getName(), model.getSltUrl(), model.getPackageName(), model.getSize(),
                         model.getEindex(), model.getGameId(), continueDownload,
-                        false, model.getNeedReport());
+                        false, model.getNeedReport(), model.getFid());
 
             } catch (Throwable throwable) {
                 MethodExceptionHandler.handleException(throwable);

@@ -9,7 +9,7 @@ import com.ld.phonestore.network.entry.ApiResponse
 import com.ld.phonestore.network.method.MethodExceptionHandler
 import com.ld.sdk.account.AccountApiImpl
 import java.io.IOException
-import jp.wasabeef.richeditor.c_2
+import jp.wasabeef.richeditor.RichUtils
 
 /**
  * @desc:      评论发表帮助类
@@ -53,7 +53,7 @@ class ArticleCommentHelper private constructor() {
 
 
     private fun mergeContent (content:String? = null, imageUrl:String? = null):String{
-        return c_2.k(content, imageUrl)
+        return RichUtils.toHtml(content, imageUrl)
     }
     data class ReplyComment(val uid:String, val replyCommentId:Int)
 

@@ -96,7 +96,7 @@ public class ArticlePublisher {
     }
 
     private List<String> extractGameList() {
-        return mEditor.P();
+        return mEditor.getGameIdList();
     }
 
     /**
@@ -253,7 +253,7 @@ public class ArticlePublisher {
     private boolean isAllPicUploaded() {
         final List<Pair<String, String>> sucList = mUploadedLinkList;
         String html = mEditor.getHtml();
-        if (mEditor.L()) {
+        if (mEditor.isAllSrcUploaded()) {
             if (mUploadedLinkList.isEmpty()) {
                 return true;
             }
@@ -275,7 +275,7 @@ public class ArticlePublisher {
                 }
             }
         }
-        if (!mEditor.M(html)) {
+        if (!mEditor.isLegalContent(html)) {
             return false;
         }
 

@@ -18,7 +18,7 @@ import com.ld.phonestore.client.community.model.PostCommendInfo
 import com.ld.phonestore.network.method.MethodExceptionHandler
 import com.ld.phonestore.utils.Utils
 
-import jp.wasabeef.richeditor.c_2
+import jp.wasabeef.richeditor.RichUtils
 
 /**
  * Comment content row: avatar, name, time with optional IP, text and an optional image.
@@ -44,7 +44,7 @@ class PostCommendProvider : BaseNodeProvider() {
             val name_tv: TextView = helper.getView(R.id.content_tv)
             // Text taken out of the stored content. The text view is hidden when the result is
             // null or blank.
-            val content = c_2.i(data.content)
+            val content = RichUtils.getText(data.content)
             name_tv.visibility = if (content.isNullOrBlank()) View.GONE else View.VISIBLE
             //名称回复时间
             var commendTime = Utils.getTime(System.currentTimeMillis() - Utils.getLongTime(data.ctime))
@@ -58,7 +58,7 @@ class PostCommendProvider : BaseNodeProvider() {
                 .setText(R.id.content_tv, content)
                 .setText(R.id.time_tv, commendTime)
 
-            val image = c_2.g(data.content)
+            val image = RichUtils.getFirstImageUrl(data.content)
             val content_image: ImageView = helper.getView(R.id.content_image)
             var linearParams: ViewGroup.LayoutParams? = null
             linearParams = content_image.layoutParams

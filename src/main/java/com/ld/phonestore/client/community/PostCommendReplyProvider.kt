@@ -19,7 +19,7 @@ import com.ld.phonestore.client.community.model.PostCommendReplyListInfo
 import com.ld.phonestore.network.method.MethodExceptionHandler
 import com.ld.phonestore.utils.GoodSaveUtil
 
-import jp.wasabeef.richeditor.c_2
+import jp.wasabeef.richeditor.RichUtils
 
 /**
  * Comment row with its reply previews, a "共N条回复 >" link when there are more than two replies, and
@@ -72,7 +72,7 @@ class PostCommendReplyProvider : BaseNodeProvider() {
                     val name = "" + (replyList[i] as PostCommendReplyInfo).bean.authorUname
                     // A reply with an empty author is skipped, and its slot stays hidden.
                     if (StringUtils.isEmpty(name)) continue
-                    val text: String = c_2.i((replyList[i] as PostCommendReplyInfo).bean.content)
+                    val text: String = RichUtils.getText((replyList[i] as PostCommendReplyInfo).bean.content)
                     //评论回复
                     if ("" == replyName || replyName.isEmpty() || name == replyName || replyName == commentS.commendName) {
                         val name_message = "$name：$text"

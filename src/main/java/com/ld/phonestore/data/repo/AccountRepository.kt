@@ -1,6 +1,9 @@
 package com.ld.phonestore.data.repo
 
 import android.content.Context
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.ld.phonestore.login.bean.AccountBean
 import com.ld.phonestore.base.MyApplication
 import com.ld.sdk.account.AccountApiImpl
 import com.ld.sdk.account.api.result.ApiResponse
@@ -45,17 +48,20 @@ object AccountRepository {
         api.accountLogin(info, LoginAccountPwdCallback(it, info))
     }
 
-    /** Remembers the account name (never the password) for the account pop-up. */
+    /** Remembers the account (newest first) for the account pop-up of the password sign-in. */
     fun saveAccount(userName: String?, password: String?) {
         if (userName.isNullOrEmpty()) return
-        val names = accountHistory().toMutableList()
-        names.remove(userName)
-        names.add(0, userName)
-        prefs().edit().putString(KEY_ACCOUNTS, names.joinToString("\n")).apply()
+        val accounts = accountHistory().filter { it.account != userName }.toMutableList()
+        accounts.add(0, AccountBean(userName, password))
+        prefs().edit().putString(KEY_ACCOUNTS, Gson().toJson(accounts)).apply()
     }
 
-    fun accountHistory(): List<String> =
-        prefs().getString(KEY_ACCOUNTS, null)?.split("\n")?.filter { it.isNotEmpty() } ?: emptyList()
+    fun accountHistory(): List<AccountBean> {
+        val json = prefs().getString(KEY_ACCOUNTS, null) ?: return emptyList()
+        return runCatching {
+            Gson().fromJson<List<AccountBean>>(json, object : TypeToken<List<AccountBean>>() {}.type)
+        }.getOrNull().orEmpty()
+    }
 
     fun hasAccountHistory(): Boolean = accountHistory().isNotEmpty()
 

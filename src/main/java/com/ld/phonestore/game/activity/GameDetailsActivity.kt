@@ -621,14 +621,14 @@ class GameDetailsActivity : GameModelBaseActivity<GameDetailsActivity.GameDetail
                             // Empty data is fatal only when nothing has been shown. If the cached
                             // copy already built the screen, it stays on screen and no toast
                             // appears.
-                            if (it.getData().isNullOrEmpty()) {
+                            if (it.data.isNullOrEmpty()) {
                                 if (!this::mGameInfo.isInitialized) {
                                     ToastUtils.showToastLongGravity(this, "数据获取异常")
                                     finish()
                                 }
                             } else {
                                 mGameInfo =
-                                    (it as GameIntent.GetGameDetailIntent).getData()[0] as GameInfoBean
+                                    (it as GameIntent.GetGameDetailIntent).data!![0] as GameInfoBean
                                 // The tabs are built only once, either here or from the cached
                                 // copy in loadCacheData. Whichever path arrives second only
                                 // refreshes the detail page and never rebuilds the pager.
@@ -657,10 +657,10 @@ class GameDetailsActivity : GameModelBaseActivity<GameDetailsActivity.GameDetail
                             }
                         }
                         is GameIntent.ChangePage -> {
-                            vp2?.currentItem = (it as GameIntent.ChangePage).getPage()
+                            vp2?.currentItem = (it as GameIntent.ChangePage).page
                         }
                         is GameIntent.GetCommentIntent -> {
-                            val baseCircleBean = (it as GameIntent.GetCommentIntent).getData()
+                            val baseCircleBean = (it as GameIntent.GetCommentIntent).data
                             // The total is shown only when it is non-zero and the tabs already
                             // exist. Otherwise the badge text is left unchanged.
                             if (baseCircleBean != null && baseCircleBean.total != 0 && this::mCommonNavigator.isInitialized) {
@@ -672,7 +672,7 @@ class GameDetailsActivity : GameModelBaseActivity<GameDetailsActivity.GameDetail
                             }
                         }
                         is GameIntent.ShareUrl -> {
-                            val url = (it as GameIntent.ShareUrl).getData()
+                            val url = (it as GameIntent.ShareUrl).data
                             // A null share URL is ignored and no web page is opened.
                             url?.let { url ->
                                 JumpWebUtils.jumpWeb(this, "2", url)

@@ -11,7 +11,7 @@ interface IBaseView {
     /** The layout to inflate; 0 when the content view is set another way. */
     fun getLayoutId(): Int
 
-    fun initStatusBar()
+    fun initStatusBar() {}
 
     /** Reads intent extras or arguments before the views are set up. */
     fun initParams() {}
@@ -23,5 +23,5 @@ interface IBaseView {
     fun initData()
 
     /** The title bar the immersive status bar leaves room for, if any. */
-    fun getImmersionTitleBar(): View?
+    fun getImmersionTitleBar(): View? = null
 }

@@ -30,6 +30,9 @@ object LDFileUtils {
     @JvmStatic
     fun getFileExtension(path: String?): String = FileUtils.getFileExtension(path)
 
+    @JvmStatic
+    fun getFileExtension(file: File?): String = FileUtils.getFileExtension(file)
+
     /** Length in bytes of a file (or -1 when it does not exist). */
     @JvmStatic
     fun getFileLength(path: String?): Long = FileUtils.getFileLength(path)

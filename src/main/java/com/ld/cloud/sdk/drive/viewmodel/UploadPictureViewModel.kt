@@ -127,7 +127,7 @@ class UploadPictureViewModel : ViewModel() {
                     pictureData.add(
                         UploadFileInfo(
                             path, size, fileSize, displayName,
-                            type = UploadFileType.PICTURE
+                            UploadFileType.PICTURE
                         )
                     )
                     val parentFile: File? = File(path).parentFile
@@ -137,7 +137,7 @@ class UploadPictureViewModel : ViewModel() {
                         albumData[albumPath]?.add(
                             UploadFileInfo(
                                 path, size, fileSize, displayName,
-                                type = UploadFileType.PICTURE
+                                UploadFileType.PICTURE
                             )
                         )
                     } else {
@@ -145,7 +145,7 @@ class UploadPictureViewModel : ViewModel() {
                         sonPictureData.add(
                             UploadFileInfo(
                                 path, size, fileSize, displayName,
-                                type = UploadFileType.PICTURE
+                                UploadFileType.PICTURE
                             )
                         )
                         albumData[albumPath] = sonPictureData
