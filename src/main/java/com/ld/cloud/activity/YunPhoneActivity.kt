@@ -33,7 +33,7 @@ import androidx.lifecycle.lifecycleScope
 
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.BarUtils
 import com.brinonex.ld.net.ext.request
 import com.hjq.permissions.IPermissionInterceptor
 import com.hjq.permissions.OnPermissionCallback
@@ -893,7 +893,7 @@ open class YunPhoneActivity : BaseActivity<YunPhoneViewModel>(),
      */
     private fun restartExit() {
         runCatching {
-            com.blankj.utilcode.util.ToastUtils.W("重启中...")
+            com.blankj.utilcode.util.ToastUtils.showShort("重启中...")
             RxBus.getInstance().send(28, deviceId)
             finish()
         }.onFailure {
@@ -912,7 +912,7 @@ open class YunPhoneActivity : BaseActivity<YunPhoneViewModel>(),
             if (YunPhoneUtils.isAdbRebootYun(cardType, deviceId)) {
                 HWFactory.getInstance().restartYunPhones(deviceId.toString())
                 RxBus.getInstance().send(28, deviceId)
-                com.blankj.utilcode.util.ToastUtils.W("${YunPhoneUtils.getDeviceName(note, alias, deviceId)}${getString(R.string.common_baidu_restart_hint)}")
+                com.blankj.utilcode.util.ToastUtils.showShort("${YunPhoneUtils.getDeviceName(note, alias, deviceId)}${getString(R.string.common_baidu_restart_hint)}")
                 finish()
             } else {
                 mYunPhoneViewModel.requestRestartPhone(
@@ -1032,7 +1032,7 @@ open class YunPhoneActivity : BaseActivity<YunPhoneViewModel>(),
                     }
                 }
             }
-            KeyboardUtils.k(etText!!)
+            KeyboardUtils.hideSoftInput(etText!!)
             mYunPhoneControlPopup!!.showPopupWindow()
         }.onFailure {
             MethodExceptionHandler.handleException(it)
@@ -1504,7 +1504,7 @@ open class YunPhoneActivity : BaseActivity<YunPhoneViewModel>(),
 
     private fun setStatusBarRightWidth() {
         runCatching {
-            statusBarSize = f_2.k()
+            statusBarSize = BarUtils.getStatusBarHeight()
             if (statusBarSize >= 0) {
                 if (statusBarRight!!.layoutParams is LinearLayout.LayoutParams) {
                     val params = statusBarRight!!.layoutParams as LinearLayout.LayoutParams
@@ -1736,7 +1736,7 @@ open class YunPhoneActivity : BaseActivity<YunPhoneViewModel>(),
                             }
                         } else {
                             clearTextContent()
-                            KeyboardUtils.k(
+                            KeyboardUtils.hideSoftInput(
                                 etText!!
                             )
                         }
@@ -1777,7 +1777,7 @@ open class YunPhoneActivity : BaseActivity<YunPhoneViewModel>(),
                 }
                 etText!!.layoutParams = params
             }
-            KeyboardUtils.s(
+            KeyboardUtils.showSoftInput(
                 etText!!
             )
         }.onFailure {
@@ -2561,7 +2561,7 @@ open class YunPhoneActivity : BaseActivity<YunPhoneViewModel>(),
         runCatching {
             super.onPause()
             closeDialog()
-            KeyboardUtils.j(this)
+            KeyboardUtils.hideSoftInput(this)
         }.onFailure {
             MethodExceptionHandler.handleException(it)
         }
@@ -2582,7 +2582,7 @@ open class YunPhoneActivity : BaseActivity<YunPhoneViewModel>(),
                 isGoToSettingRecordAudio = false
                 checkRecordAudioPermission()
             }
-            KeyboardUtils.j(this)
+            KeyboardUtils.hideSoftInput(this)
         }.onFailure {
             MethodExceptionHandler.handleException(it)
         }

@@ -10,13 +10,13 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.load.k.e.c_2;
-import com.bumptech.glide.load.resource.bitmap.b0;
-import com.bumptech.glide.load.resource.bitmap.l_2;
-import com.bumptech.glide.request.h_2;
-import com.bumptech.glide.request.k.n_2;
-import com.bumptech.glide.request.l.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ld.cloud.entity.PhoneRsp;
@@ -38,7 +38,7 @@ import java.io.ByteArrayInputStream;
  */
 public abstract class BaseDisposable<T> extends BaseQuickAdapter<T, BaseViewHolder> {
     private CompositeDisposable mCompositeDisposable;
-    private h_2 options = null;
+    private RequestOptions options = null;
     /**
      * Set once, at construction. getHWScreen measures from it to hold back captures during the
      * first 5000 ms.
@@ -47,12 +47,12 @@ public abstract class BaseDisposable<T> extends BaseQuickAdapter<T, BaseViewHold
 
     public BaseDisposable(int layoutResId) {
         super(layoutResId);
-        options = new h_2();
-        options.w0(com.ld.cloud.R.drawable.bg_phone_error)
-                .x(com.ld.cloud.R.drawable.bg_phone_error)
-                .G0(false)
-                .s()
-                .r(com.bumptech.glide.load.engine.h_2.b);
+        options = new RequestOptions();
+        options.placeholder(com.ld.cloud.R.drawable.bg_phone_error)
+                .error(com.ld.cloud.R.drawable.bg_phone_error)
+                .skipMemoryCache(false)
+                .dontAnimate()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC);
         // elapsedRealtime keeps the 5 s window independent of wall-clock changes.
         fistRequestTimes = SystemClock.elapsedRealtime();
     }
@@ -158,14 +158,14 @@ public abstract class BaseDisposable<T> extends BaseQuickAdapter<T, BaseViewHold
 
     public void loadBytes(byte[] bytes, ImageView imageView) {
         try {
-           b.E(getContext()).n()
-                    .a(options)
-                    .e(bytes)
-                    .O0(new l_2(),new b0(10))
-                    .G1(c_2.n(500))
-                    .h1(new n_2<Drawable>() {
+           Glide.with(getContext()).asDrawable()
+                    .apply(options)
+                    .load(bytes)
+                    .transform(new CenterCrop(),new RoundedCorners(10))
+                    .transition(DrawableTransitionOptions.withCrossFade(500))
+                    .into(new SimpleTarget<Drawable>() {
                         @Override
-                        public void onResourceReady(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             try {
                                 imageView.setTag(com.ld.cloud.R.id.glide_key_id, bytes);
                                 imageView.setImageDrawable(resource);

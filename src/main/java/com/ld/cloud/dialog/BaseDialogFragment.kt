@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import com.blankj.utilcode.util.i0
+import com.blankj.utilcode.util.LogUtils
 import com.ld.cloud.sdk.base.util.LoadingDialog
 import com.ld.phonestore.network.method.MethodExceptionHandler
 import io.reactivex.disposables.CompositeDisposable
@@ -222,7 +222,7 @@ open class BaseDialogFragment :DialogFragment(){
                     showAllowingStateLoss(manager, tag)
                 }
             }catch (e:Exception){
-                i0.o(e.message)
+                LogUtils.e(e.message)
             }
         } catch (e: Throwable) {
             MethodExceptionHandler.handleException(e)

@@ -20,7 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
-import com.blankj.utilcode.util.x0;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.ld.cloud.R;
 import com.ld.cloud.databinding.CommonDialogSelectBinding;
 import com.ld.cloud.sdk.base.util.DimensionUtils;
@@ -76,9 +76,9 @@ public class SelectDialog extends BaseDialogFragment {
      */
     private void initConfig() {
         try {
-            // When x0.p() is true the box gets a fixed 320dp width, but only if its layout params
+            // When ScreenUtils.isLandscape() is true the box gets a fixed 320dp width, but only if its layout params
             // are FrameLayout ones.
-            if (x0.p()) {
+            if (ScreenUtils.isLandscape()) {
                 if (mBinding.rlDialog.getLayoutParams() instanceof FrameLayout.LayoutParams) {
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mBinding.rlDialog.getLayoutParams();
                     layoutParams.width = (int) DimensionUtils.dp2px(320);
@@ -314,9 +314,9 @@ public class SelectDialog extends BaseDialogFragment {
             Window window = getDialog().getWindow();
             if (window != null) {
                 WindowManager.LayoutParams windowParams = window.getAttributes();
-                // Width is x0.i() less 56dp. For example, 1080 with dp2px(56) giving 168 yields a
+                // Width is ScreenUtils.getAppScreenWidth() less 56dp. For example, 1080 with dp2px(56) giving 168 yields a
                 // 912 px wide window.
-                int screenWidth = x0.i();
+                int screenWidth = ScreenUtils.getAppScreenWidth();
                 LogUtil.e("screenWidth", screenWidth + "");
 
                 //设置宽高

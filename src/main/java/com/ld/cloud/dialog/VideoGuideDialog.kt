@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.ViewOutlineProvider
 import android.widget.FrameLayout
 import cn.gamemodel.jzvd.Jzvd
-import com.blankj.utilcode.util.x0
+import com.blankj.utilcode.util.ScreenUtils
 import com.ld.cloud.R
 import com.ld.commonlib.utils.DeviceUtils
 import com.ld.commonlib.utils.LibApplicationUtils
@@ -53,9 +53,9 @@ class VideoGuideDialog(private val mContext: Context,private val videoUrl:String
         videoPlayer.post {
             try {
                 val params:ViewGroup.LayoutParams = videoPlayer.layoutParams
-                // The width is x0.d() minus 72dp. For example, with x0.d() = 1080 and density 3,
+                // The width is ScreenUtils.getScreenWidth() minus 72dp. For example, with ScreenUtils.getScreenWidth() = 1080 and density 3,
                 // the width is 1080 - 216 = 864 px.
-                params.width = x0.d() - UIUtil.dip2px(LibApplicationUtils.sApplication, 72)
+                params.width = ScreenUtils.getScreenWidth() - UIUtil.dip2px(LibApplicationUtils.sApplication, 72)
                 params.height = UIUtil.dip2px(LibApplicationUtils.sApplication, 539)
                 videoPlayer.layoutParams = params
                 // Clicking the start button makes playback begin automatically once the player is
@@ -88,8 +88,8 @@ class VideoGuideDialog(private val mContext: Context,private val videoUrl:String
         }
         val window = dialog!!.window
         val attributes = window?.attributes
-        attributes?.width = x0.d()
-        attributes?.height =  x0.c()
+        attributes?.width = ScreenUtils.getScreenWidth()
+        attributes?.height =  ScreenUtils.getScreenHeight()
         window?.attributes = attributes
         window?.setBackgroundDrawableResource(android.R.color.transparent)
         window?.setGravity(Gravity.CENTER)

@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.TimeUtils
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.CacheDiskUtils
 import com.brinonex.ld.net.bean.NetResponse
 import com.brinonex.ld.net.ext.request
 import com.drake.brv.utils.addModels
@@ -341,7 +341,7 @@ class CloudMainPageFragment : LdBaseFragment<CloudMainPageFragmentBinding>(),
             //运行中 或者 即将维护
             if (recordBean.isRunning || recordBean.isFutureMaintain) {
                 //是否使用移动数据
-                val isMobileData = NetworkUtils.N()
+                val isMobileData = NetworkUtils.isMobileData()
                 if (!isMobileData) {
                     //非移动数据情况下，就直接进入设备 不需要提示
                     finallyEnterDevice(recordBean, false)
@@ -349,7 +349,7 @@ class CloudMainPageFragment : LdBaseFragment<CloudMainPageFragmentBinding>(),
                     val historyTime =
                         MMKVHelper.get().decodeStringWithDefault("mobile_network_hint", "")
                     //移动数据 当天第一次提示
-                    if (TextUtils.isEmpty(historyTime) || !TimeUtils.K0(historyTime)) {
+                    if (TextUtils.isEmpty(historyTime) || !TimeUtils.isToday(historyTime)) {
                         val curTime: String = TimeUtils.getNowString()
                         MMKVHelper.get().encodeString("mobile_network_hint", curTime)
                         showMobileNetworkHint(recordBean)
@@ -1390,7 +1390,7 @@ class CloudMainPageFragment : LdBaseFragment<CloudMainPageFragmentBinding>(),
                 .setRightClickListener {
                     try {
                         if (rightBtn == getFragString(R.string.yun_phone_go_to_setting)) {
-                            d_2.a0()
+                            AppUtils.launchAppDetailsSettings()
                         } else {
                             if (recordsBean != null) {
                                 requestPhoneStatePermission(recordsBean)
@@ -1499,7 +1499,7 @@ class CloudMainPageFragment : LdBaseFragment<CloudMainPageFragmentBinding>(),
                 mViewBind.rv.models = remoteList
                 remoteList.forEach {
                     val bytes =
-                        i_2.k().d(LdCloudManager.getUserId() + "_" + it.deviceId)
+                        CacheDiskUtils.getInstance().getBytes(LdCloudManager.getUserId() + "_" + it.deviceId)
                     if (bytes != null) {
                         it.bg = bytes
                     }
@@ -1646,7 +1646,7 @@ class CloudMainPageFragment : LdBaseFragment<CloudMainPageFragmentBinding>(),
             for (i in models.indices) {
                 if (models[i].deviceId.toString() == deviceId) {
                     val bytes =
-                        i_2.k().d(LdCloudManager.getUserId() + "_" + deviceId)
+                        CacheDiskUtils.getInstance().getBytes(LdCloudManager.getUserId() + "_" + deviceId)
                     if (bytes != null && !StreamComparator.areStreamsEqual(
                             ByteArrayInputStream(bytes),
                             ByteArrayInputStream(models[i].bg)

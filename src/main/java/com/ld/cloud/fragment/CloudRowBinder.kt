@@ -11,8 +11,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
 import androidx.viewbinding.ViewBinding
 import com.blankj.utilcode.util.PermissionUtils
-import com.blankj.utilcode.util.f1
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.CacheDiskUtils
 import com.drake.brv.BindingAdapter
 import com.ld.cloud.R
 import com.ld.cloud.activity.CloudPurchasePayActivity
@@ -218,7 +218,7 @@ internal class CloudRowBinder(
                 // path receives the phone instead of entering it.
                 binding.img.setOnClickListener {
                     try {
-                        if (PermissionUtils.z(Manifest.permission.READ_PHONE_STATE)) {
+                        if (PermissionUtils.isGranted(Manifest.permission.READ_PHONE_STATE)) {
                             owner.enterDevice(phone)
                         } else {
                             owner.requestPhoneStatePermission(phone)
@@ -229,7 +229,7 @@ internal class CloudRowBinder(
                 }
                 binding.itemLayout.setOnClickListener {
                     try {
-                        if (PermissionUtils.z(Manifest.permission.READ_PHONE_STATE)) {
+                        if (PermissionUtils.isGranted(Manifest.permission.READ_PHONE_STATE)) {
                             owner.enterDevice(phone)
                         } else {
                             owner.requestPhoneStatePermission(phone)
@@ -261,7 +261,7 @@ internal class CloudRowBinder(
                             if (phone.bg == null) {
                                 CloudMainPageFragment.TAG
                                 phone.bg =
-                                    i_2.k().d("${LdCloudManager.getUserId()}_${phone.deviceId}")
+                                    CacheDiskUtils.getInstance().getBytes("${LdCloudManager.getUserId()}_${phone.deviceId}")
                             }
                             if (phone.bg != null) {
                                 loadCache = true
@@ -469,7 +469,7 @@ internal class CloudRowBinder(
                     if (binding.rlBottom.visibility == View.VISIBLE) {
                         // The bubble shows when bubbleTime is empty, or when f1.K0 returns false
                         // for it. Any other case hides it.
-                        if (TextUtils.isEmpty(owner.bubbleTime) || !f1.K0(owner.bubbleTime)) {
+                        if (TextUtils.isEmpty(owner.bubbleTime) || !TimeUtils.isToday(owner.bubbleTime)) {
                             binding.rtMangeMenuBubble.visibility = View.VISIBLE
                         } else {
                             binding.rtMangeMenuBubble.visibility = View.GONE

@@ -4,7 +4,6 @@ import android.graphics.BitmapFactory
 import com.blankj.utilcode.util.CacheDiskUtils
 import android.os.SystemClock
 import android.widget.ImageView
-import com.blankj.utilcode.util.i_2
 import com.ld.cloud.R
 import com.ld.cloud.entity.YunPhone
 import com.ld.cloud.sdk.base.img.GlideUtils
@@ -210,8 +209,8 @@ object HWDeviceBytesManager {
                         callback?.done(byteArray, null)
 
                         // 缓存起来
-                        i_2.k()
-                            .O(LdCloudManager.getUserId() + "_" + iDeviceid, byteArray);
+                        CacheDiskUtils.getInstance()
+                            .put(LdCloudManager.getUserId() + "_" + iDeviceid, byteArray);
 
                         // The device-id callback fires only after a successful image.
                         callbackDevicedId?.done(iDeviceid, null)

@@ -2,7 +2,7 @@ package com.ld.cloud.manager
 
 import androidx.lifecycle.MutableLiveData
 
-import com.blankj.utilcode.util.x
+import com.blankj.utilcode.util.DeviceUtils
 import com.brinonex.ld.net.ext.request
 import com.ld.cloud.entity.YunPhone
 import com.ld.cloud.fragment.CloudMainPageFragment
@@ -89,8 +89,8 @@ object LdCloudManager {
 
     @JvmStatic
     fun init() {
-        model = x.k()
-        isEmulator = x.y()
+        model = DeviceUtils.getModel()
+        isEmulator = DeviceUtils.isEmulator()
     }
 
     /**

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import androidx.annotation.DrawableRes;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.CacheDiskUtils;
 import com.ld.cloud.adapter.BaseDisposable;
 import com.ld.cloud.constants.LdYunCons;
 import com.ld.cloud.entity.PhoneRsp;
@@ -107,7 +107,7 @@ public class HWFactory {
                     } else {
                         // The key joins the account user id and the device id, e.g. user 42 and
                         // device "abc" give "42_abc".
-                        i_2.k().O(AccountApiImpl.getInstance().getUserId() + "_" + deviceId, bytes);
+                        CacheDiskUtils.getInstance().put(AccountApiImpl.getInstance().getUserId() + "_" + deviceId, bytes);
                     }
                 }
             } catch (Throwable throwable) {
@@ -305,7 +305,7 @@ public class HWFactory {
             // is never called.
             if (YunPhoneUtils.checkDeviceIsExpireWithEndTime(endTime)) {
                 RxBus.getInstance().send(71, "");
-                ToastUtils.R("该设备已过期");
+                ToastUtils.showLong("该设备已过期");
                 return;
             }
             // The exec type is sent as the enum ordinal, so reordering TransferFileExecType

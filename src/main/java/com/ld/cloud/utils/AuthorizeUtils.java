@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.f1;
+import com.blankj.utilcode.util.TimeUtils;
 import com.ld.cloud.entity.PhoneRsp;
 import com.ld.cloud.sdk.base.util.DateUtils;
 import com.ld.commonlib.utils.LibApplicationUtils;
@@ -69,7 +69,7 @@ public class AuthorizeUtils {
 					continue;
 				}
 				// 云手机倒计时，endTime是结束时间，剩余时间以分钟为单位
-				long temRemainTime = f1.c0(phoneDetail.endTime, 60000);
+				long temRemainTime = TimeUtils.getTimeSpanByNow(phoneDetail.endTime, 60000);
 				// A negative result leaves the previous remainTime untouched, whereas
 				// setDeviceRemainTimeLessOneDay resets it to 0.
 				if (temRemainTime >= 0) {
@@ -103,7 +103,7 @@ public class AuthorizeUtils {
 				}
 
 				// 云手机倒计时，endTime是结束时间，剩余时间以分钟为单位
-				long temRemainTime = f1.c0(phoneDetail.endTime, 60000);
+				long temRemainTime = TimeUtils.getTimeSpanByNow(phoneDetail.endTime, 60000);
 				if (temRemainTime >= 0) {
 					phoneDetail.remainTime = temRemainTime;
 					phoneDetail.formatDeviceEndTime = temRemainTime > 0 ? DateUtils.formatNum(temRemainTime, LibApplicationUtils.getApplication()) : "该设备已过期";
@@ -128,7 +128,7 @@ public class AuthorizeUtils {
 				return;
 			}
 			// 云手机倒计时，endTime是结束时间，剩余时间以分钟为单位
-			phoneDetail.remainTime = f1.c0(phoneDetail.endTime, 60000);
+			phoneDetail.remainTime = TimeUtils.getTimeSpanByNow(phoneDetail.endTime, 60000);
 		} catch (Throwable t) {
 			MethodExceptionHandler.handleException(t);
 		}
@@ -155,7 +155,7 @@ public class AuthorizeUtils {
 				}
 				// 云手机倒计时，endTime是结束时间，剩余时间以分钟为单位
 				if (refresh) {
-					phoneDetail.remainTime = f1.c0(phoneDetail.endTime, 60000);
+					phoneDetail.remainTime = TimeUtils.getTimeSpanByNow(phoneDetail.endTime, 60000);
 					phoneDetail.isCacheData = false;
 				}
 				// A remainTime of zero or below shows the expired text.

@@ -2,7 +2,7 @@ package com.ld.cloud.utils;
 
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.b0;
+import com.blankj.utilcode.util.FileUtils;
 import com.ld.cloud.constants.LdYunCons;
 import com.ld.cloud.sdk.base.bean.CloudDiskInfo;
 import com.ld.phonestore.network.method.MethodExceptionHandler;
@@ -28,9 +28,9 @@ public class LdCloudDiskUtils {
 						continue;
 					}
 					if (diskInfo.url.equals(url)) {
-						final String fileName = b0.S(url);
-						String typeName = b0.G(url);
-						String rename = b0.U(diskInfo.appName);
+						final String fileName = FileUtils.getFileName(url);
+						String typeName = FileUtils.getFileExtension(url);
+						String rename = FileUtils.getFileNameNoExtension(diskInfo.appName);
 						if (!TextUtils.isEmpty(typeName)) {
 							// typeName is appended after a dot only when it is non-empty.
 							rename += "." + typeName;

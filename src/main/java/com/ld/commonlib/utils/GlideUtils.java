@@ -6,10 +6,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.resource.bitmap.b0;
-import com.bumptech.glide.request.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.ld.commonlib.R;
 import com.ld.commonlib.weight.GlideRoundTransform;
 
@@ -24,9 +25,9 @@ public class GlideUtils {
     //自适应颜色格式
     public static DecodeFormat sDecodeFormat = getDecodeFormat();
     //默认通用属性
-    public static h_2 sNormalRequestOptions = getNormalRequestOptions();
-    private static h_2 mOptionsA;
-    private static h_2 mOptionsARGB8888;
+    public static RequestOptions sNormalRequestOptions = getNormalRequestOptions();
+    private static RequestOptions mOptionsA;
+    private static RequestOptions mOptionsARGB8888;
     /**
      * Main-thread handler, so clearAndGc can be called from any catch block and its work still
      * runs on the main thread.
@@ -55,7 +56,7 @@ public class GlideUtils {
         sHandler.post(new Runnable() {
             @Override
             public void run() {
-                b.e(LibApplicationUtils.getApplication()).c();
+                Glide.get(LibApplicationUtils.getApplication()).clearMemory();
                 GlideUtils.setDecodeFormatWith565();
                 forceGC();
             }
@@ -70,11 +71,11 @@ public class GlideUtils {
             Context context = imageView.getContext();
             if (activityAvailable() && checkContext(context)) {
                 try {
-                    b.E(context).b(url).a(GlideUtils.getOptions())
-                            .x(R.drawable.default_cover_place_holder_1_scale)
-                            .C1(0.5f)
-                            .s()
-                            .k1(imageView);
+                    Glide.with(context).load(url).apply(GlideUtils.getOptions())
+                            .error(R.drawable.default_cover_place_holder_1_scale)
+                            .thumbnail(0.5f)
+                            .dontAnimate()
+                            .into(imageView);
                 } catch (OutOfMemoryError e) {
                     // OutOfMemoryError must be caught before Throwable, since Java rejects a
                     // subclass catch after its superclass. Every other failure is swallowed with
@@ -91,7 +92,7 @@ public class GlideUtils {
             Context context = imageView.getContext();
             if (activityAvailable() && checkContext(context)) {
                 try {
-                    b.E(context).b(url.trim()).a(getOptions()).k1(imageView);
+                    Glide.with(context).load(url.trim()).apply(getOptions()).into(imageView);
                 } catch (OutOfMemoryError e) {
                     clearAndGc();
                 } catch (Throwable e) {
@@ -107,7 +108,7 @@ public class GlideUtils {
             Context context = imageView.getContext();
             if (activityAvailable() && checkContext(context)) {
                 try {
-                    b.E(context).b(url.trim()).a(getOptions()).k1(imageView);
+                    Glide.with(context).load(url.trim()).apply(getOptions()).into(imageView);
                 } catch (OutOfMemoryError e) {
                     clearAndGc();
                 } catch (Throwable e) {
@@ -124,10 +125,10 @@ public class GlideUtils {
             Context context = imageView.getContext();
             if (activityAvailable() && checkContext(context)) {
                 try {
-                    b.E(context).b(url.trim())
-                            .J0(new b0(DeviceUtils.dip2px(imageView.getContext(), RoundedCornersValue)))
-                            .a(getOptionsARGB8888())
-                            .k1(imageView);
+                    Glide.with(context).load(url.trim())
+                            .transform(new RoundedCorners(DeviceUtils.dip2px(imageView.getContext(), RoundedCornersValue)))
+                            .apply(getOptionsARGB8888())
+                            .into(imageView);
                 } catch (OutOfMemoryError e) {
                     clearAndGc();
                 } catch (Throwable e) {
@@ -141,7 +142,7 @@ public class GlideUtils {
             Context context = imageView.getContext();
             if (activityAvailable() && checkContext(context)) {
                 try {
-                    b.E(context).b(url.trim()).a(getOptionsARGB8888()).k1(imageView);
+                    Glide.with(context).load(url.trim()).apply(getOptionsARGB8888()).into(imageView);
                 } catch (OutOfMemoryError e) {
                     clearAndGc();
                 } catch (Throwable e) {
@@ -155,7 +156,7 @@ public class GlideUtils {
             Context context = imageView.getContext();
             if (activityAvailable() && checkContext(context)) {
                 try {
-                    b.E(context).b(url.trim()).r(com.bumptech.glide.load.engine.h_2.a).a(getOptionsARGB8888()).k1(imageView);
+                    Glide.with(context).load(url.trim()).diskCacheStrategy(DiskCacheStrategy.ALL).apply(getOptionsARGB8888()).into(imageView);
                 } catch (OutOfMemoryError e) {
                     clearAndGc();
                 } catch (Throwable e) {
@@ -174,11 +175,11 @@ public class GlideUtils {
      */
     public static void displayGifCompat(String url, ImageView imageView, int RoundedCornersValue) {
         if (!StringUtils.isEmpty(url) && imageView != null) {
-            h_2 options = new h_2()
-                    .w0(R.drawable.default_cover_place_holder_1_scale)
-                    .x(R.drawable.default_cover_place_holder_1_scale);
+            RequestOptions options = new RequestOptions()
+                    .placeholder(R.drawable.default_cover_place_holder_1_scale)
+                    .error(R.drawable.default_cover_place_holder_1_scale);
             if (RoundedCornersValue != 0) {
-                options.J0(new b0(DeviceUtils.dip2px(imageView.getContext(), RoundedCornersValue)));
+                options.transform(new RoundedCorners(DeviceUtils.dip2px(imageView.getContext(), RoundedCornersValue)));
             }
 
             Context context = imageView.getContext();
@@ -187,16 +188,16 @@ public class GlideUtils {
                     // The test runs on the untrimmed, case-sensitive url, so "x.GIF" or a url with
                     // a trailing space takes the non-gif branch.
                     if (url.endsWith("gif")) {
-                        b.E(context)
-                                .p()
-                                .b(url.trim())
-                                .a(options)
-                                .k1(imageView);
+                        Glide.with(context)
+                                .asGif()
+                                .load(url.trim())
+                                .apply(options)
+                                .into(imageView);
                     } else {
-                        b.E(context)
-                                .b(url.trim())
-                                .a(options)
-                                .k1(imageView);
+                        Glide.with(context)
+                                .load(url.trim())
+                                .apply(options)
+                                .into(imageView);
                     }
                 } catch (OutOfMemoryError e) {
                     clearAndGc();
@@ -212,9 +213,9 @@ public class GlideUtils {
             if (activityAvailable() && checkContext(context)) {
                 try {
                     if (url.endsWith("gif")) {
-                        b.E(context).p().b(url.trim()).k1(imageView);
+                        Glide.with(context).asGif().load(url.trim()).into(imageView);
                     } else {
-                        b.E(context).b(url.trim()).k1(imageView);
+                        Glide.with(context).load(url.trim()).into(imageView);
                     }
                 } catch (OutOfMemoryError e) {
                     clearAndGc();
@@ -226,22 +227,22 @@ public class GlideUtils {
 
     public static void displayIcon(String url, ImageView imageView, int RoundedCornersValue) {
         if (!StringUtils.isEmpty(url) && imageView != null) {
-            h_2 options = new h_2()
-                    .w0(R.drawable.default_icon_place_holder)
-                    .C(sDecodeFormat)
-                    .x(R.drawable.default_icon_place_holder);
+            RequestOptions options = new RequestOptions()
+                    .placeholder(R.drawable.default_icon_place_holder)
+                    .format(sDecodeFormat)
+                    .error(R.drawable.default_icon_place_holder);
             // Only a non-zero value adds GlideRoundTransform; the value is in dp.
             if (RoundedCornersValue != 0) {
-                options.J0(new GlideRoundTransform(DeviceUtils.dip2px(imageView.getContext(), RoundedCornersValue)));
+                options.transform(new GlideRoundTransform(DeviceUtils.dip2px(imageView.getContext(), RoundedCornersValue)));
             }
 
             Context context = imageView.getContext();
             if (activityAvailable() && checkContext(context)) {
                 try {
-                    b.E(context)
-                            .b(url.trim())
-                            .a(options)
-                            .k1(imageView);
+                    Glide.with(context)
+                            .load(url.trim())
+                            .apply(options)
+                            .into(imageView);
                 } catch (OutOfMemoryError e) {
                     clearAndGc();
                 } catch (Throwable e) {
@@ -255,14 +256,14 @@ public class GlideUtils {
             Context context = imageView.getContext();
             // Built per call, so it reads sDecodeFormat at call time and follows a switch made by
             // clearAndGc or setDecodeFormatWith8888 at once.
-            h_2 options = new h_2()
-                    .w0(R.drawable.default_cover_place_holder_1_scale)
-                    .C(sDecodeFormat)
-                    .x(R.drawable.default_cover_place_holder_1_scale)
-                    .s();
+            RequestOptions options = new RequestOptions()
+                    .placeholder(R.drawable.default_cover_place_holder_1_scale)
+                    .format(sDecodeFormat)
+                    .error(R.drawable.default_cover_place_holder_1_scale)
+                    .dontAnimate();
             if (activityAvailable() && checkContext(context)) {
                 try {
-                    b.E(context).b(url.trim()).a(options).k1(imageView);
+                    Glide.with(context).load(url.trim()).apply(options).into(imageView);
                 } catch (OutOfMemoryError e) {
                     clearAndGc();
                 } catch (Throwable e) {
@@ -276,12 +277,12 @@ public class GlideUtils {
             Context context = imageView.getContext();
             if (activityAvailable() && checkContext(context)) {
                 try {
-                    b.E(context)
-                            .b(url.trim())
-                            .a(getOptions())
-                            .w0(R.drawable.default_cover_place_holder_1)
-                            .x(R.drawable.default_cover_place_holder_1)
-                            .k1(imageView);
+                    Glide.with(context)
+                            .load(url.trim())
+                            .apply(getOptions())
+                            .placeholder(R.drawable.default_cover_place_holder_1)
+                            .error(R.drawable.default_cover_place_holder_1)
+                            .into(imageView);
                 } catch (OutOfMemoryError e) {
                     clearAndGc();
                 } catch (Throwable e) {
@@ -295,12 +296,12 @@ public class GlideUtils {
             Context context = imageView.getContext();
             if (activityAvailable() && checkContext(context)) {
                 try {
-                    b.E(context)
-                            .b(url.trim())
-                            .a(getOptions())
-                            .w0(R.drawable.default_icon_place_holder)
-                            .x(R.drawable.default_icon_place_holder)
-                            .k1(imageView);
+                    Glide.with(context)
+                            .load(url.trim())
+                            .apply(getOptions())
+                            .placeholder(R.drawable.default_icon_place_holder)
+                            .error(R.drawable.default_icon_place_holder)
+                            .into(imageView);
                 } catch (OutOfMemoryError e) {
                     clearAndGc();
                 } catch (Throwable e) {
@@ -312,15 +313,15 @@ public class GlideUtils {
     public static void displayImageCenterCrop(String url, ImageView imageView) {
         if (!StringUtils.isEmpty(url) && imageView != null) {
             Context context = imageView.getContext();
-            h_2 options = new h_2()
-                    .l() //按比例缩放进行剪切
-                    .w0(R.drawable.default_cover_place_holder_1_scale)
-                    .C(sDecodeFormat)
-                    .x(R.drawable.default_cover_place_holder_1_scale)
-                    .s();
+            RequestOptions options = new RequestOptions()
+                    .centerCrop() //按比例缩放进行剪切
+                    .placeholder(R.drawable.default_cover_place_holder_1_scale)
+                    .format(sDecodeFormat)
+                    .error(R.drawable.default_cover_place_holder_1_scale)
+                    .dontAnimate();
             if (activityAvailable() && checkContext(context)) {
                 try {
-                    b.E(context).b(url.trim()).a(options).k1(imageView);
+                    Glide.with(context).load(url.trim()).apply(options).into(imageView);
                 } catch (OutOfMemoryError e) {
                     clearAndGc();
                 } catch (Throwable e) {
@@ -349,16 +350,16 @@ public class GlideUtils {
     public static void displayLocalImage(String url, ImageView imageView) {
         if (!StringUtils.isEmpty(url) && imageView != null) {
             Context context = imageView.getContext();
-            h_2 options = new h_2()
-                    .w0(R.drawable.default_cover_place_holder_1_scale)
-                    .C(sDecodeFormat)
-                    .x(R.drawable.default_cover_place_holder_1_scale)
-                    .s();
+            RequestOptions options = new RequestOptions()
+                    .placeholder(R.drawable.default_cover_place_holder_1_scale)
+                    .format(sDecodeFormat)
+                    .error(R.drawable.default_cover_place_holder_1_scale)
+                    .dontAnimate();
 
             File file = new File(url);
             if (activityAvailable() && checkContext(context)) {
                 try {
-                    b.E(context).f(file).a(options).k1(imageView);
+                    Glide.with(context).load(file).apply(options).into(imageView);
                 } catch (OutOfMemoryError e) {
                     clearAndGc();
                 } catch (Throwable e) {
@@ -375,14 +376,14 @@ public class GlideUtils {
             return;
         }
         Context context = imageView.getContext();
-        h_2 options = new h_2()
-                .w0(R.drawable.default_cover_place_holder_1_scale)
-                .C(sDecodeFormat)
-                .x(R.drawable.default_cover_place_holder_1_scale)
-                .s();
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.drawable.default_cover_place_holder_1_scale)
+                .format(sDecodeFormat)
+                .error(R.drawable.default_cover_place_holder_1_scale)
+                .dontAnimate();
         if (activityAvailable() && checkContext(context)) {
             try {
-                b.E(context).j(resId).a(options).k1(imageView);
+                Glide.with(context).load(resId).apply(options).into(imageView);
             } catch (OutOfMemoryError e) {
                 clearAndGc();
             } catch (Throwable e) {
@@ -393,14 +394,14 @@ public class GlideUtils {
     public static void displayRiOvalImage(String url, ImageView imageView) {
         if (!StringUtils.isEmpty(url) && imageView != null) {
             Context context = imageView.getContext();
-            h_2 options = new h_2()
-                    .l()//按比例缩放进行剪切
-                    .C(sDecodeFormat)
-                    .w0(R.drawable.user_default_portrait_img2)
-                    .x(R.drawable.user_default_portrait_img2);
+            RequestOptions options = new RequestOptions()
+                    .centerCrop()//按比例缩放进行剪切
+                    .format(sDecodeFormat)
+                    .placeholder(R.drawable.user_default_portrait_img2)
+                    .error(R.drawable.user_default_portrait_img2);
             if (activityAvailable() && checkContext(context)) {
                 try {
-                    b.E(context).b(url.trim()).a(options).n().k1(imageView);
+                    Glide.with(context).load(url.trim()).apply(options).circleCrop().into(imageView);
                 } catch (OutOfMemoryError e) {
                     clearAndGc();
                 } catch (Throwable e) {
@@ -418,7 +419,7 @@ public class GlideUtils {
             Context context = imageView.getContext();
             if (activityAvailable() && checkContext(context)) {
                 try {
-                    b.E(context).m().b(uri).a(getOptions()).l().k1(imageView);
+                    Glide.with(context).asBitmap().load(uri).apply(getOptions()).centerCrop().into(imageView);
                 } catch (OutOfMemoryError e) {
                     clearAndGc();
                 } catch (Throwable e) {
@@ -454,9 +455,9 @@ public class GlideUtils {
      * sDecodeFormat being set by the field declared above it; declaring that field after this one
      * would pass null here.
      */
-    public static h_2 getNormalRequestOptions() {
+    public static RequestOptions getNormalRequestOptions() {
         if (sNormalRequestOptions == null) {
-            sNormalRequestOptions = new h_2().C(sDecodeFormat);
+            sNormalRequestOptions = new RequestOptions().format(sDecodeFormat);
         }
         return sNormalRequestOptions;
     }
@@ -465,23 +466,23 @@ public class GlideUtils {
      * Built on first call without sDecodeFormat, so this set carries a format only after a later
      * setDecodeFormatWith565 or setDecodeFormatWith8888 call.
      */
-    public static h_2 getOptions() {
+    public static RequestOptions getOptions() {
         if (mOptionsA == null) {
-            mOptionsA = new h_2()
-                    .w0(R.drawable.default_cover_place_holder_1_scale)
-                    .x(R.drawable.default_cover_place_holder_1_scale);
+            mOptionsA = new RequestOptions()
+                    .placeholder(R.drawable.default_cover_place_holder_1_scale)
+                    .error(R.drawable.default_cover_place_holder_1_scale);
             //缓存Glide 全局可以是用该配置
-            b.E(LibApplicationUtils.getApplication())
-                    .N(mOptionsA);
+            Glide.with(LibApplicationUtils.getApplication())
+                    .setDefaultRequestOptions(mOptionsA);
         }
         return mOptionsA;
     }
 
-    public static h_2 getOptionsARGB8888() {
+    public static RequestOptions getOptionsARGB8888() {
         if (mOptionsARGB8888 == null) {
-            mOptionsARGB8888 = new h_2()
-                    .w0(R.drawable.default_icon_place_holder_1)
-                    .x(R.drawable.default_icon_place_holder_1);
+            mOptionsARGB8888 = new RequestOptions()
+                    .placeholder(R.drawable.default_icon_place_holder_1)
+                    .error(R.drawable.default_icon_place_holder_1);
         }
         return mOptionsARGB8888;
     }
@@ -510,13 +511,13 @@ public class GlideUtils {
     public static void setDecodeFormatWith565() {
         sDecodeFormat = DecodeFormat.PREFER_RGB_565;
         if (mOptionsARGB8888 != null) {
-            mOptionsARGB8888 = mOptionsARGB8888.C(sDecodeFormat);
+            mOptionsARGB8888 = mOptionsARGB8888.format(sDecodeFormat);
         }
         if (mOptionsA != null) {
-            mOptionsA = mOptionsA.C(sDecodeFormat);
+            mOptionsA = mOptionsA.format(sDecodeFormat);
         }
         if (sNormalRequestOptions != null) {
-            sNormalRequestOptions = sNormalRequestOptions.C(sDecodeFormat);
+            sNormalRequestOptions = sNormalRequestOptions.format(sDecodeFormat);
         }
     }
 
@@ -529,13 +530,13 @@ public class GlideUtils {
         } else {
             sDecodeFormat = DecodeFormat.PREFER_ARGB_8888;
             if (mOptionsARGB8888 != null) {
-                mOptionsARGB8888 = mOptionsARGB8888.C(sDecodeFormat);
+                mOptionsARGB8888 = mOptionsARGB8888.format(sDecodeFormat);
             }
             if (mOptionsA != null) {
-                mOptionsA = mOptionsA.C(sDecodeFormat);
+                mOptionsA = mOptionsA.format(sDecodeFormat);
             }
             if (sNormalRequestOptions != null) {
-                sNormalRequestOptions = sNormalRequestOptions.C(sDecodeFormat);
+                sNormalRequestOptions = sNormalRequestOptions.format(sDecodeFormat);
             }
         }
     }
@@ -547,15 +548,15 @@ public class GlideUtils {
     public static void displayImage(String url, ImageView imageView, int override) {
         if (!StringUtils.isEmpty(url) && imageView != null) {
             Context context = imageView.getContext();
-            h_2 mRequestOptions = new h_2()
-                    .w0(R.drawable.default_cover_place_holder_1_scale)
-                    .C(sDecodeFormat)
-                    .x(override)
-                    .s();
+            RequestOptions mRequestOptions = new RequestOptions()
+                    .placeholder(R.drawable.default_cover_place_holder_1_scale)
+                    .format(sDecodeFormat)
+                    .error(override)
+                    .dontAnimate();
 
             if (activityAvailable() && checkContext(context)) {
                 try {
-                    b.E(context).b(url.trim()).a(mRequestOptions).k1(imageView);
+                    Glide.with(context).load(url.trim()).apply(mRequestOptions).into(imageView);
                 } catch (OutOfMemoryError e) {
                     clearAndGc();
                 } catch (Throwable e) {

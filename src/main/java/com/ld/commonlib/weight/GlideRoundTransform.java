@@ -38,7 +38,7 @@ public class GlideRoundTransform extends BitmapTransformation {
     private static Bitmap roundCrop(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
-        Bitmap result = pool.K(source.getWidth(), source.getHeight(),
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(),
                 Bitmap.Config.ARGB_8888);
 
         Canvas canvas = new Canvas(result);
@@ -62,7 +62,7 @@ public class GlideRoundTransform extends BitmapTransformation {
                                @NonNull Bitmap toTransform,
                                int outWidth, int outHeight) {
         // The output of TransformationUtils.b at the requested size is what gets rounded.
-        return roundCrop(pool, TransformationUtils.b(pool, toTransform, outWidth, outHeight));
+        return roundCrop(pool, TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight));
     }
 
     @Override

@@ -11,9 +11,9 @@ import android.widget.ImageView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bumptech.glide.b
-import com.bumptech.glide.request.k.e_2
-import com.bumptech.glide.request.l.f_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ld.game.entry.GameDetailBannerBean
@@ -65,11 +65,11 @@ class GameDetailBannerAdapter :
             // The tag holds the image this holder was last bound to, so the async callback can
             // tell whether the holder has since been rebound to another item.
             image.tag = item.image
-            b.E(context).m().l().s().G0(true).b(item.image)
-                .h1(object : e_2<Bitmap>() {
+            Glide.with(context).asBitmap().centerCrop().dontAnimate().skipMemoryCache(true).load(item.image)
+                .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(
                         resource: Bitmap,
-                        transition: f_2<in Bitmap>?
+                        transition: Transition<in Bitmap>?
                     ) {
                         try {
                             // The bitmap can arrive after the adapter has left the RecyclerView;

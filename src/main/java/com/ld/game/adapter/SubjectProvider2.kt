@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.bumptech.glide.b
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.entity.node.BaseNode
 import com.chad.library.adapter.base.provider.BaseNodeProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -101,7 +101,7 @@ class SubjectProvider2 : BaseNodeProvider() {
                     GlideUtils.displayImage(subjectsDto.cover, imageView)
 
                     val headImg = view.findViewById<ImageView>(R.id.image_head)
-                    b.E(context).q(headImg)
+                    Glide.with(context).clear(headImg)
                     GlideUtils.displayRiOvalImage(subjectsDto.headImg, headImg)
 
                     // The whole card is clickable here, not only the cover image.

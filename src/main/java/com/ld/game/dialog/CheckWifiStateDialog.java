@@ -12,7 +12,7 @@ import com.ld.game.utils.NetworkUtils;
 import com.ld.phonestore.base.download.bean.TasksManagerModel;
 import com.ld.phonestore.network.method.MethodExceptionHandler;
 
-import e.f.a.v_2;
+import com.liulishuo.filedownloader.FileDownloader;
 
 /**
  * On mobile data, asks whether to download now or defer to Wi-Fi. The listener receives the choice
@@ -80,7 +80,7 @@ public class CheckWifiStateDialog {
             }
 
             long downloadSize = mModel.getSize();
-            long breakpoint = v_2.l().o(mModel.getId());
+            long breakpoint = FileDownloader.getImpl().getSoFar(mModel.getId());
             // With a breakpoint, the remainder is size minus breakpoint. With a breakpoint of 0,
             // size is multiplied by 1000, so 2048 becomes 2,048,000 and shows as "2.0 MB".
             if (breakpoint != 0) {

@@ -3,7 +3,7 @@ package com.ld.game.fragment
 import android.graphics.Bitmap
 import android.view.View
 
-import com.bumptech.glide.b
+import com.bumptech.glide.Glide
 import com.ld.game.entry.GameDetailBannerBean
 import com.ld.game.fragment.data.BannerCustomTarget
 import com.ld.game.utils.PaletteHelper
@@ -65,11 +65,11 @@ class ColorPaletteLoader(
                     // Targets are collected on the fragment so they can still be reached after
                     // load() returns.
                     fragment.bannerCustomTargetList.add(target)
-                    b.G(fragment)
-                        .m()
-                        .G0(true)
-                        .b(bean.image)
-                        .h1(target)
+                    Glide.with(fragment)
+                        .asBitmap()
+                        .skipMemoryCache(true)
+                        .load(bean.image)
+                        .into(target)
                 }
             } catch (e: Throwable) {
             }

@@ -5,7 +5,7 @@ import com.ld.phonestore.base.download.DownloadMgr;
 import com.ld.phonestore.base.download.SqliteDBMgr;
 import com.ld.phonestore.base.download.bean.TasksManagerModel;
 
-import e.f.a.a;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 
 import java.io.UnsupportedEncodingException;
 
@@ -72,7 +72,7 @@ public class HttpUtils {
      * @param request 下载任务
      * @return 已重新发起下载时返回true
      */
-    public static boolean setErrorCode(String message, a request) {
+    public static boolean setErrorCode(String message, BaseDownloadTask request) {
         boolean onError = false;
         if (message.contains("FileDownloadOutOfSpaceException")) {
             ToastUtils.showToastLongGravity(ApplicationUtils.getApplication(), "内存不足");
@@ -83,15 +83,15 @@ public class HttpUtils {
             onError = true;
             String packageName = (String) request.getTag();
             TasksManagerModel model = SqliteDBMgr.getInstance().getTaskModelByPackage(packageName);
-            DownloadMgr.getInstance().restartTask(model, request.h0(), true);
+            DownloadMgr.getInstance().restartTask(model, request.isWifiRequired(), true);
         } else {
             if (message.contains("404") || message.contains("403") || message.contains("503")) {
                 ToastUtils.showToastLongGravity(ApplicationUtils.getApplication(), "下载链接出错，请联系客服处理");
-            } else if (request.s0(1123) == null) {
+            } else if (request.getTag(1123) == null) {
                 // 只用Connection: close重试一次，1123处记下已重试
                 request.addHeader("Connection", "close");
-                request.u0(1123, "close");
-                request.v0();
+                request.setTag(1123, "close");
+                request.reuse();
                 request.start();
                 onError = true;
             }

@@ -51,7 +51,7 @@ import com.ld.phonestore.base.download.bean.TasksManagerModel;
 import com.ld.phonestore.base.download.install.ApkManager;
 import com.ld.phonestore.network.method.MethodExceptionHandler;
 
-import e.f.a.v_2;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.lang.ref.WeakReference;
 
@@ -248,7 +248,7 @@ public class BlueDownloadButton extends FrameLayout implements DefaultLifecycleO
                         }
                         // When this call returns 3 the click only pauses; every other state goes
                         // through the label-based buttonClick.
-                        int state = v_2.l().p(mTaskId, mDownloadPath);
+                        int state = FileDownloader.getImpl().getStatus(mTaskId, mDownloadPath);
                         if (state == 3) {
                             DownloadMgr.getInstance().pause(mTaskId, mPackageName);
                         } else {
@@ -552,8 +552,8 @@ public class BlueDownloadButton extends FrameLayout implements DefaultLifecycleO
         try {
             // Reads the byte counts for mTaskId, so mTaskId must already be set by setTaskId or
             // updateButtonText.
-            long soFarBytes = v_2.l().o(mTaskId);
-            long totalBytes = v_2.l().s(mTaskId);
+            long soFarBytes = FileDownloader.getImpl().getSoFar(mTaskId);
+            long totalBytes = FileDownloader.getImpl().getTotal(mTaskId);
             float percent = ((float) soFarBytes) / totalBytes;
             int per = (int) (percent * 100);
             // The percentage text is set only for non-zero bytes. The branches below replace it
@@ -684,7 +684,7 @@ public class BlueDownloadButton extends FrameLayout implements DefaultLifecycleO
                 // With no record model, the label is left as it was.
                 if (model != null) {
                     mTaskId = model.getId();
-                    int status = v_2.l().p(mTaskId, mDownloadPath);
+                    int status = FileDownloader.getImpl().getStatus(mTaskId, mDownloadPath);
                     setDownloadState(status);
                     setDownloadListener();
                 }
@@ -790,7 +790,7 @@ public class BlueDownloadButton extends FrameLayout implements DefaultLifecycleO
                 }
             } else if (name.equals("试玩")) {
                 startDownload();
-            } else if (v_2.l().p(this.mTaskId, null) == 3 || name.equals("等待中") || name.equals("连接中")) {
+            } else if (FileDownloader.getImpl().getStatus(this.mTaskId, null) == 3 || name.equals("等待中") || name.equals("连接中")) {
                 setTaskId();
                 DownloadMgr.getInstance().pause(this.mTaskId, mPackageName);
             }

@@ -48,7 +48,7 @@ import com.ld.phonestore.base.download.bean.TasksManagerModel;
 import com.ld.phonestore.base.download.install.ApkManager;
 import com.ld.phonestore.network.method.MethodExceptionHandler;
 
-import e.f.a.v_2;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.lang.ref.WeakReference;
 
@@ -173,7 +173,7 @@ public class HighBlueDownloadButton extends FrameLayout implements DefaultLifecy
                         }
                         // Task id and path come from setTaskId or updateButtonText. Before either
                         // runs, mTaskId is 0 and mDownloadPath is null.
-                        int downloadStatus = v_2.l().p(mTaskId, mDownloadPath);
+                        int downloadStatus = FileDownloader.getImpl().getStatus(mTaskId, mDownloadPath);
                         // 3: the task is downloading, so a click pauses it
                         if (downloadStatus == 3) {
                             DownloadMgr.getInstance().pause(mTaskId, mPackageName);
@@ -373,11 +373,11 @@ public class HighBlueDownloadButton extends FrameLayout implements DefaultLifecy
                     TasksManagerModel downloadMo = SqliteDBMgr.getInstance().getTaskModelByPackage(mPackageName);
                     if (downloadMo != null) {
                         mTaskId = downloadMo.getId();
-                        setDownloadState(v_2.l().p(mTaskId, mDownloadPath));
+                        setDownloadState(FileDownloader.getImpl().getStatus(mTaskId, mDownloadPath));
                         setDownloadListener();
                     }
                 } else if (SqliteDBMgr.getInstance().isDownloadTask(mPackageName)) {
-                    setDownloadState(v_2.l().p(mTaskId, mDownloadPath));
+                    setDownloadState(FileDownloader.getImpl().getStatus(mTaskId, mDownloadPath));
                 } else {
                     // A usable URL and package turn a reservable game into "试玩", even if it is
                     // already reserved. setEnabled(false) from the reserved check still applies in
@@ -496,7 +496,7 @@ public class HighBlueDownloadButton extends FrameLayout implements DefaultLifecy
                 } else {
                     // Remaining labels are percentages and the waiting or connecting texts. A
                     // click on those pauses the task.
-                    int status = v_2.l().p(mTaskId, null);
+                    int status = FileDownloader.getImpl().getStatus(mTaskId, null);
                     if (status == 3 || text.contains("等待中") || text.contains("连接中")) {
                         DownloadMgr.getInstance().pause(mTaskId, mPackageName);
                     }
@@ -737,8 +737,8 @@ public class HighBlueDownloadButton extends FrameLayout implements DefaultLifecy
         // Progress is computed only when completed is non-zero. Example: 300 of 1200 gives 25,
         // then "继续25%" for statuses -2, -1 and 5. With completed 0, the label is just "继续".
         try {
-            long completed = v_2.l().o(mTaskId);
-            long total = v_2.l().s(mTaskId);
+            long completed = FileDownloader.getImpl().getSoFar(mTaskId);
+            long total = FileDownloader.getImpl().getTotal(mTaskId);
             String progressStr = null;
             if (completed != 0) {
                 setViewState(View.VISIBLE);

@@ -152,9 +152,9 @@ class FinishFloatView : IFloatView {
                     }
                 )
             )
-            rootLayout.q(UIUtil.dip2pxFromDensity(8))
-            rootLayout.D(UIUtil.dip2pxFromDensity(8))
-            rootLayout.J(UIUtil.dip2pxFromDensity(1))
+            rootLayout.setCornerRadius(UIUtil.dip2pxFromDensity(8))
+            rootLayout.setShadowLimit(UIUtil.dip2pxFromDensity(8))
+            rootLayout.setShadowOffsetY(UIUtil.dip2pxFromDensity(1))
             val finishLayout = view.findViewById<View>(R.id.finishLayout)
             finishLayout.apply {
                 // The size is set in pixels converted from dp, replacing the size given in the

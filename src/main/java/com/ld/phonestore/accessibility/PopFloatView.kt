@@ -124,8 +124,8 @@ class PopFloatView : ISubFloatView {
             layoutParams.height = UIUtil.dip2pxFromDensity(7)
             topImg.layoutParams = layoutParams
             val shadowLayout = view.findViewById<ShadowLayout>(R.id.mShadowLayout)
-            shadowLayout.q(UIUtil.dip2pxFromDensity(4))
-            shadowLayout.D(UIUtil.dip2pxFromDensity(5))
+            shadowLayout.setCornerRadius(UIUtil.dip2pxFromDensity(4))
+            shadowLayout.setShadowLimit(UIUtil.dip2pxFromDensity(5))
             val contentLayout = view.findViewById<LinearLayout>(R.id.contentLayout)
             layoutParams = contentLayout.layoutParams
             layoutParams.width = UIUtil.dip2pxFromDensity(68)

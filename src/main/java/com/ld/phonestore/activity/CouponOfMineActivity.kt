@@ -11,13 +11,13 @@ import com.ld.phonestore.databinding.CouponOfMineLayoutBinding
 import com.ld.phonestore.login.LoginManager
 import com.ld.phonestore.network.method.MethodExceptionHandler
 import com.ld.sdk.account.AccountApiImpl
-import net.lucode.hackware.gamemodel.magicindicator.MagicIndicator
-import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.CommonNavigator
-import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
-import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
-import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
-import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
-import net.lucode.hackware.gamemodel.magicindicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.MagicIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 
 /**
  * 我的优惠券主页面

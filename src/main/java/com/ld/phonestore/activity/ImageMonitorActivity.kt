@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.res.ResourcesCompat
 
-import com.bumptech.glide.b
+import com.bumptech.glide.Glide
 import com.ld.architecture.utils.appContext
 import com.ld.phonestore.R
 import com.ld.phonestore.network.method.MethodExceptionHandler
@@ -34,7 +34,7 @@ class ImageMonitorActivity : AppCompatActivity() {
 			// imageView加载
 			val imageView2: ImageView = findViewById(R.id.image2)
 			val url ="https://cn.bing.com/th?id=OHR.LargestCave_ZH-CN2069899703_1920x1080.jpg&rf=LaDigue_1920x1080.jpg&pid=hp"
-			b.H(this).b(url).k1(imageView2)
+			Glide.with(this).load(url).into(imageView2)
 
 			val tagFlowLayout: TagFlowLayout =findViewById(R.id.tagFlowLayout)
 			// 给layout添加tag

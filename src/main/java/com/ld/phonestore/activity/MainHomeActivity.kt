@@ -177,6 +177,7 @@ class MainHomeActivity : BaseActivity<MainHomeActivity.MainHomeStateHolder, Main
                                 }
                             }
                         }
+                        else -> {}
                     }
                 } catch (throwable: Throwable) {
                     MethodExceptionHandler.handleException(throwable)

@@ -42,7 +42,7 @@ class DraftAdapter :
                 holder.setGone(R.id.plate_tv, true)
             } else {
                 holder.setVisible(R.id.plate_tv, true)
-                holder.setText(R.id.plate_tv, item.subPlate.name)
+                holder.setText(R.id.plate_tv, item.subPlate?.name)
             }
             holder.setText(R.id.time_tv, DateHelper.getDateTime(item.draftTime))
         } catch (throwable: Throwable) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ld.game.utils.StringUtils;
@@ -60,7 +60,7 @@ public class NewMyCommentAdapter extends BaseQuickAdapter {
             if (!StringUtils.isEmpty(varietyCard)) {
                 portraitIv.setVisibility(View.VISIBLE);
                 comment_source.setVisibility(View.GONE);
-                b.E(getContext()).m().b(varietyCard).k1(portraitIv);
+                Glide.with(getContext()).asBitmap().load(varietyCard).into(portraitIv);
             } else {
                 portraitIv.setVisibility(View.GONE);
                 comment_source.setVisibility(View.VISIBLE);

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ld.commonlib.utils.GlideUtils;
@@ -155,14 +155,14 @@ public class SubjectListGameAdapter extends BaseQuickAdapter {
                 ImageView img = holder.getView(R.id.icon_img);
                 ImageView contentImg = holder.getView(R.id.gm_content_img);
                 if (img != null) {
-                    b.E(img.getContext()).q(img);
+                    Glide.with(img.getContext()).clear(img);
                 }
                 if (contentImg != null) {
-                    b.E(contentImg.getContext()).q(contentImg);
+                    Glide.with(contentImg.getContext()).clear(contentImg);
                 }
                 JzVideoView videoView = holder.getView(R.id.video_view);
                 if (videoView != null) {
-                    b.E(videoView.posterImageView.getContext()).q(videoView.posterImageView);
+                    Glide.with(videoView.posterImageView.getContext()).clear(videoView.posterImageView);
                 }
             } catch (Exception e) {
                 // views may be missing from this holder

@@ -37,6 +37,8 @@ import com.ld.phonestore.manager.LdReportManager
 import com.ld.phonestore.network.ApiManager
 import com.ld.phonestore.network.ApiResponseResolver
 import com.ld.phonestore.network.api.ResultDataCallback
+import com.ld.phonestore.network.entry.whenFailure
+import com.ld.phonestore.network.entry.whenSuccess
 import com.ld.phonestore.network.entry.ApiResponse
 import com.ld.phonestore.network.entry.CommentRsp
 import com.ld.phonestore.network.entry.PublishCMBean
@@ -135,7 +137,7 @@ class LdGameModelImpl : IGameModelInterface {
                         gameDetailsActivity,
                         "写评论...",
                         (object : ReplyDialog.InputCommentListener() {
-                            override fun onCommitComment(publishCMBean: ApiResponse<PublishCMBean.DataDTO?>) {
+                            override fun onCommitComment(publishCMBean: ApiResponse<PublishCMBean.DataDTO>) {
                                 try {
                                     super.onCommitComment(publishCMBean)
                                     gameDetailsActivity?.let {
@@ -224,7 +226,7 @@ class LdGameModelImpl : IGameModelInterface {
             body.phone = AccountApiImpl.getInstance().getCurSession()?.mobile ?: ""
             ApiManager.getInstance().subscribeGame(body) { response ->
                 try {
-                    ApiResponseResolver.whenSuccess<SubscribeBean>(response) {
+                    response.whenSuccess {
                         try {
                             val bespeakList = LoginManager.getInstance().bespeakList
                             // The check keeps each id in the list once across repeated successes.
@@ -238,7 +240,7 @@ class LdGameModelImpl : IGameModelInterface {
                             MethodExceptionHandler.handleException(e)
                         }
                     }
-                    ApiResponseResolver.whenFailure<SubscribeBean>(response) { code, message ->
+                    response.whenFailure { code, message ->
                         try {
                             // onFailure runs before the toast. Both run inside one try, so if
                             // onFailure throws, the toast is skipped.
@@ -486,7 +488,7 @@ class LdGameModelImpl : IGameModelInterface {
             if (AccountApiImpl.getInstance().isLogin) {
                 MiniGameFragment.openMiniGame(id)
             } else {
-                val activityList = MyApplication.getInstance().activityList
+                val activityList = MyApplication.getInstance().getActivityList()
                 if (activityList.isNotEmpty()) {
                     // The last entry in the activity list is taken as the topmost activity. If the
                     // list is empty, nothing happens, and not even the login page is opened.

@@ -200,7 +200,7 @@ object MiniGameManager {
             // The "@app" suffix is stripped before the id is handed to WeChat.
             req.userName = userName?.replace("@app", "") // 填小游戏原始id
             req.path = "?wxgamepro=CpsCBgAAoXkpQY9kikl01uFg" //拉起小程序页面的可带参路径，不填默认拉起小游戏首页
-            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE // 可选打开 开发版，体验版和正式版
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE // 可选打开 开发版，体验版和正式版
             api.sendReq(req)
             ApiManager.getInstance().reportPlayMiniGame(game)
         } catch (e: Throwable) {

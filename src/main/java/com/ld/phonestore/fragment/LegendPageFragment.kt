@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.bumptech.glide.request.l.f_2
+import com.bumptech.glide.request.transition.Transition
 import com.ld.architecture.ui.page.DataBindingConfig
 import com.ld.architecture.ui.page.StateHolder
 import com.ld.commonlib.utils.GlideUtils
@@ -592,17 +592,17 @@ class LegendPageFragment() :
         lifecycleScope.launch {
             ints = Array(imgs.size) { 0 }
             imgs.forEachIndexed { index, imgsDTO ->
-                com.bumptech.glide.b.E(requireContext())
-                    .m()
-                    .G0(true)
-                    .b(imgsDTO.url).h1(object :
-                        com.bumptech.glide.request.k.e_2<Bitmap>() {
+                com.bumptech.glide.Glide.with(requireContext())
+                    .asBitmap()
+                    .skipMemoryCache(true)
+                    .load(imgsDTO.url).into(object :
+                        com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                         override fun onLoadCleared(placeholder: Drawable?) {
 
                         }
                         override fun onResourceReady(
                             resource: Bitmap,
-                            transition: f_2<in Bitmap>?
+                            transition: Transition<in Bitmap>?
                         ) {
                             PaletteHelper.setPaletteColor(resource) { color ->
                                 ints?.let { colors ->

@@ -25,7 +25,7 @@ object LimitedActivityManager {
             if (oaid.isNullOrEmpty()) {
                 // observeForever must be called on the main thread. If oaidLiveData already holds
                 // a value, onChanged runs at once during registration.
-                OaidSdkTask.oaidLiveData.observeForever(object : Observer<String> {
+                OaidSdkTask.oaidLiveData.observeForever(object : Observer<String?> {
                     override fun onChanged(t: String?) {
                         try {
                             // The first emitted value triggers the request even if it is empty.

@@ -6,9 +6,9 @@ import com.ld.game.utils.HttpUtils
 import com.ld.phonestore.base.MyApplication
 import com.ld.phonestore.network.ApiManager
 import com.ld.phonestore.network.method.MethodExceptionHandler
-import e.f.a.a as DownloadTask
-import e.f.a.l_2 as FileDownloadListener
-import e.f.a.v_2 as FileDownloader
+import com.liulishuo.filedownloader.BaseDownloadTask as DownloadTask
+import com.liulishuo.filedownloader.FileDownloadListener
+import com.liulishuo.filedownloader.FileDownloader
 import java.io.File
 
 object UpdateManager {
@@ -26,7 +26,7 @@ object UpdateManager {
 
         override fun completed(task: DownloadTask) {
             try {
-                FileDownloader.l().g(task.id, "");
+                FileDownloader.getImpl().clear(task.id, "");
             }catch (e: Throwable){
                 MethodExceptionHandler.handleException(e)
             }
@@ -50,7 +50,7 @@ object UpdateManager {
             try {
                 //主地址下载失败时改用备用地址
                 if (task.url == downloadUrl) {
-                    FileDownloader.l().g(task.id, task.path)
+                    FileDownloader.getImpl().clear(task.id, task.path)
                     if (downloadUrl1.isNotEmpty()) {
                         onDownloadUpdate(downloadUrl1)
                     }
@@ -96,15 +96,15 @@ object UpdateManager {
         try {
             val tempUrl = "${FileUtils.getPreAppUpdatePath()}update.apk"
             //配置并启动下载任务
-            val task = FileDownloader.l().i(downloadUrl)
-            task.W(tempUrl)
-            task.q0(50)
-            task.r0(mFileDownloadListener)
-            task.i(1000)
-            task.J0(1000)
-            task.c0(false)
-            task.Z(true)
-            task.o0(3)
+            val task = FileDownloader.getImpl().create(downloadUrl)
+            task.setPath(tempUrl)
+            task.setCallbackProgressTimes(50)
+            task.setListener(mFileDownloadListener)
+            task.setCallbackProgressMinInterval(1000)
+            task.setMinIntervalUpdateSpeed(1000)
+            task.setWifiRequired(false)
+            task.setForceReDownload(true)
+            task.setAutoRetryTimes(3)
             task.addHeader("Cache-Control", "no-cache")
             task.addHeader("User-Agent", HttpUtils.getUserAgent())
             task.start()

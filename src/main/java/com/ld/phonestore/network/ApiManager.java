@@ -317,6 +317,11 @@ public class ApiManager {
         response(null, gameNewApi().subscribeGame("YOUR_APP_ID", body), callback);
     }
 
+    /** Reserved games that launched, for the reservation hint. */
+    public void getSubscribeGame(@Nullable LifecycleOwner owner, ResultDataCallback<List<SubscribeBean>> callback) {
+        data(owner, gameNewApi().getSubscribeGame("YOUR_APP_ID", 1), callback);
+    }
+
     public void getLegendData(@Nullable LifecycleOwner owner, String page, ResultDataCallback<List<RecommendDataBean.DataDTO>> callback) {
         data(owner, newApi().getLegendPage(page), callback);
     }

@@ -82,6 +82,7 @@ object ApiResponseResolver {
                             }
                         )
                     }
+                    else -> {}
                 }
             }
 

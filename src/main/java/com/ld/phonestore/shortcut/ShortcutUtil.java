@@ -11,7 +11,7 @@ import android.os.Build;
 
 import androidx.annotation.RequiresApi;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.ld.phonestore.R;
 import com.ld.phonestore.activity.SchemeActivity;
 import com.ld.phonestore.base.MyApplication;
@@ -34,7 +34,7 @@ public class ShortcutUtil {
                 Bitmap iconBitmap = null;
                 Icon shortcutIcon;
                 try {
-                    iconBitmap = (Bitmap) b.E(context).m().b(appInfo.iconUrl).A1().get();
+                    iconBitmap = (Bitmap) Glide.with(context).asBitmap().load(appInfo.iconUrl).submit().get();
                 } catch (Exception e) {
 
                 }

@@ -5,7 +5,7 @@ import android.content.ComponentCallbacks2
 import android.content.Context
 import android.os.Looper
 
-import com.bumptech.glide.b
+import com.bumptech.glide.Glide
 import com.ld.phonestore.base.MyApplication
 import com.ld.phonestore.network.method.MethodExceptionHandler
 import com.ld.phonestore.startup.idletask.MonitorTask
@@ -39,7 +39,7 @@ object MemoryHandle {
                     if (level == ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) {
                         clearAndGc()
                     }
-                    b.e(MyApplication.getContext()).A(level)
+                    Glide.get(MyApplication.getContext()).trimMemory(level)
                 }
             }
 
@@ -57,8 +57,8 @@ object MemoryHandle {
             // The percentage is truncated, so 70.9 counts as 70 and does not trigger. This check
             // is independent of the one above, so both can run for one call.
             if (usedPercent.toInt() > 70) {
-                b.e(MyApplication.getContext())
-                    .A(level)
+                Glide.get(MyApplication.getContext())
+                    .trimMemory(level)
                 clearAndGc()
             }
         } catch (e: Throwable) {

@@ -25,7 +25,7 @@ object GrowUtils{
     }
     fun reportEvent(
         eventName: String,
-        vararg pairs: Pair<String, Any>
+        vararg pairs: Pair<String, Any?>
     ){
         try {
             kotlin.run {

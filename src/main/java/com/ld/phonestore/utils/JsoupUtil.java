@@ -1,13 +1,12 @@
 package com.ld.phonestore.utils;
 
 import org.jsoup.Jsoup;
-import org.jsoup.safety.Safelist;
 
 /** HTML helpers over Jsoup. */
 public class JsoupUtil {
-    /** The text of an HTML fragment with every tag removed. */
+    /** The plain text of an HTML fragment, every tag removed. */
     public static String none(String html) {
         if (html == null) return "";
-        return Jsoup.clean(html, Safelist.none());
+        return Jsoup.parse(html).text();
     }
 }

@@ -14,7 +14,7 @@ import com.ld.phonestore.network.method.MethodExceptionHandler;
  * Glide target for banner images that hands each loaded bitmap to one listener until the load is
  * cleared.
  */
-public class BannerCustomTarget extends CustomTarget {
+public class BannerCustomTarget extends CustomTarget<Bitmap> {
 
 	private IListener listener;
 
@@ -32,14 +32,6 @@ public class BannerCustomTarget extends CustomTarget {
 	}
 
 	@Override
-	public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
-		try {
-			// The raw target receives Object; a resource that is not a Bitmap fails this cast and
-			// goes to the exception handler instead of the listener.
-			onResourceReady((Bitmap) resource,transition);
-		}catch (Throwable e){ MethodExceptionHandler.handleException(e); }
-	}
-
 	public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 		try {
 			if (listener!= null){

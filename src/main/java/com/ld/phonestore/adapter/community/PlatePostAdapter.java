@@ -22,9 +22,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.request.k.n_2;
-import com.bumptech.glide.request.l.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ld.commonlib.utils.GlideUtils;
@@ -434,12 +434,12 @@ public class PlatePostAdapter extends BaseQuickAdapter<PostDetailContentBean, Ba
 
         try {
         imageView.setTag(imgUrl);
-        b.E(getContext()).m()
-                .b(imgUrl)
-                .a(GlideUtils.getNormalRequestOptions())
-                .h1(new ImageTarget(imgUrl) {
+        Glide.with(getContext()).asBitmap()
+                .load(imgUrl)
+                .apply(GlideUtils.getNormalRequestOptions())
+                .into(new ImageTarget(imgUrl) {
                     @Override
-                    public void onResourceReady(@NonNull Bitmap bitmap, @Nullable f_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
 
 
 
@@ -526,7 +526,7 @@ public class PlatePostAdapter extends BaseQuickAdapter<PostDetailContentBean, Ba
     /**
      * This holds the requested URL so a finished load can be matched against the ImageView's tag.
      */
-    abstract class ImageTarget extends n_2<Bitmap> {
+    abstract class ImageTarget extends SimpleTarget<Bitmap> {
 
         private String mUrl;
 

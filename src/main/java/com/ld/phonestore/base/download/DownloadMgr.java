@@ -30,12 +30,12 @@ import com.ld.phonestore.base.download.okhttp.RedirectionRequestInterceptor;
 import com.ld.phonestore.base.download.okhttp.SSLSocketClient;
 import com.ld.phonestore.network.api.ResultDataCallback;
 import com.ld.phonestore.network.method.MethodExceptionHandler;
-import com.liulishuo.filedownloader.services.c_2;
+import com.liulishuo.filedownloader.services.DownloadMgrInitialParams;
 
-import e.f.a.a;
-import e.f.a.l_2;
-import e.f.a.m0.d_2;
-import e.f.a.v_2;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.util.FileDownloadHelper;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.io.File;
 import java.net.Proxy;
@@ -89,24 +89,24 @@ public class DownloadMgr {
             interceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
             builder.addNetworkInterceptor(interceptor);
             builder.proxy(Proxy.NO_PROXY);
-            c_2.a       okHttp3Builder = v_2.P(ApplicationUtils.getApplication());
-            okHttp3Builder.c(new OkHttp3Connection.Creator(builder));
-            okHttp3Builder.b(new d_2.a() {
+            DownloadMgrInitialParams.InitCustomMaker okHttp3Builder = FileDownloader.setupOnApplicationOnCreate(ApplicationUtils.getApplication());
+            okHttp3Builder.connectionCreator(new OkHttp3Connection.Creator(builder));
+            okHttp3Builder.connectionCountAdapter(new FileDownloadHelper.ConnectionCountAdapter() {
                 @Override
                 public int determineConnectionCount(int downloadId, String url, String path, long totalLength) {
                     return 1;
                 }
             });
-            okHttp3Builder.a();
+            okHttp3Builder.commit();
         }catch (Throwable throwable){
             MethodExceptionHandler.handleException(throwable);
         }
 
     }
 
-    private final l_2 mFileDownloadListener = new l_2() {
+    private final FileDownloadListener mFileDownloadListener = new FileDownloadListener() {
         @Override
-        protected void pending(a task, int soFarBytes, int totalBytes) {
+        protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             try{
                 postData((String) task.getTag(), soFarBytes, totalBytes, 1, 0);
             } catch (Throwable throwable){
@@ -115,16 +115,16 @@ public class DownloadMgr {
         }
 
         @Override
-        protected void progress(a task, int soFarBytes, int totalBytes) {
+        protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             try{
-                postData((String) task.getTag(), soFarBytes, totalBytes, 3, task.X());
+                postData((String) task.getTag(), soFarBytes, totalBytes, 3, task.getSpeed());
             } catch (Throwable throwable){
                 MethodExceptionHandler.handleException(throwable);
             }
         }
 
         @Override
-        protected void paused(a task, int soFarBytes, int totalBytes) {
+        protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             try{
                 postData((String) task.getTag(), soFarBytes, totalBytes, -2, 0);
             } catch (Throwable throwable){
@@ -133,7 +133,7 @@ public class DownloadMgr {
         }
 
         @Override
-        protected void completed(a task) {
+        protected void completed(BaseDownloadTask task) {
             try{
                 postData((String) task.getTag(), task.getPath());
                 downloadComplete(task);
@@ -143,7 +143,7 @@ public class DownloadMgr {
         }
 
         @Override
-        protected void error(a task, Throwable e) {
+        protected void error(BaseDownloadTask task, Throwable e) {
             try{
                 String packageName = (String) task.getTag();
                 String str = e != null ? e.toString() : "unknown error";
@@ -166,7 +166,7 @@ public class DownloadMgr {
         }
 
         @Override
-        protected void warn(a task) {
+        protected void warn(BaseDownloadTask task) {
             try{
                 postData((String) task.getTag(), 0, 0, -4, 0);
             } catch (Throwable throwable){
@@ -175,7 +175,7 @@ public class DownloadMgr {
         }
 
         @Override
-        protected void started(a task) {
+        protected void started(BaseDownloadTask task) {
             try{
                 postData((String) task.getTag(), 0, 0, 6, 0);
             } catch (Throwable throwable){
@@ -184,7 +184,7 @@ public class DownloadMgr {
         }
 
         @Override
-        protected void connected(a task, String etag, boolean isContinue, int fileContinue, int total) {
+        protected void connected(BaseDownloadTask task, String etag, boolean isContinue, int fileContinue, int total) {
             try{
                 SqliteDBMgr.getInstance().updateDownloadState((String) task.getTag(), task.getId(),
                         4, total);
@@ -196,7 +196,7 @@ public class DownloadMgr {
         }
 
         @Override
-        protected void blockComplete(a task) {
+        protected void blockComplete(BaseDownloadTask task) {
             try{
                 String xannelId = mGameModelInterface.getGameChannel();
                 if (xannelId.isEmpty() || xannelId.contains("null")) {
@@ -232,12 +232,12 @@ public class DownloadMgr {
             isAddFunnel.remove(packageName);
             TasksManagerModel model = SqliteDBMgr.getInstance().getTaskModelByPackage(packageName);
             if (model != null) {
-                v_2.l().C(downloadId);
+                FileDownloader.getImpl().pause(downloadId);
                 SqliteDBMgr.getInstance().deleteTaskById(packageName);
                 if (model.getDownloadState() == 2) {
-                    v_2.l().g(downloadId, model.getPath());
+                    FileDownloader.getImpl().clear(downloadId, model.getPath());
                 } else {
-                    v_2.l().g(downloadId, model.getPath() + model.getFileName());
+                    FileDownloader.getImpl().clear(downloadId, model.getPath() + model.getFileName());
                 }
                 if (mWifiDownloadList != null && !mWifiDownloadList.isEmpty()) {
                     mWifiDownloadList.remove(packageName);
@@ -251,16 +251,16 @@ public class DownloadMgr {
 
     public void connect() {
         try{
-            if (v_2.l().B()) {
+            if (FileDownloader.getImpl().isServiceConnected()) {
                 return;
             }
             try {
-                v_2.l().v(LibApplicationUtils.getApplication());
+                FileDownloader.setup(LibApplicationUtils.getApplication());
             } catch (Throwable e) {
             }
-            v_2.l().e();
-            v_2.l().w();
-            v_2.l().x();
+            FileDownloader.getImpl().bindService();
+            FileDownloader.getImpl().insureServiceBind();
+            FileDownloader.getImpl().insureServiceBindAsync();
         } catch (Throwable throwable){
             MethodExceptionHandler.handleException(throwable);
         }
@@ -268,8 +268,8 @@ public class DownloadMgr {
 
     public void disConnect() {
         try{
-            v_2.l().E();
-            v_2.l().T();
+            FileDownloader.getImpl().pauseAll();
+            FileDownloader.getImpl().unBindService();
         }catch (Throwable throwable){
             MethodExceptionHandler.handleException(throwable);
         }
@@ -326,18 +326,18 @@ public class DownloadMgr {
             String fileFullPath = path.trim() + fileName.trim();
             boolean isUrlDown = name.equals(URL_DOWNLOAD);
             String filePathReal = isUrlDown ? path.trim() : fileFullPath;
-            a task = v_2.l()
-                    .i(url.trim())
-                    .D0(filePathReal, isUrlDown)
-                    .q0(fileSize)
-                    .r0(mFileDownloadListener)
-                    .i(1000)
-                    .J0(1000)
-                    .c0(continueDownload)
-                    .o0(3)
+            BaseDownloadTask task = FileDownloader.getImpl()
+                    .create(url.trim())
+                    .setPath(filePathReal, isUrlDown)
+                    .setCallbackProgressTimes(fileSize)
+                    .setListener(mFileDownloadListener)
+                    .setCallbackProgressMinInterval(1000)
+                    .setMinIntervalUpdateSpeed(1000)
+                    .setWifiRequired(continueDownload)
+                    .setAutoRetryTimes(3)
                     .addHeader("Cache-Control", "no-cache")
                     .addHeader("User-Agent", HttpUtils.getUserAgent());
-            task.A0(packageName);
+            task.setTag(packageName);
 
             if (model == null) {
                 if (mDownloadListener != null) {
@@ -414,7 +414,7 @@ public class DownloadMgr {
         }
     }
 
-    private void downloadComplete(a task) {
+    private void downloadComplete(BaseDownloadTask task) {
         try{
             String packageName = (String) task.getTag();
             SqliteDBMgr.getInstance().updateTaskModelList();
@@ -447,7 +447,7 @@ public class DownloadMgr {
                 SPUtils.put(ApplicationUtils.getApplication(), "university_download", "download_record",
                         GsonUtil.listToJson(apkArrayList));
             }
-            SqliteDBMgr.getInstance().updateDownloadState(packageName, model.getId(), 2, task.Y());
+            SqliteDBMgr.getInstance().updateDownloadState(packageName, model.getId(), 2, task.getLargeFileTotalBytes());
             String filePath = task.getPath();
             SqliteDBMgr.getInstance().updateTaskPath(model.getPackageName(), filePath);
             if (ProcessUtils.isAtHomeAndCurrentApp(ApplicationUtils.getApplication())) {
@@ -556,7 +556,7 @@ public class DownloadMgr {
                 mWifiDownloadList = new HashMap<>();
             }
             if (NetworkUtils.isWifi()) {
-                byte downloadState = v_2.l().p(model.getId(), model.getPath());
+                byte downloadState = FileDownloader.getImpl().getStatus(model.getId(), model.getPath());
                 if (downloadState != 3 && downloadState != -3) {
                     restartTask(model, true,false);
                 }
@@ -598,7 +598,7 @@ public class DownloadMgr {
             try {
                 if (isReDown) {
                     SqliteDBMgr.getInstance().deleteTaskById(model.getPackageName());
-                    v_2.l().g(model.getId(), model.getPath() + model.getFileName());
+                    FileDownloader.getImpl().clear(model.getId(), model.getPath() + model.getFileName());
                 }
                 isAddFunnel.add(model.getPackageName());
                 addTask(model.getUrl(), model.getName(), model.getSltUrl(), model.getPackageName(), model.getSize(),
@@ -613,8 +613,8 @@ public class DownloadMgr {
 
     public void pause(int downloadId, String packageName) {
         try{
-            v_2.l().C(downloadId);
-            long smallFileProgress = v_2.l().o(downloadId);
+            FileDownloader.getImpl().pause(downloadId);
+            long smallFileProgress = FileDownloader.getImpl().getSoFar(downloadId);
             SqliteDBMgr.getInstance().updateDownloadState(packageName, downloadId, 3, smallFileProgress);
             TasksManagerModel model = SqliteDBMgr.getInstance().getTaskModelByPackage(packageName);
             if (model != null) {

@@ -7,7 +7,7 @@ import com.ld.game.utils.NotificationUtils;
 import com.ld.phonestore.base.download.bean.TasksManagerModel;
 import com.ld.phonestore.network.method.MethodExceptionHandler;
 
-import e.f.a.v_2;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -268,7 +268,7 @@ public class SqliteDBMgr {
         TasksManagerModel taskModel = getTaskModelByPackage(packageName);
         if (taskModel != null) {
            //下载器返回的状态值
-           byte status = v_2.l().p(taskModel.getId(), taskModel.getPath());
+           byte status = FileDownloader.getImpl().getStatus(taskModel.getId(), taskModel.getPath());
             // Any other code, or no task for the package, gives false.
             if (status == 3 || status == 1 || status == 2 || status == 6)
                 return true;

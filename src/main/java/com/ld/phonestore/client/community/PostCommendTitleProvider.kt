@@ -35,11 +35,11 @@ class PostCommendTitleProvider : BaseNodeProvider() {
      * Must equal the getRecommItemType() of comment title nodes, because the adapter matches rows
      * to providers by this number.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 4
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_post_commend_title
     }
 }

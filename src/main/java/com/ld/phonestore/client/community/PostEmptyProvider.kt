@@ -28,11 +28,11 @@ class PostEmptyProvider : BaseNodeProvider() {
      * Type 0 is the placeholder row. Nodes whose getRecommItemType() returns 0 show the empty
      * layout and bind no data.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 0
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.empty_layout
     }
 }

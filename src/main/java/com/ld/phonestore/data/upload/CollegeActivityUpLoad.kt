@@ -59,7 +59,7 @@ object CollegeActivityUpLoad {
 		}
 	}
 
-	fun startUpLoadCollegeImage(uploadImagePath: String, callback: (String) -> Unit) {
+	fun startUpLoadCollegeImage(uploadImagePath: String, callback: (String, Int) -> Unit) {
 		try {
 			val uid: String = AccountApiImpl.getInstance().getUserId()
 			val encodeContent = Base64.encodeToString(
@@ -85,7 +85,7 @@ object CollegeActivityUpLoad {
 					// 2、上传成功
 				if (null != putObjectResult && putObjectResult.statusCode == 200) {
 					callback(
-						url + objectKey
+						url + objectKey, CollegeActivityCallBack.CALL_BACK_SUCCESS
 					)
 				}
 				// Returns whatever the status is, so callback("") below runs only when putObject
@@ -102,7 +102,7 @@ object CollegeActivityUpLoad {
 				e.printStackTrace()
 			}
 			// 上传出错时回传空地址
-			callback("")
+			callback("", CollegeActivityCallBack.CALL_BACK_FAIL)
 		} catch (e: Throwable) {
 			MethodExceptionHandler.handleException(e)
 		}

@@ -8,6 +8,7 @@ import com.ld.phonestore.data.repo.RedMsgDataCallback
 import com.ld.phonestore.data.repo.RedPointDataCallback
 import com.ld.phonestore.domain.intent.PostMessageIntent
 import com.ld.phonestore.network.ApiManager
+import com.ld.phonestore.network.entry.ApiResponse
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
@@ -32,10 +33,10 @@ class PostMessageRequester : MviDispatcher<PostMessageIntent>() {
             }
             is PostMessageIntent.RefreashPointForRequest -> sendResult(event)
             is PostMessageIntent.RedMsgData -> {
-                suspendCancellableCoroutine { api.readMessage(null, event.id, 1, RedMsgDataCallback(it)) }
+                suspendCancellableCoroutine<Result<ApiResponse<*>>> { api.readMessage(null, event.id, 1, RedMsgDataCallback(it)) }
             }
             is PostMessageIntent.RedLikeData -> {
-                suspendCancellableCoroutine { api.readMessage(null, event.id, event.type, RedLikeDataCallback(it)) }
+                suspendCancellableCoroutine<Result<ApiResponse<*>>> { api.readMessage(null, event.id, event.type, RedLikeDataCallback(it)) }
             }
         }
     }

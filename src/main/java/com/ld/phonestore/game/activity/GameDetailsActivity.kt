@@ -678,6 +678,7 @@ class GameDetailsActivity : GameModelBaseActivity<GameDetailsActivity.GameDetail
                                 JumpWebUtils.jumpWeb(this, "2", url)
                             }
                         }
+                        else -> {}
                     }
                 } catch (e: Throwable) {
                     MethodExceptionHandler.handleException(e)

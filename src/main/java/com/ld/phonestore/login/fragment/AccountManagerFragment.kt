@@ -72,8 +72,8 @@ class AccountManagerFragment :
         accountManagerAdapter = AccountManagerAdapter()
         mViewBind.recyclerView.adapter = accountManagerAdapter
         accountManagerAdapter?.setOnItemClickListener { adapter, view, position ->
-            val page= accountManagerAdapter!!.data[position].page
-            var userInfo=accountManagerAdapter!!.data[position]
+            val page= (accountManagerAdapter!!.data[position] as UserInfo).page
+            var userInfo=accountManagerAdapter!!.data[position] as UserInfo?
             when(page) {
                 19 -> {
                     selectPortrait()
@@ -292,11 +292,10 @@ class AccountManagerFragment :
         val intentFilter = IntentFilter()
         intentFilter.addAction("ld_qq_wx_bind_action")
         if (context != null) {
-            ContextCompat.registerReceiver(
-                requireContext(),
+            requireContext().registerReceiver(
                 mQqWxBindBroadcast,
                 intentFilter,
-                ContextCompat.RECEIVER_NOT_EXPORTED
+                android.content.Context.RECEIVER_NOT_EXPORTED
             )
         }
     }

@@ -138,6 +138,7 @@ class ModifyNickNameFragment : BaseFragment<ModifyNickNameFragment.ModifyNickNam
                             requireActivity().finish()
                         }
                     }
+                    else -> {}
                 }
             }
         } catch (e: Throwable) {

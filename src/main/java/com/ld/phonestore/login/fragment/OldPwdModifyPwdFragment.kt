@@ -114,6 +114,7 @@ class OldPwdModifyPwdFragment : BaseFragment<OldPwdModifyPwdFragment.OldPwdModif
                         // message is shown here.
                         mViewBind.loadingFl.visibility = View.INVISIBLE
                     }
+                    else -> {}
                 }
             }
         } catch (e: Throwable) {

@@ -65,6 +65,7 @@ fun <T : Any> ApiResponse<out T>.whenFailure(block: (Int, String?) -> Unit) {
                     this.throwable.message ?: (this.throwable.cause?.message ?: "未知错误")
                 })
             }
+            else -> {}
         }
     } catch (throwable: Throwable) {
         MethodExceptionHandler.handleException(throwable)

@@ -23,7 +23,7 @@ public class CommentRsp {
 
     public static class ReplyListBean {
         public int id;
-        public int aid;
+        public String aid;
         public int cid;
         public int reply;
         public int level;

@@ -8,8 +8,10 @@ public class PostCommendBean {
     public int current;
     public List<Commend> records;
 
-    public static class Commend {
+    public static class Commend implements java.io.Serializable {
         public int id;
+        /** The post (topic) id. */
+        public int tid;
         /** Parent comment id (0 for a top-level comment). */
         public int pid;
         public String authorUid;

@@ -6,6 +6,7 @@ package com.ld.phonestore.network.entry;
 public class SubscribeBean {
 
     public String packageName;
+    public String createTime;
     public int gameId;
     public int type;
     public String gameName;

@@ -31,12 +31,12 @@ class GameHostAdapter{
 
     private val savedDefaultNewServiceHost: String
         get() {
-            return SPUtils[LibApplicationUtils.globalApplication,"debug_host","key_defaultNewServiceHost",BASE_NEW_URL] as String
+            return SPUtils.get(LibApplicationUtils.globalApplication,"debug_host","key_defaultNewServiceHost",BASE_NEW_URL) as String
         }
 
     private val savedGameNewServiceHost: String
         get() {
-            return SPUtils[LibApplicationUtils.globalApplication,"debug_host","key_gameNewServiceHost",GAME_SERVICE_URL] as String
+            return SPUtils.get(LibApplicationUtils.globalApplication,"debug_host","key_gameNewServiceHost",GAME_SERVICE_URL) as String
         }
 
     /**

@@ -32,7 +32,7 @@ interface DefaultApiService : BaseApiService {
         @Query("uid") uid: String,
         @Query("token") token: String,
         @Query("aid") aid: Int
-    ): LiveData<ApiResponse<Any?>>
+    ): LiveData<ApiResponse<Any>>
 
     /**
      * 取消点赞
@@ -42,7 +42,7 @@ interface DefaultApiService : BaseApiService {
         @Query("uid") uid: String,
         @Query("token") token: String,
         @Query("aid") aid: Int
-    ): LiveData<ApiResponse<Any?>>
+    ): LiveData<ApiResponse<Any>>
 
 
     /**
@@ -53,7 +53,7 @@ interface DefaultApiService : BaseApiService {
         @Query("uid") uid: String,
         @Query("token") token: String,
         @Query("aid") aid: Int
-    ): LiveData<ApiResponse<Any?>>
+    ): LiveData<ApiResponse<Any>>
 
     /**
      * 取消收藏
@@ -63,7 +63,7 @@ interface DefaultApiService : BaseApiService {
         @Query("uid") uid: String,
         @Query("token") token: String,
         @Query("aid") aid: Int
-    ): LiveData<ApiResponse<Any?>>
+    ): LiveData<ApiResponse<Any>>
 
     /**
      * 提交记录
@@ -74,7 +74,7 @@ interface DefaultApiService : BaseApiService {
         @Query("id") id: String,
         @Query("uid") uid: String,
         @Query("token") token: String
-    ): LiveData<ApiResponse<Any?>>
+    ): LiveData<ApiResponse<Any>>
 
     /**
      * 发送消息
@@ -249,7 +249,7 @@ interface DefaultApiService : BaseApiService {
         @Query("uid") uid: String,
         @Query("token") token: String,
         @Query("cid") cid: Int
-    ): LiveData<ApiResponse<Any?>>
+    ): LiveData<ApiResponse<Any>>
 
     /**
      * 获取直播抽奖阅读后通知
@@ -257,7 +257,7 @@ interface DefaultApiService : BaseApiService {
     @POST("api/rest/activity/lottery/have-read")
     fun getGFData(
         @Query("userId") uid: String
-    ): LiveData<ApiResponse<Any?>>
+    ): LiveData<ApiResponse<Any>>
 
     /**
      * 搜索游戏

@@ -3,7 +3,7 @@ package com.ld.phonestore.startup.idletask
 import android.os.Handler
 import android.os.Looper
 
-import com.bumptech.glide.b
+import com.bumptech.glide.Glide
 import com.ld.commonlib.thread.ThreadManager
 import com.ld.commonlib.utils.DeviceUtils
 import com.ld.commonlib.utils.GsonUtil
@@ -92,9 +92,9 @@ object LdStartAdManager {
                             // Skipped when the cached ad has no image URL.
                             if (currentData?.imgUrl.isNullOrEmpty().not()) {
                                 //异步请求预先加载
-                                b.E(MyApplication.getContext())
-                                    .b(currentData!!.imgUrl)
-                                    .y1()
+                                Glide.with(MyApplication.getContext())
+                                    .load(currentData!!.imgUrl)
+                                    .preload()
                             }
                         }
                     } catch (e: Exception) {

@@ -8,7 +8,7 @@ import android.os.Process;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.growingio.android.sdk.collection.AbstractGrowingIO;
 import com.ld.commonlib.utils.GlideUtils;
 import com.ld.game.utils.ProcessUtils;
@@ -46,7 +46,7 @@ public class MonitorTask {
 				@Override
 				public void run() {
 					try {
-						b.e(MyApplication.getContext()).c();
+						Glide.get(MyApplication.getContext()).clearMemory();
 						GlideUtils.setDecodeFormatWith565();
 						forceGC();
 					} catch (Throwable e) {

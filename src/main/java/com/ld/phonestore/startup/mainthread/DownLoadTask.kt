@@ -41,7 +41,7 @@ class DownLoadTask : StartupTask() {
                     // and connects.
                     SqliteDBMgr.getInstance().updateTaskModelList()
                     DownloadMgr.getInstance().setContent(MyApplication.getContext())
-                    DownloadMgr.getInstance().isInitDownload
+                    DownloadMgr.getInstance().isInitDownload()
                     DownloadMgr.getInstance().connect()
                     // Set only when every step above returned; any thrown error leaves it false.
                     isInitSuccess = true

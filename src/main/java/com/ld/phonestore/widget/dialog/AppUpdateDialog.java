@@ -26,9 +26,9 @@ import com.ld.phonestore.network.method.MethodExceptionHandler;
 import com.ld.phonestore.utils.Utils;
 import com.ld.phonestore.widget.progress.HorizontalHintProgressBar;
 
-import e.f.a.a;
-import e.f.a.l_2;
-import e.f.a.v_2;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
 
 public class AppUpdateDialog extends Dialog implements View.OnClickListener {
 
@@ -95,15 +95,15 @@ public class AppUpdateDialog extends Dialog implements View.OnClickListener {
     private void onDownloadUpdate(String downloadUrl) {
         try {
             String path = FileUtils.getAppUpdatePath() + "update.apk";
-            final a task = v_2.l().i(downloadUrl);
-            task.W(path);
-            task.q0(50);
-            task.r0(mFileDownloadListener);
-            task.i(1000);
-            task.J0(1000);
-            task.c0(false);
-            task.Z(true);
-            task.o0(3);
+            final BaseDownloadTask task = FileDownloader.getImpl().create(downloadUrl);
+            task.setPath(path);
+            task.setCallbackProgressTimes(50);
+            task.setListener(mFileDownloadListener);
+            task.setCallbackProgressMinInterval(1000);
+            task.setMinIntervalUpdateSpeed(1000);
+            task.setWifiRequired(false);
+            task.setForceReDownload(true);
+            task.setAutoRetryTimes(3);
             task.addHeader("Cache-Control", "no-cache");
             task.addHeader("User-Agent", HttpUtils.getUserAgent());
             task.start();
@@ -112,15 +112,15 @@ public class AppUpdateDialog extends Dialog implements View.OnClickListener {
         }
     }
 
-    private final l_2 mFileDownloadListener = new l_2() {
+    private final FileDownloadListener mFileDownloadListener = new FileDownloadListener() {
 
         @Override
-        protected void pending(a task, int soFarBytes, int totalBytes) {
+        protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             // 即将开始下载
         }
 
         @Override
-        protected void started(a task) {
+        protected void started(BaseDownloadTask task) {
             // 下载开始
             try {
                 download_progress.setVisibility(View.VISIBLE);
@@ -134,12 +134,12 @@ public class AppUpdateDialog extends Dialog implements View.OnClickListener {
         }
 
         @Override
-        protected void connected(a task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
+        protected void connected(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
 
         }
 
         @Override
-        protected void progress(a task, int soFarBytes, int totalBytes) {
+        protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             // 下载中
             int progress = (int) (((float) soFarBytes / totalBytes) * 100);
             try {
@@ -150,18 +150,18 @@ public class AppUpdateDialog extends Dialog implements View.OnClickListener {
         }
 
         @Override
-        protected void paused(a task, int soFarBytes, int totalBytes) {
+        protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
         }
 
         @Override
-        protected void completed(a task) {
+        protected void completed(BaseDownloadTask task) {
             try {
                 String path = task.getPath();
                 ApkManager.getInstance().installDownloadFile(getContext(),
                         task.getUrl(), "996云手机",
                         path, getContext().getPackageName());
-                v_2.l().g(task.getId(), "");
+                FileDownloader.getImpl().clear(task.getId(), "");
                 download_progress.setVisibility(View.GONE);
                 if (!isForce) {
                     no_update_tv.setVisibility(View.VISIBLE);
@@ -178,10 +178,10 @@ public class AppUpdateDialog extends Dialog implements View.OnClickListener {
 
         // 下载失败
         @Override
-        protected void error(a task, Throwable e) {
+        protected void error(BaseDownloadTask task, Throwable e) {
             try {
                 if (task.getUrl().equals(downloadUrl)) {
-                    v_2.l().g(task.getId(), task.getPath());
+                    FileDownloader.getImpl().clear(task.getId(), task.getPath());
                     onDownloadUpdate(downloadUrl1);
                 }
                 download_progress.setVisibility(View.GONE);
@@ -196,7 +196,7 @@ public class AppUpdateDialog extends Dialog implements View.OnClickListener {
         }
 
         @Override
-        protected void warn(a task) {
+        protected void warn(BaseDownloadTask task) {
 
         }
     };

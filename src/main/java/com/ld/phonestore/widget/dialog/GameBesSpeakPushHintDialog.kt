@@ -291,7 +291,7 @@ class GameBesSpeakPushHintDialog(
     }
 
     override fun onCreate(owner: LifecycleOwner) {
-        super.onCreate(owner)
+        super<DefaultLifecycleObserver>.onCreate(owner)
     }
 
     override fun onResume(owner: LifecycleOwner) {
@@ -303,7 +303,7 @@ class GameBesSpeakPushHintDialog(
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        super.onStop(owner)
+        super<DefaultLifecycleObserver>.onStop(owner)
 
     }
 

@@ -3,19 +3,20 @@ package com.ld.cloud.sdk.base.img;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.load.engine.bitmap_recycle.e_2;
-import com.bumptech.glide.load.k.e.c_2;
-import com.bumptech.glide.load.resource.bitmap.b0;
-import com.bumptech.glide.load.resource.bitmap.l_2;
-import com.bumptech.glide.load.resource.bitmap.m_2;
-import com.bumptech.glide.request.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
+import com.bumptech.glide.request.RequestListener;
 import com.ld.cloud.R;
 import com.ld.cloud.sdk.base.util.ContextUtils;
 import com.ld.phonestore.network.method.MethodExceptionHandler;
@@ -28,7 +29,7 @@ import java.security.MessageDigest;
 
 public class GlideUtils {
     public static final int placeholderSoWhite = R.color.white;
-    private static g_2 mListener;
+    private static RequestListener mListener;
 
 
     /**
@@ -42,7 +43,7 @@ public class GlideUtils {
             if (ContextUtils.contentIsDestroy(context)) {
                 return;
             }
-            b.E(context).q(v);
+            Glide.with(context).clear(v);
         } catch (Throwable e) {
             MethodExceptionHandler.handleException(e);
         }
@@ -103,14 +104,14 @@ public class GlideUtils {
             if (ContextUtils.contentIsDestroy(context)) {
                 return;
             }
-            b0 transform = new b0(dip);
-            h_2 q = b.E(context).n().e(url)
-                    .P0(new m_2(), transform, new RotateTransformation(90))
-                    .G0(false)
-                    .s();
-            q.w0(R.drawable.bg_phone_error).x(R.drawable.bg_phone_error)
-                    .G1(c_2.n(500))
-                    .v0(width, height).k1(view);
+            RoundedCorners transform = new RoundedCorners(dip);
+            RequestBuilder<Drawable> q = Glide.with(context).asDrawable().load(url)
+                    .transform(new CenterInside(), transform, new RotateTransformation(90))
+                    .skipMemoryCache(false)
+                    .dontAnimate();
+            q.placeholder(R.drawable.bg_phone_error).error(R.drawable.bg_phone_error)
+                    .transition(DrawableTransitionOptions.withCrossFade(500))
+                    .override(width, height).into(view);
         } catch (Throwable e) {
             MethodExceptionHandler.handleException(e);
         }
@@ -120,12 +121,12 @@ public class GlideUtils {
             if (ContextUtils.contentIsDestroy(context)) {
                 return;
             }
-            b0 transform = new b0(dip);
-            h_2 q = b.E(context).n().e(url)
-                    .P0(new m_2(), transform, new RotateTransformation(90));
+            RoundedCorners transform = new RoundedCorners(dip);
+            RequestBuilder<Drawable> q = Glide.with(context).asDrawable().load(url)
+                    .transform(new CenterInside(), transform, new RotateTransformation(90));
 
-            q.w0(R.drawable.bg_phone_error).x(R.drawable.bg_phone_error).G0(false)
-                    .h1(new ScreenImageViewTarget(view, null));
+            q.placeholder(R.drawable.bg_phone_error).error(R.drawable.bg_phone_error).skipMemoryCache(false)
+                    .into(new ScreenImageViewTarget(view, null));
         } catch (Throwable e) {
             MethodExceptionHandler.handleException(e);
         }
@@ -135,7 +136,7 @@ public class GlideUtils {
      * Turns the whole source bitmap by a fixed angle. equals, hashCode and updateDiskCacheKey all
      * depend on that angle, so results for different angles are cached apart.
      */
-    public static class RotateTransformation extends com.bumptech.glide.load.resource.bitmap.h_2 {
+    public static class RotateTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
         private static final String ID = "com.ld.projectcore.img.RotateTransformation";
 
         private float rotateRotationAngle = 0f;
@@ -158,7 +159,7 @@ public class GlideUtils {
         }
 
         @Override
-        protected Bitmap transform(@NonNull e_2 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+        protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
             Matrix matrix = new Matrix();
             // outWidth and outHeight are ignored. The size comes from the rotated source, so a
             // 1280x720 bitmap turned 90 degrees becomes 720x1280.
@@ -173,7 +174,7 @@ public class GlideUtils {
                 // The key text is ID followed by the float as a string, for example ID plus
                 // "90.0". Changing ID stops entries already written under the old key from
                 // matching.
-                messageDigest.update((ID + rotateRotationAngle).getBytes(com.bumptech.glide.load.c_2.b_4));
+                messageDigest.update((ID + rotateRotationAngle).getBytes(com.bumptech.glide.load.Key.CHARSET));
             } catch (Throwable e) {
                 MethodExceptionHandler.handleException(e);
             }
@@ -189,12 +190,12 @@ public class GlideUtils {
             if (ContextUtils.contentIsDestroy(context)) {
                 return;
             }
-            b0 transform = new b0(dip);
-            h_2 q = b.E(context).n().e(url)
-                    .P0(new RotateTransformation(90), new l_2(), transform)
-                    .G0(false)
-                    .s();
-            q.w0(R.drawable.bg_phone_error).x(R.drawable.bg_phone_error).v0(width, height).h1(new ScreenImageViewTarget(view, loadScreenCallBack));
+            RoundedCorners transform = new RoundedCorners(dip);
+            RequestBuilder<Drawable> q = Glide.with(context).asDrawable().load(url)
+                    .transform(new RotateTransformation(90), new CenterCrop(), transform)
+                    .skipMemoryCache(false)
+                    .dontAnimate();
+            q.placeholder(R.drawable.bg_phone_error).error(R.drawable.bg_phone_error).override(width, height).into(new ScreenImageViewTarget(view, loadScreenCallBack));
         } catch (Throwable e) {
             MethodExceptionHandler.handleException(e);
         }
@@ -205,14 +206,14 @@ public class GlideUtils {
             if (ContextUtils.contentIsDestroy(context)) {
                 return;
             }
-            b0 transform = new b0(dip);
-            h_2 q = b.E(context).n().e(url)
-                    .J0(transform)
-                    .G0(false)
-                    .s();
-            q.w0(R.drawable.bg_phone_error).x(R.drawable.bg_phone_error)
-                    .G1(c_2.n(500))
-                    .v0(width, height).k1(view);
+            RoundedCorners transform = new RoundedCorners(dip);
+            RequestBuilder<Drawable> q = Glide.with(context).asDrawable().load(url)
+                    .transform(transform)
+                    .skipMemoryCache(false)
+                    .dontAnimate();
+            q.placeholder(R.drawable.bg_phone_error).error(R.drawable.bg_phone_error)
+                    .transition(DrawableTransitionOptions.withCrossFade(500))
+                    .override(width, height).into(view);
         } catch (Throwable e) {
             MethodExceptionHandler.handleException(e);
         }
@@ -223,12 +224,12 @@ public class GlideUtils {
             if (ContextUtils.contentIsDestroy(context)) {
                 return;
             }
-            b0 transform = new b0(dip);
-            h_2 q = b.E(context).n().e(url)
-                    .J0(transform)
-                    .G0(false)
-                    .s();
-            q.w0(R.drawable.bg_phone_error).x(R.drawable.bg_phone_error).v0(width, height).h1(new ScreenImageViewTarget(view, loadScreenCallBack));
+            RoundedCorners transform = new RoundedCorners(dip);
+            RequestBuilder<Drawable> q = Glide.with(context).asDrawable().load(url)
+                    .transform(transform)
+                    .skipMemoryCache(false)
+                    .dontAnimate();
+            q.placeholder(R.drawable.bg_phone_error).error(R.drawable.bg_phone_error).override(width, height).into(new ScreenImageViewTarget(view, loadScreenCallBack));
         } catch (Throwable e) {
             MethodExceptionHandler.handleException(e);
         }
@@ -239,12 +240,12 @@ public class GlideUtils {
             if (ContextUtils.contentIsDestroy(context)) {
                 return;
             }
-            b0 transform = new b0(dip);
-            h_2 q = b.E(context).n().e(url)
-                    .O0(new l_2(), transform)
-                    .G0(false)
-                    .s();
-            q.w0(R.drawable.bg_phone_error).x(R.drawable.bg_phone_error).h1(new ScreenImageViewTarget(view, null));
+            RoundedCorners transform = new RoundedCorners(dip);
+            RequestBuilder<Drawable> q = Glide.with(context).asDrawable().load(url)
+                    .transform(new CenterCrop(), transform)
+                    .skipMemoryCache(false)
+                    .dontAnimate();
+            q.placeholder(R.drawable.bg_phone_error).error(R.drawable.bg_phone_error).into(new ScreenImageViewTarget(view, null));
         } catch (Throwable e) {
             MethodExceptionHandler.handleException(e);
         }
@@ -260,16 +261,16 @@ public class GlideUtils {
         if (ContextUtils.contentIsDestroy(context)) {
             return;
         }
-            b0 transform0 = new b0(dip);
+            RoundedCorners transform0 = new RoundedCorners(dip);
 
-            h_2 q = b.E(context).n().j(resouse_url).O0(new l_2(), transform0);
+            RequestBuilder<Drawable> q = Glide.with(context).asDrawable().load(resouse_url).transform(new CenterCrop(), transform0);
             int defaultIcon = R.drawable.bg_phone_error;
-            q.x(defaultIcon).w0(defaultIcon)
-                    .G0(false)
-                    .s()
-                    .r(com.bumptech.glide.load.engine.h_2.b)
-                    .G1(c_2.n(500))
-                    .k1(view);
+            q.error(defaultIcon).placeholder(defaultIcon)
+                    .skipMemoryCache(false)
+                    .dontAnimate()
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
+                    .transition(DrawableTransitionOptions.withCrossFade(500))
+                    .into(view);
         } catch (Throwable e) {
             MethodExceptionHandler.handleException(e);
         }
@@ -278,16 +279,16 @@ public class GlideUtils {
     /**
      * Shortcut that passes app_icon as both ids.
      */
-    public static h_2 settingError(h_2 q) {
+    public static <T> RequestBuilder<T> settingError(RequestBuilder<T> q) {
         int defaultIcon = R.drawable.app_icon;
         return settingError(q, defaultIcon, defaultIcon);
     }
-    public static h_2 settingError(h_2 q, @DrawableRes int placeholderId, @DrawableRes int errorId) {
-        com.bumptech.glide.request.h_2 rh = new com.bumptech.glide.request.h_2()
-                .r(com.bumptech.glide.load.engine.h_2.d)
-                .x(R.color.C_0D999999)
-                .w0(errorId);
-        return q.a(rh.q());
+    public static <T> RequestBuilder<T> settingError(RequestBuilder<T> q, @DrawableRes int placeholderId, @DrawableRes int errorId) {
+        com.bumptech.glide.request.RequestOptions rh = new com.bumptech.glide.request.RequestOptions()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                .error(R.color.C_0D999999)
+                .placeholder(errorId);
+        return q.apply(rh.disallowHardwareConfig());
     }
 
 
@@ -300,8 +301,8 @@ public class GlideUtils {
         if (ContextUtils.contentIsDestroy(context)) {
             return;
         }
-        b0 corner = new b0(roundedCorners);
-         b.E(imageView.getContext()).j(resource).O0(new l_2(), corner).k1(imageView);
+        RoundedCorners corner = new RoundedCorners(roundedCorners);
+         Glide.with(imageView.getContext()).load(resource).transform(new CenterCrop(), corner).into(imageView);
         } catch (Throwable e) {
             MethodExceptionHandler.handleException(e);
         }

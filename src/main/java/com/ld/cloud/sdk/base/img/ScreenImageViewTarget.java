@@ -6,13 +6,14 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.request.k.f_2;
+import com.bumptech.glide.request.target.CustomViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.ld.phonestore.network.method.MethodExceptionHandler;
 
 /**
  * Reports to an optional LoadScreenCallBack. A null callback just skips the report.
  */
-public class ScreenImageViewTarget extends f_2 {
+public class ScreenImageViewTarget extends CustomViewTarget {
 
     private final LoadScreenCallBack mLoadScreenCallBack;
 
@@ -42,7 +43,7 @@ public class ScreenImageViewTarget extends f_2 {
     }
 
     @Override
-    public void onResourceReady(@NonNull final Object o, @Nullable com.bumptech.glide.request.l.f_2 f_2) {
+    public void onResourceReady(@NonNull final Object o, @Nullable Transition f_2) {
         try {
             // A resource that is not a Drawable throws here and is handled, and no callback fires.
             onResourceReady((Drawable) o, f_2);
@@ -51,7 +52,7 @@ public class ScreenImageViewTarget extends f_2 {
         }
     }
 
-    public void onResourceReady(@NonNull final Drawable drawable, @Nullable com.bumptech.glide.request.l.f_2<? super Drawable> f_2) {
+    public void onResourceReady(@NonNull final Drawable drawable, @Nullable Transition<? super Drawable> f_2) {
         try {
             ((ImageView) view).setImageDrawable(drawable);
             if (mLoadScreenCallBack != null) {

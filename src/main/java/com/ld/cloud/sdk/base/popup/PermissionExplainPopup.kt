@@ -2,7 +2,7 @@ package com.ld.cloud.sdk.base.popup
 
 import android.content.Context
 import android.view.Gravity
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.BarUtils
 import com.ld.cloud.R
 import com.ld.cloud.databinding.CommonPermissionExplainPopupBinding
 import com.ld.cloud.sdk.base.helper.PopPermission
@@ -34,7 +34,7 @@ class PermissionExplainPopup(context: Context) :
         setContentView(R.layout.common_permission_explain_popup)
         setPopupGravity(Gravity.TOP)
         // offset below the status bar
-        setOffsetY(f_2.k())
+        setOffsetY(BarUtils.getStatusBarHeight())
     }
 
 

@@ -19,10 +19,10 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.cloud.R
 import com.ld.commonlib.utils.LibApplicationUtils
 import com.ld.commonlib.utils.ToastUtils
-import com.ld.dialog.utils.a as DialogUtils
+import com.ld.dialog.utils.DialogUtils
 import com.ld.phonestore.network.method.MethodExceptionHandler
-import com.ld.progress.progressactivity.a as ProgressLayout
-import com.ld.progress.progressactivity.b.a as ProgressLayoutCallBack
+import com.ld.progress.progressactivity.ProgressLayout
+import com.ld.progress.progressactivity.callback.ProgressLayoutCallBack
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import java.lang.reflect.ParameterizedType
@@ -133,11 +133,11 @@ abstract class BaseActivity<VM : BaseViewModel<*>> : AppCompatActivity(), IBaseV
             // a retry button that calls the callback's a(). Otherwise the message is shown only as
             // a toast.
             if (!isShowedContent) {
-                mProgressLayout?.b(R.drawable.base_ic_yun__error_placeholder, "", message
+                mProgressLayout?.showError(R.drawable.base_ic_yun__error_placeholder, "", message
                     ?: "", "重新加载") {
                     runCatching {
                         mProgressLayoutCallBack?.run {
-                            a()
+                            onReload()
                         }
                     }.onFailure { MethodExceptionHandler.handleException(it) }
                 }
@@ -149,7 +149,7 @@ abstract class BaseActivity<VM : BaseViewModel<*>> : AppCompatActivity(), IBaseV
 
     open fun showEmpty() {
         runCatching {
-            mProgressLayout?.m(R.drawable.base_ic_yun__error_placeholder, "", getString(R.string.base_find_no_data))
+            mProgressLayout?.showEmpty(R.drawable.base_ic_yun__error_placeholder, "", getString(R.string.base_find_no_data))
         }.onFailure { MethodExceptionHandler.handleException(it) }
     }
 
@@ -228,7 +228,7 @@ abstract class BaseActivity<VM : BaseViewModel<*>> : AppCompatActivity(), IBaseV
     open fun showContent() {
         runCatching {
             mProgressLayout?.run {
-                o()
+                showContent()
             }
         }.onFailure { MethodExceptionHandler.handleException(it) }
     }
@@ -247,7 +247,7 @@ abstract class BaseActivity<VM : BaseViewModel<*>> : AppCompatActivity(), IBaseV
         runCatching {
             try {
                 // Exceptions are printed here; any other Throwable reaches the outer handler.
-                getDialogUtils()?.e(content, isCancel, false)
+                getDialogUtils()?.showLoading(content, isCancel, false)
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
@@ -262,7 +262,7 @@ abstract class BaseActivity<VM : BaseViewModel<*>> : AppCompatActivity(), IBaseV
     open fun showLoadingDialog(content: String? = "", isCancel: Boolean = true, isShowBg: Boolean = false) {
         runCatching {
             try {
-                getDialogUtils()?.e(content, isCancel, isShowBg)
+                getDialogUtils()?.showLoading(content, isCancel, isShowBg)
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
@@ -273,7 +273,7 @@ abstract class BaseActivity<VM : BaseViewModel<*>> : AppCompatActivity(), IBaseV
     open fun showErrorDialog(content: String?) {
         runCatching {
             try {
-                getDialogUtils()?.c(content)
+                getDialogUtils()?.showError(content)
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
@@ -284,7 +284,7 @@ abstract class BaseActivity<VM : BaseViewModel<*>> : AppCompatActivity(), IBaseV
     open fun showFinishDialog(content: String?) {
         runCatching {
             try {
-                getDialogUtils()?.d(content)
+                getDialogUtils()?.showFinish(content)
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
@@ -295,7 +295,7 @@ abstract class BaseActivity<VM : BaseViewModel<*>> : AppCompatActivity(), IBaseV
     open fun cancelLoadingDialog() {
         runCatching {
             try {
-                getDialogUtils()?.a()
+                getDialogUtils()?.dismissLoading()
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
@@ -306,7 +306,7 @@ abstract class BaseActivity<VM : BaseViewModel<*>> : AppCompatActivity(), IBaseV
     open fun showWarnDialog(content: String?) {
         runCatching {
             try {
-                getDialogUtils()?.f(content)
+                getDialogUtils()?.showWarn(content)
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }

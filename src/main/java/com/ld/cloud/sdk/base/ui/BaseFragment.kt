@@ -11,14 +11,14 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import com.blankj.utilcode.util.i0 as LogUtils
+import com.blankj.utilcode.util.LogUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.ld.cloud.R
 import com.ld.commonlib.utils.LibApplicationUtils
 import com.ld.commonlib.utils.ToastUtils
-import com.ld.dialog.utils.a as DialogUtils
-import com.ld.progress.progressactivity.a as ProgressLayout
-import com.ld.progress.progressactivity.b.a as ProgressLayoutCallBack
+import com.ld.dialog.utils.DialogUtils
+import com.ld.progress.progressactivity.ProgressLayout
+import com.ld.progress.progressactivity.callback.ProgressLayoutCallBack
 import com.ld.phonestore.network.method.MethodExceptionHandler
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -108,7 +108,7 @@ abstract class BaseFragment<VM : BaseViewModel<*>> : Fragment(), IBaseView {
     open fun showContent() {
         try {
             if (mProgressLayout != null) {
-                mProgressLayout!!.o()
+                mProgressLayout!!.showContent()
             }
         } catch (e: Throwable) {
             MethodExceptionHandler.handleException(e)
@@ -123,7 +123,7 @@ abstract class BaseFragment<VM : BaseViewModel<*>> : Fragment(), IBaseView {
             // A null message is shown as an empty string.
             if (!isShowedContent) {
                 if (mProgressLayout != null) {
-                    mProgressLayout!!.b(
+                    mProgressLayout!!.showError(
                         R.drawable.base_ic_yun__error_placeholder,
                         "",
                         message ?: "",
@@ -132,7 +132,7 @@ abstract class BaseFragment<VM : BaseViewModel<*>> : Fragment(), IBaseView {
                         try {
                             // The retry button runs the callback given to setLoadService. It does
                             // nothing if none was set.
-                            mProgressLayoutCallBack?.a()
+                            mProgressLayoutCallBack?.onReload()
                         } catch (e: Throwable) {
                             MethodExceptionHandler.handleException(e)
                         }
@@ -152,7 +152,7 @@ abstract class BaseFragment<VM : BaseViewModel<*>> : Fragment(), IBaseView {
     open fun showEmpty() {
         try {
             if (mProgressLayout != null) {
-                mProgressLayout!!.m(
+                mProgressLayout!!.showEmpty(
                     R.drawable.base_ic_yun__error_placeholder,
                     "",
                     getString(R.string.base_find_no_data)
@@ -259,7 +259,7 @@ abstract class BaseFragment<VM : BaseViewModel<*>> : Fragment(), IBaseView {
             // handler. The same applies to the other dialog methods.
             try {
                 if (dialogUtils != null) {
-                    dialogUtils!!.f(content)
+                    dialogUtils!!.showWarn(content)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -273,7 +273,7 @@ abstract class BaseFragment<VM : BaseViewModel<*>> : Fragment(), IBaseView {
         try {
             try {
                 if (dialogUtils != null) {
-                    dialogUtils!!.c(content)
+                    dialogUtils!!.showError(content)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -287,7 +287,7 @@ abstract class BaseFragment<VM : BaseViewModel<*>> : Fragment(), IBaseView {
         try {
             try {
                 if (dialogUtils != null) {
-                    dialogUtils!!.d(content)
+                    dialogUtils!!.showFinish(content)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -301,7 +301,7 @@ abstract class BaseFragment<VM : BaseViewModel<*>> : Fragment(), IBaseView {
         try {
             try {
                 if (dialogUtils != null) {
-                    dialogUtils!!.a()
+                    dialogUtils!!.dismissLoading()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -322,7 +322,7 @@ abstract class BaseFragment<VM : BaseViewModel<*>> : Fragment(), IBaseView {
         try {
             try {
                 if (dialogUtils != null) {
-                    dialogUtils!!.e(content, isCancel, isShowBg)
+                    dialogUtils!!.showLoading(content, isCancel, isShowBg)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -496,7 +496,7 @@ abstract class BaseFragment<VM : BaseViewModel<*>> : Fragment(), IBaseView {
             super.onResume()
             //懒加载执行操作
             if (!isLoaded && !isHidden) {
-                LogUtils.o("UploadDebug:onLazyLoad")
+                LogUtils.e("UploadDebug:onLazyLoad")
                 onLazyLoad()
             }
         } catch (e: Throwable) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 
 import androidx.viewbinding.ViewBinding
 
-import com.blankj.utilcode.util.i0
+import com.blankj.utilcode.util.LogUtils
 import com.ld.phonestore.network.method.MethodExceptionHandler
 
 /**
@@ -59,7 +59,7 @@ abstract class ViewBindingLazyFragment<VM : BaseViewModel<*>, VB : ViewBinding>(
             super.onResume()
             // Loads at most once per view, on the first resume while the fragment is visible.
             if (!isLoaded && !isHidden) {
-                i0.o("UploadDebug:onLazyLoad")
+                LogUtils.e("UploadDebug:onLazyLoad")
                 onLazyLoad()
             }
         } catch (e: Throwable) {

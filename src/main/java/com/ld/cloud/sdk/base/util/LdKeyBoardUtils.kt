@@ -4,7 +4,7 @@ import android.app.Activity
 import android.graphics.Rect
 import android.os.Build
 
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.BarUtils
 
 object LdKeyBoardUtils {
 
@@ -24,8 +24,8 @@ object LdKeyBoardUtils {
         val outRect = Rect()
         decorView.getWindowVisibleDisplayFrame(outRect)
         var delta = Math.abs(decorView.bottom - outRect.bottom)
-        val navBarHeight = f_2.i()
-        val statusBarHeight = f_2.k()
+        val navBarHeight = BarUtils.getNavBarHeight()
+        val statusBarHeight = BarUtils.getStatusBarHeight()
         // 多窗口模式下按可见区域顶部偏移重新计算
         if (outRect.top >= statusBarHeight
             && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && activity.isInMultiWindowMode

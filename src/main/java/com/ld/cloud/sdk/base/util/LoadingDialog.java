@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.x0;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.ld.cloud.R;
 import com.ld.phonestore.network.method.MethodExceptionHandler;
 
@@ -77,8 +77,8 @@ public class LoadingDialog extends Dialog {
       if (getWindow() != null) {
         if (getWindow().getAttributes() != null) {
           WindowManager.LayoutParams lp = getWindow().getAttributes();
-          // The width is half of x0.d(), truncated to an int.
-          lp.width = (int) (x0.d() * 0.5f);
+          // The width is half of ScreenUtils.getScreenWidth(), truncated to an int.
+          lp.width = (int) (ScreenUtils.getScreenWidth() * 0.5f);
           lp.gravity = Gravity.CENTER;
           getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         }

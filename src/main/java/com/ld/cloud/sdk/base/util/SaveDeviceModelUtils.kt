@@ -1,6 +1,6 @@
 package com.ld.cloud.sdk.base.util
 
-import com.blankj.utilcode.util.e0
+import com.blankj.utilcode.util.GsonUtils
 import com.ld.cloud.sdk.base.bean.SaveDeviceModelBean
 
 object SaveDeviceModelUtils {
@@ -15,7 +15,7 @@ object SaveDeviceModelUtils {
             null
         } else {
             try {
-                e0.h(model, SaveDeviceModelBean::class.java)
+                GsonUtils.fromJson(model, SaveDeviceModelBean::class.java)
             } catch (e: Exception) {
                 e.printStackTrace()
                 null

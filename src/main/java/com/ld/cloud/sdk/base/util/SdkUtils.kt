@@ -1,6 +1,6 @@
 package com.ld.cloud.sdk.base.util
 
-import com.blankj.utilcode.util.e0
+import com.blankj.utilcode.util.GsonUtils
 import com.ld.cloud.sdk.base.bean.CmdTypeBean
 import com.ld.cloud.sdk.base.bean.DeviceKeyBoardBean
 import com.ld.cloud.sdk.base.bean.NetWorkDetailBean
@@ -37,7 +37,7 @@ object SdkUtils {
             null
         } else {
             try {
-                e0.h(url, CmdTypeBean::class.java)
+                GsonUtils.fromJson(url, CmdTypeBean::class.java)
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
@@ -54,7 +54,7 @@ object SdkUtils {
         } else {
             // runCatching also catches Errors and returns null without printing anything.
             runCatching {
-                e0.h(string, DeviceKeyBoardBean::class.java)
+                GsonUtils.fromJson(string, DeviceKeyBoardBean::class.java)
             }.getOrNull()
         }
     }
@@ -67,7 +67,7 @@ object SdkUtils {
         var detail: NetWorkDetailBean? = null
         if (s.isNullOrEmpty()) return detail
         try {
-            detail = e0.h(s, NetWorkDetailBean::class.java)
+            detail = GsonUtils.fromJson(s, NetWorkDetailBean::class.java)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -81,7 +81,7 @@ object SdkUtils {
         if (s.isNullOrEmpty()) return null
         var detail: ResourceDetailBean? = null
         try {
-            detail = e0.h(s, ResourceDetailBean::class.java)
+            detail = GsonUtils.fromJson(s, ResourceDetailBean::class.java)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -96,7 +96,7 @@ object SdkUtils {
         var decodeStr: String? = null
         if (url.isNullOrEmpty()) return null
         try {
-            val pushUrl = e0.h(url, PushUrlBean::class.java)
+            val pushUrl = GsonUtils.fromJson(url, PushUrlBean::class.java)
             decodeStr = pushUrl?.url
         } catch (e: Exception) {
             decodeStr = ""
@@ -113,7 +113,7 @@ object SdkUtils {
             null
         } else {
             runCatching {
-                e0.h(string, PushMsgCameraInfoBean::class.java)
+                GsonUtils.fromJson(string, PushMsgCameraInfoBean::class.java)
             }.getOrNull()
         }
     }

@@ -3,16 +3,16 @@ package com.ld.cloud.sdk.base.util
 import android.content.res.Configuration
 import android.content.res.Resources
 
-import com.blankj.utilcode.util.x
-import com.blankj.utilcode.util.x0
+import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.ScreenUtils
 
 import kotlin.jvm.JvmStatic
 
 object TabletUtils {
     @JvmStatic
     fun isTablet(): Boolean {
-        val useHardware = x.B()
-        val useEmulator = x.y()
+        val useHardware = DeviceUtils.isTablet()
+        val useEmulator = DeviceUtils.isEmulator()
         // When both checks hold, the orientation comparison decides; hardware alone means tablet,
         // and neither means not a tablet.
         return if (useHardware && useEmulator) {
@@ -29,12 +29,12 @@ object TabletUtils {
     fun emulatorIsTablet(): Boolean {
         val res = Resources.getSystem()
         val config: Configuration = res.configuration
-        // The comparison flips with orientation, so in landscape a tablet needs x0.d() below
-        // x0.c().
+        // The comparison flips with orientation, so in landscape a tablet needs ScreenUtils.getScreenWidth() below
+        // ScreenUtils.getScreenHeight().
         return if (config.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            x0.d() > x0.c()
+            ScreenUtils.getScreenWidth() > ScreenUtils.getScreenHeight()
         } else {
-            x0.d() < x0.c()
+            ScreenUtils.getScreenWidth() < ScreenUtils.getScreenHeight()
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.Gravity;
 
 import androidx.annotation.StringRes;
 
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.hjq.toast.ToastParams;
 import com.hjq.toast.Toaster;
 import com.hjq.toast.style.LocationToastStyle;
@@ -44,7 +44,7 @@ public class ToastHelper {
                 @Override
                 public void run() {
                     try {
-                        Toaster.showShort(d1.d(msgRes));
+                        Toaster.showShort(StringUtils.getString(msgRes));
                     } catch (Throwable throwable) {
                         MethodExceptionHandler.handleException(throwable);
                     }

@@ -13,8 +13,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bumptech.glide.load.resource.bitmap.b0
-import com.bumptech.glide.load.resource.bitmap.l_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
@@ -176,13 +176,13 @@ class DeleteYunFileActivity : BaseActivity() {
                     }
 
                     2 -> {
-                        val option = b0(8)
-                        com.bumptech.glide.b.E(this.context).b(itemData.url)
-                            .x(R.mipmap.app_icon)
-                            .O0(l_2(), option)
-                            .z(R.mipmap.app_icon)
-                            .w0(R.mipmap.app_icon)
-                            .k1(binding.icon)
+                        val option = RoundedCorners(8)
+                        com.bumptech.glide.Glide.with(this.context).load(itemData.url)
+                            .error(R.mipmap.app_icon)
+                            .transform(CenterCrop(), option)
+                            .fallback(R.mipmap.app_icon)
+                            .placeholder(R.mipmap.app_icon)
+                            .into(binding.icon)
                     }
 
                     3 -> {

@@ -5,7 +5,7 @@ import android.widget.ImageView
 
 import androidx.core.content.ContextCompat
 
-import com.bumptech.glide.b
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ld.cloud.R
@@ -153,7 +153,7 @@ class TransmitFileAdapter(val list: MutableList<UploadFileInfo>? = null)  : Base
                         icon.setImageDrawable(ContextCompat.getDrawable(context,R.mipmap.upload_file))
                     }
                 } else if (item.uploadFileType == UploadFileType.PICTURE) {
-                    b.E(context).b(item.path).x(R.mipmap.upload_picture).w0(R.mipmap.upload_picture).k1(icon)
+                    Glide.with(context).load(item.path).error(R.mipmap.upload_picture).placeholder(R.mipmap.upload_picture).into(icon)
                 }
             }
             val progressBar = holder.getView<DriveDownloadProgressButton>(R.id.progress)

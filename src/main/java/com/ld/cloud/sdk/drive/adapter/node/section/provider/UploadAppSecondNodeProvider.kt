@@ -2,7 +2,7 @@ package com.ld.cloud.sdk.drive.adapter.node.section.provider
 
 import android.view.View
 import android.widget.ImageView
-import com.bumptech.glide.b
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.entity.node.BaseNode
 import com.chad.library.adapter.base.provider.BaseNodeProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -27,7 +27,7 @@ class UploadAppSecondNodeProvider(private val selectAppChangeCallBack: SelectApp
     override fun convert(helper: BaseViewHolder, item: BaseNode) = try {
         (item as UploadAppSecondNode).uploadApkInfo?.run {
             helper.setText(R.id.fileName, name).setText(R.id.size, ssize)
-            b.E(context).g(icon).k1(helper.getView<ImageView>(R.id.icon))
+            Glide.with(context).load(icon).into(helper.getView<ImageView>(R.id.icon))
             setCheckBox(helper, isSelected)
             Unit
         }
