@@ -38,9 +38,14 @@ final class Areas {
         BackendServer.register("uploadService", mini);
         // IOpenService (key_openHost)
         BackendServer.register("open", ldq);
-        // cloud phones and cloud disk: no host setting yet (CloudNetApi / CloudDiskHelper use fixed URLs)
-        BackendServer.register("cloud", new CloudArea());
-        BackendServer.register("drive", new DriveArea());
+        // cloud phones (CloudNetApi) and cloud disk (CloudDiskHelper): both take the host app's default service host
+        // (CloudListener.getDefaultServiceHost, key_defaultServiceHost)
+        CloudArea cloud = new CloudArea();
+        DriveArea drive = new DriveArea();
+        BackendServer.register("cloud", cloud);
+        BackendServer.register("drive", drive);
+        BackendServer.register("defaultService", cloud);
+        BackendServer.register("defaultService", drive);
         BackendServer.register("cdn", new DownloadArea());
         // the pay host (key_payHost): the billing stand-in's orders (PaymentArea, written by the payment part)
         PaymentArea.register();

@@ -66,6 +66,11 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
         for (m in model) interfacePool[m] = block
     }
 
+    /** Registers a layout for models implementing this interface (what addType does for an interface). */
+    fun Class<*>.addInterfaceType(block: Any.(Int) -> Int) {
+        interfacePool[this] = block
+    }
+
     fun onCreate(block: BindingViewHolder.(viewType: Int) -> Unit) {
         onCreate = block
     }
@@ -378,6 +383,9 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
 
         /** The model bound to this holder. */
         var _data: Any? = null
+
+        /** The model bound to this holder, as the click and bind blocks read it. */
+        val model: Any? @JvmName("getBoundModel") get() = _data
 
         /** Position among the models (the adapter position less the headers). */
         val modelPosition: Int get() = layoutPosition - headerCount

@@ -166,13 +166,13 @@ class SelectDeviceActivity : LdBaseActivity<CloudSelectDeviceActivityBinding>() 
                             // Both branches set the same helper values and the button state, so a
                             // recycled row never keeps the other state's look.
                             if (item.isSelected) {
-                                binding.rlItemLayout.helper.z0(Color.parseColor("#FFE11F"))
-                                binding.rlItemLayout.helper.i0(
+                                binding.rlItemLayout.helper.setBorderColorNormal(Color.parseColor("#FFE11F"))
+                                binding.rlItemLayout.helper.setBackgroundColorNormal(
                                     Color.parseColor(
                                         "#0DFEC722"
                                     )
                                 )
-                                binding.rlItemLayout.helper.I0(
+                                binding.rlItemLayout.helper.setBorderWidthNormal(
                                     UIUtil.dip2px(
                                         LibApplicationUtils.sApplication!!.applicationContext,
                                         1
@@ -181,14 +181,14 @@ class SelectDeviceActivity : LdBaseActivity<CloudSelectDeviceActivityBinding>() 
                                 binding.name.setTextColor(Color.parseColor("#333333"))
                                 binding.ivButton.isSelected = true
                             } else {
-                                binding.rlItemLayout.helper.I0(
+                                binding.rlItemLayout.helper.setBorderWidthNormal(
                                     UIUtil.dip2px(
                                         LibApplicationUtils.sApplication!!.applicationContext,
                                         0
                                     )
                                 )
-                                binding.rlItemLayout.helper.i0(Color.parseColor("#ffffff"))
-                                binding.rlItemLayout.helper.z0(Color.parseColor("#14000000"))
+                                binding.rlItemLayout.helper.setBackgroundColorNormal(Color.parseColor("#ffffff"))
+                                binding.rlItemLayout.helper.setBorderColorNormal(Color.parseColor("#14000000"))
                                 binding.name.setTextColor(Color.parseColor("#333333"))
                                 binding.ivButton.isSelected = false
 

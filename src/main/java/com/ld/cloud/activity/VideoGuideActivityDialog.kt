@@ -59,7 +59,7 @@ class VideoGuideActivityDialog : BaseActivity<VideoGuideActivityDialog.DefaultSt
             override fun getOutline(view: View, outline: Outline) {
                 try {
                     val px: Int = DeviceUtils.dip2px(LibApplicationUtils.globalApplication, 8)
-                    outline.setRoundRect(0, 0, view.width, view.height, px)
+                    outline.setRoundRect(0, 0, view.width, view.height, px.toFloat())
                 } catch (e: Throwable) {
                     MethodExceptionHandler.handleException(e)
                 }

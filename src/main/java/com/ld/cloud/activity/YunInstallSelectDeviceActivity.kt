@@ -250,13 +250,13 @@ class YunInstallSelectDeviceActivity : LdBaseActivity<CloudInstallSelectDeviceAc
                             itemViewBinding.time.text = DateUtils.formatNum(item.remainTime, context)
                             itemViewBinding.ipType.text = "ID " + item.deviceId
                             if (item.isSelected) {
-                                itemViewBinding.rlItemLayout.helper.z0("#00C2FF".toColorInt())
-                                itemViewBinding.rlItemLayout.helper.i0("#0D3CCFFD".toColorInt())
+                                itemViewBinding.rlItemLayout.helper.setBorderColorNormal("#00C2FF".toColorInt())
+                                itemViewBinding.rlItemLayout.helper.setBackgroundColorNormal("#0D3CCFFD".toColorInt())
                                 itemViewBinding.name.setTextColor("#333333".toColorInt())
                                 itemViewBinding.ivButton.isSelected = true
                             } else {
-                                itemViewBinding.rlItemLayout.helper.i0("#ffffff".toColorInt())
-                                itemViewBinding.rlItemLayout.helper.z0(Color.TRANSPARENT)
+                                itemViewBinding.rlItemLayout.helper.setBackgroundColorNormal("#ffffff".toColorInt())
+                                itemViewBinding.rlItemLayout.helper.setBorderColorNormal(Color.TRANSPARENT)
                                 itemViewBinding.name.setTextColor("#333333".toColorInt())
                                 itemViewBinding.ivButton.isSelected = false
                             }

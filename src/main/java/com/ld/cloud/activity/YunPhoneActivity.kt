@@ -413,20 +413,20 @@ open class YunPhoneActivity : BaseActivity<YunPhoneViewModel>(),
             mHWTextWatcher = HWTextWatcher(this)
             etText!!.addTextChangedListener(mHWTextWatcher)
             etText!!.setOnKeyListener(HWKeyListener(etText, this))
-            manageBottom!!.setOnClickListener {
+            manageBottom!!.setOnClickListener(DragFloatActionButton.OnClickListener {
                 runCatching {
                     showLeftDialog()
                 }.onFailure {
                     MethodExceptionHandler.handleException(it)
                 }
-            }
-            manageRight!!.setOnClickListener {
+            })
+            manageRight!!.setOnClickListener(DragFloatActionButton.OnClickListener {
                 runCatching {
                     showLeftDialog()
                 }.onFailure {
                     MethodExceptionHandler.handleException(it)
                 }
-            }
+            })
             manageBottom!!.setDragChangeListener { x, y ->
                 runCatching {
                     updateDragPosition(true, x, y)

@@ -62,7 +62,7 @@ interface CloudApiService {
 
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("cph/device/restart-device")
-    fun requestRestartPhone(@Body params: DeviceControlsDTO): Flow<NetResponse<Void?>>
+    fun requestRestartPhone(@Body params: DeviceControlsDTO): Flow<NetResponse<Void>>
 
     /**
      * Takes a prebuilt RequestBody, so the caller is responsible for serialising the rename
@@ -75,11 +75,11 @@ interface CloudApiService {
 
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("cph/device/rename-device")
-    fun requestModifyPhoneName(@Body params: RequestBody): Flow<NetResponse<Void?>>
+    fun requestModifyPhoneName(@Body params: RequestBody): Flow<NetResponse<Void>>
 
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("cph/device/reset-device")
-    fun requestResetPhone(@Body params: DeviceControlsDTO): Flow<NetResponse<Void?>>
+    fun requestResetPhone(@Body params: DeviceControlsDTO): Flow<NetResponse<Void>>
 
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("cph/pay/get-buy-device-list")
@@ -91,7 +91,7 @@ interface CloudApiService {
 
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("cph/pay/new-Employee-trial")
-    fun newUserGetDevice(@Body newEmployeeTrialDTO: NewEmployeeTrialDTO): Flow<NetResponse<Void?>>
+    fun newUserGetDevice(@Body newEmployeeTrialDTO: NewEmployeeTrialDTO): Flow<NetResponse<Void>>
 
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("cph/pay/renew-device-list")

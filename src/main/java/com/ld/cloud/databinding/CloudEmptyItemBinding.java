@@ -10,6 +10,10 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.ld.cloud.R;
+import android.widget.ImageView;
+import android.widget.TextView;
+import com.ruffian.library.widget.RFrameLayout;
+import com.ruffian.library.widget.RLinearLayout;
 
 /**
  * Binding for R.layout.cloud_empty_item: 5 view field(s).

@@ -10,6 +10,13 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.ld.cloud.R;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TableLayout;
+import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.ruffian.library.widget.RTextView;
 
 /**
  * Binding for R.layout.cloud_phone_operation_layout: 16 view field(s).

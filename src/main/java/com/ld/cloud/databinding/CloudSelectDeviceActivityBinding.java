@@ -10,6 +10,13 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.ld.cloud.R;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.ruffian.library.widget.RLinearLayout;
+import com.ruffian.library.widget.RTextView;
 
 /**
  * Binding for R.layout.cloud_select_device_activity: 13 view field(s).
@@ -32,7 +39,7 @@ public abstract class CloudSelectDeviceActivityBinding extends ViewDataBinding {
   public final ImageView ivBack;
 
   @NonNull
-  public final View loading;
+  public final LoadingLayoutBinding loading;
 
   @NonNull
   public final RecyclerView rcyAdd;
@@ -55,7 +62,7 @@ public abstract class CloudSelectDeviceActivityBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvCenter;
 
-  protected CloudSelectDeviceActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, RTextView buyBtn, TextView checkBox, RLinearLayout contentLayout, LinearLayout emptyLayout, ImageView ivBack, View loading, RecyclerView rcyAdd, ImageView selectImg, LinearLayout selectLayout, TextView selectNum, RTextView sure, FrameLayout title, TextView tvCenter) {
+  protected CloudSelectDeviceActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, RTextView buyBtn, TextView checkBox, RLinearLayout contentLayout, LinearLayout emptyLayout, ImageView ivBack, LoadingLayoutBinding loading, RecyclerView rcyAdd, ImageView selectImg, LinearLayout selectLayout, TextView selectNum, RTextView sure, FrameLayout title, TextView tvCenter) {
     super(_bindingComponent, _root, _localFieldCount);
     this.buyBtn = buyBtn;
     this.checkBox = checkBox;

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.ld.cloud.R;
+import com.ruffian.library.widget.RTextView;
 
 /**
  * View binding for R.layout.item_page_renew: 8 view(s) found by id under a LinearLayout root.
@@ -22,7 +23,7 @@ public final class ItemPageRenewBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View emptyView;
+  public final LinearLayout emptyView;
 
   @NonNull
   public final ImageView imageCheck;
@@ -43,9 +44,9 @@ public final class ItemPageRenewBinding implements ViewBinding {
   public final TextView tvNum;
 
   @NonNull
-  public final TextView tvRenew;
+  public final RTextView tvRenew;
 
-  private ItemPageRenewBinding(@NonNull LinearLayout rootView, @NonNull View emptyView, @NonNull ImageView imageCheck, @NonNull LinearLayout llContainer, @NonNull RecyclerView rv, @NonNull RecyclerView rv0, @NonNull TextView tvBuy, @NonNull TextView tvNum, @NonNull TextView tvRenew) {
+  private ItemPageRenewBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout emptyView, @NonNull ImageView imageCheck, @NonNull LinearLayout llContainer, @NonNull RecyclerView rv, @NonNull RecyclerView rv0, @NonNull TextView tvBuy, @NonNull TextView tvNum, @NonNull RTextView tvRenew) {
     this.rootView = rootView;
     this.emptyView = emptyView;
     this.imageCheck = imageCheck;
@@ -84,7 +85,7 @@ public final class ItemPageRenewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.empty_view;
-      View emptyView = rootView.findViewById(id);
+      LinearLayout emptyView = rootView.findViewById(id);
       if (emptyView == null) {
         break missingId;
       }
@@ -126,7 +127,7 @@ public final class ItemPageRenewBinding implements ViewBinding {
       }
 
       id = R.id.tv_renew;
-      TextView tvRenew = rootView.findViewById(id);
+      RTextView tvRenew = rootView.findViewById(id);
       if (tvRenew == null) {
         break missingId;
       }

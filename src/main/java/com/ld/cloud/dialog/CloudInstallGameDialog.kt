@@ -340,18 +340,18 @@ class CloudInstallGameDialog(private val listener: IDialogListener? = null, priv
                             val helpBuild = binding.tvInstall.helper
                             val gameMap = gameInstallCache.getGameMap()[model.appDownloadUrl]
                             if (gameMap.isNullOrEmpty()) {
-                                helpBuild.g3(Color.WHITE)
-                                helpBuild.i0(Color.parseColor("#3CCFFD"))
-                                helpBuild.z0(Color.TRANSPARENT)
+                                helpBuild.setTextColorNormal(Color.WHITE)
+                                helpBuild.setBackgroundColorNormal(Color.parseColor("#3CCFFD"))
+                                helpBuild.setBorderColorNormal(Color.TRANSPARENT)
                                 binding.tvInstall.text = "安装"
                                 binding.tvState.text = ""
                             } else {
                                 //存在数据
                                 val gameInstallInfo = gameMap[deviceId]
                                 if (gameInstallInfo == null) {
-                                    helpBuild.g3(Color.WHITE)
-                                    helpBuild.i0(Color.parseColor("#3CCFFD"))
-                                    helpBuild.z0(Color.TRANSPARENT)
+                                    helpBuild.setTextColorNormal(Color.WHITE)
+                                    helpBuild.setBackgroundColorNormal(Color.parseColor("#3CCFFD"))
+                                    helpBuild.setBorderColorNormal(Color.TRANSPARENT)
                                     binding.tvInstall.text = "安装"
                                     binding.tvState.text = ""
                                 } else {
@@ -362,18 +362,18 @@ class CloudInstallGameDialog(private val listener: IDialogListener? = null, priv
                                     when (gameInstallInfo.state) {
                                         -1 -> {
                                             //安装中
-                                            helpBuild.g3(Color.parseColor("#3CCFFD"))
-                                            helpBuild.i0(Color.WHITE)
-                                            helpBuild.I0(1)
-                                            helpBuild.z0(Color.parseColor("#3CCFFD"))
+                                            helpBuild.setTextColorNormal(Color.parseColor("#3CCFFD"))
+                                            helpBuild.setBackgroundColorNormal(Color.WHITE)
+                                            helpBuild.setBorderWidthNormal(1)
+                                            helpBuild.setBorderColorNormal(Color.parseColor("#3CCFFD"))
                                             binding.tvInstall.text = "安装中"
                                             binding.tvState.text = ""
                                         }
 
                                         0 -> {
-                                            helpBuild.g3(Color.WHITE)
-                                            helpBuild.i0(Color.parseColor("#3CCFFD"))
-                                            helpBuild.z0(Color.TRANSPARENT)
+                                            helpBuild.setTextColorNormal(Color.WHITE)
+                                            helpBuild.setBackgroundColorNormal(Color.parseColor("#3CCFFD"))
+                                            helpBuild.setBorderColorNormal(Color.TRANSPARENT)
                                             binding.tvInstall.text = "安装"
                                             binding.tvState.text = "安装成功"
                                             binding.tvState.setTextColor(Color.parseColor("#00C2FF"))
@@ -381,9 +381,9 @@ class CloudInstallGameDialog(private val listener: IDialogListener? = null, priv
                                         }
 
                                         else -> {
-                                            helpBuild.g3(Color.WHITE)
-                                            helpBuild.i0(Color.parseColor("#3CCFFD"))
-                                            helpBuild.z0(Color.TRANSPARENT)
+                                            helpBuild.setTextColorNormal(Color.WHITE)
+                                            helpBuild.setBackgroundColorNormal(Color.parseColor("#3CCFFD"))
+                                            helpBuild.setBorderColorNormal(Color.TRANSPARENT)
                                             binding.tvInstall.text = "安装"
                                             binding.tvState.text = "重试"
                                             binding.tvState.setTextColor(Color.parseColor("#FF5D53"))

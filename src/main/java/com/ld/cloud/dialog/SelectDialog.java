@@ -375,7 +375,7 @@ public class SelectDialog extends BaseDialogFragment {
                 public void onTick(long millisUntilFinished) {
                     try {
                         if (mBinding != null) {
-                            mBinding.tvConfirm.getHelper().j0(
+                            mBinding.tvConfirm.getHelper().setBackgroundColorNormalArray(
                                     LibApplicationUtils.getApplication().getResources().getIntArray(R.array.common_btn_start_to_end_no_enable));
                             mBinding.tvConfirm.setText(String.format(Locale.getDefault(), "%s (%ds)", mRightText, millisUntilFinished / 1000));
                         }
@@ -391,7 +391,7 @@ public class SelectDialog extends BaseDialogFragment {
                             // The button style and plain label are restored, and confirm becomes
                             // clickable again only when the view binding exists. The finish
                             // listener is called either way.
-                            mBinding.tvConfirm.getHelper().j0(LibApplicationUtils.getApplication().getResources().getIntArray(R.array.common_btn_start_to_end));
+                            mBinding.tvConfirm.getHelper().setBackgroundColorNormalArray(LibApplicationUtils.getApplication().getResources().getIntArray(R.array.common_btn_start_to_end));
                             mBinding.tvConfirm.setText(mRightText);
                             isClickable = true;
                         }

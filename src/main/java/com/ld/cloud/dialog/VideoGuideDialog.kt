@@ -69,7 +69,7 @@ class VideoGuideDialog(private val mContext: Context,private val videoUrl:String
             override fun getOutline(view: View, outline: Outline) {
                 try {
                     val radius = DeviceUtils.dip2px(mContext, 8)
-                    outline.setRoundRect(0, 0, view.width, view.height, radius)
+                    outline.setRoundRect(0, 0, view.width, view.height, radius.toFloat())
                 }catch (e:Throwable){
                     MethodExceptionHandler.handleException(e)
                 }

@@ -1,5 +1,6 @@
 package com.ld.cloud.fragment
 
+import android.app.Activity
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -71,6 +72,9 @@ import com.ld.cloud.viewmodel.CloudMainPageViewModel
 import com.ld.cloud.widget.SpaceItemDecoration
 import com.ld.commonlib.base.LdBaseFragment
 import com.ld.commonlib.manager.AppActivityManager
+import com.ld.commonlib.utils.ScreenUtils
+import me.jessyan.autosize.AutoSize
+import me.jessyan.autosize.AutoSizeConfig
 import com.ld.commonlib.utils.DeviceUtils
 import com.ld.commonlib.utils.LibApplicationUtils
 import com.ld.commonlib.utils.SPUtils
@@ -2024,6 +2028,16 @@ class CloudMainPageFragment : LdBaseFragment<CloudMainPageFragmentBinding>(),
         } catch (e: Throwable) {
             MethodExceptionHandler.handleException(e)
         }
+    }
+
+    /**
+     * Sets AutoSize's screen size from [activity] again and converts its density anew: the pages of
+     * a purchase (pay web page) may leave the activity with the system density.
+     */
+    private fun adjustActivity(activity: Activity) {
+        AutoSizeConfig.getInstance().screenWidth = ScreenUtils.getScreenSize(activity)[0]
+        AutoSizeConfig.getInstance().screenHeight = ScreenUtils.getScreenSize(activity)[1]
+        AutoSize.autoConvertDensityOfGlobal(activity)
     }
 
     private fun Throwable.onNewUserTrialError(fragment: CloudMainPageFragment) {

@@ -70,7 +70,8 @@ class CloudDiskHelper {
             return if (getBuildConfig()) {
                 DEBUG_URL
             } else {
-                RELEASE_URL
+                // The host app's setting (CloudListener.getDefaultServiceHost); the fixed URL only without one.
+                LdCloudManager.listener?.defaultServiceHost ?: RELEASE_URL
             }
         }
 

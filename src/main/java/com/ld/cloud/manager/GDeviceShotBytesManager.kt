@@ -23,7 +23,7 @@ object GDeviceShotBytesManager {
         isUserImageViewTarget: Boolean,
         itemWidth: Int,
         itemHeight: Int,
-        round: Float,
+        round: Int,
     ) = HWDeviceBytesManager.showScreen(bytes, phone, imageView, isUserImageViewTarget, itemWidth, itemHeight, round)
 
     fun setScreenCache(bytes: ByteArray, phone: YunPhone, isScreenShot: Boolean) =

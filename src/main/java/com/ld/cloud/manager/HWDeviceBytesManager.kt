@@ -74,12 +74,12 @@ object HWDeviceBytesManager {
         isUserImageViewTarget: Boolean,
         itemWidth: Int,
         itemHeight: Int,
-        round: Float,
+        round: Int,
     ) {
         try {
             showScreen(
                 bytes, records, imageView, isUserImageViewTarget,
-                null, itemWidth, itemHeight, round
+                null, itemWidth, itemHeight, round.toFloat()
             )
         } catch (e: Throwable) {
             MethodExceptionHandler.handleException(e)

@@ -3,6 +3,8 @@ package com.ld.cloud.net;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.ld.cloud.api.FlowCallAdapterFactory;
+import com.ld.cloud.listener.CloudListener;
+import com.ld.cloud.manager.LdCloudManager;
 import com.ld.phonestore.network.hosts.UserInterceptor;
 import com.ld.phonestore.network.retrofit.LiveDataCallAdapterFactory;
 
@@ -28,7 +30,9 @@ public class CloudNetApi {
         String url;
         switch (type) {
             case CLOUD_SERVICE://云游
-                url = RELEASE_URL;
+                // The host app's setting (CloudListener.getDefaultServiceHost); the fixed URL only without one.
+                CloudListener listener = LdCloudManager.INSTANCE.getListener();
+                url = listener != null ? listener.getDefaultServiceHost() : RELEASE_URL;
                 break;
             // Unknown types get "". create never passes this value to Retrofit.
             default:

@@ -67,7 +67,7 @@ class GroupPopup(
                 try {
                     // The item is read before dismiss, and the popup is closed by the time
                     // onSelected runs.
-                    val data = mMyListAdapter.data[i]
+                    val data = mMyListAdapter.data[i] as GroupRsps.DataBean
                     dismiss()
                     onGroupSelectCallback.onSelected(data)
                 } catch (e: Throwable) {

@@ -190,7 +190,7 @@ class YunPhoneChangeDevicePopup(
             var originals = LdCloudManager.yunPhoneList as List<YunPhone>
 
 
-            var copys: MutableList<YunPhone> = mutableListOf() as MutableList<YunPhone>
+            var copys: MutableList<YunPhone> = mutableListOf<YunPhone>()
             copys.clear()
             originals.forEach {
                 copys.add(it.clone())
@@ -596,6 +596,7 @@ class YunPhoneChangeDevicePopup(
      * arguments. In landscape it is a fixed 110dp, matching the landscape cell width set in
      * onBind.
      */
+    @JvmName("computeItemWidth")
     private fun getItemWidth(): Int {
         return if (LibApplicationUtils.sApplication!!.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             CommonUtils.getSmallItemWidth(
@@ -714,7 +715,7 @@ class YunPhoneChangeDevicePopup(
                             try {
 
                                 mBinding.tvViewType.getHelper()
-                                    .y2(
+                                    .setIconNormal(
                                         ContextCompat.getDrawable(
                                             getContext(),
                                             if (isShow) R.drawable.cloud_yun_pop_up else R.drawable.cloud_yun_pop_down

@@ -29,11 +29,11 @@ class CloudMainRepo {
         return CloudApiManager.api.imageResource(sign, userId).response()
     }
 
-    fun recentOrRecommend(map: Map<String, Any>): Flow<SearchGameBean> {
+    fun recentOrRecommend(map: Map<String, Any>): Flow<SearchGameBean?> {
         return CloudApiManager.api.recentOrRecommend(map).responseOrNull()
     }
 
-    fun searchGame(map: Map<String, Any>): Flow<SearchGameBean> {
+    fun searchGame(map: Map<String, Any>): Flow<SearchGameBean?> {
         return CloudApiManager.api.searchGame(map).responseOrNull()
     }
 

@@ -21,11 +21,11 @@ class CloudMainPageViewModel : LdViewModel() {
      */
     private val mRepo: CloudMainRepo by lazy { CloudMainRepo() }
 
-    fun searchGame(map: Map<String, Any>): Flow<SearchGameBean> {
+    fun searchGame(map: Map<String, Any>): Flow<SearchGameBean?> {
         return mRepo.searchGame(map)
     }
 
-    fun recentOrRecommend(map: Map<String, Any>): Flow<SearchGameBean> {
+    fun recentOrRecommend(map: Map<String, Any>): Flow<SearchGameBean?> {
         return mRepo.recentOrRecommend(map)
     }
 

@@ -11,4 +11,7 @@ public class ForumBean implements Serializable {
     public String remark;
     public int topicNum;
     public int postNum;
+    /** The plate page header: a background image URL, or else a colour ("#RRGGBB" or "RRGGBB"). */
+    public String background;
+    public String colorValue;
 }

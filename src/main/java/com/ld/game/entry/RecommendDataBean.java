@@ -27,6 +27,24 @@ public class RecommendDataBean implements Serializable {
         public List<OldImage> oldimgs;
         public List<SubjectsDTO> subjects;
         public List<LeiFenRecommBean> articles;
+        /** Community page: the plates of the "bbs&plate" list. */
+        public List<ForumBean> forumPlates;
+        /** Legend page: the category tabs of the game list at the bottom. */
+        public List<TabsDTO> tabs;
+        /** Legend page: the banner images (first config) and the article cards (second config). */
+        public List<MenuConfigsDTO> menuConfigs;
+
+        /** A category tab: its title and the category type id (a number sent as text). */
+        public static class TabsDTO implements Serializable {
+            public String tab;
+            public String type;
+        }
+
+        /** A sub-section of a legend module, carrying images or articles. */
+        public static class MenuConfigsDTO implements Serializable {
+            public List<CardBean> imgs;
+            public List<LeiFenRecommBean> articles;
+        }
 
         /** A subject (专题) card: cover, titles and the games it maps to. */
         public static class SubjectsDTO implements Serializable {

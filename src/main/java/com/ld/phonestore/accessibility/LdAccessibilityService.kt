@@ -94,9 +94,8 @@ class LdAccessibilityService : AccessibilityService(), LifecycleOwner {
         return super.onUnbind(intent)
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return mLifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = mLifecycleRegistry
 
     private fun closeAccessibilityService() {
         try {

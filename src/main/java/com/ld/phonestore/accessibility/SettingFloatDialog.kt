@@ -112,7 +112,7 @@ class SettingFloatDialog(private val mContext: Context) :
             strList.add("方案设置")
 
             val commonNavigator = CommonNavigator(mContext)
-            commonNavigator.adjustMode = false
+            commonNavigator.isAdjustMode = false
             commonNavigator.centerEmpty = UIUtil.dip2pxFromDensity(4)
             commonNavigator.adapter = object : CommonNavigatorAdapter() {
                 override fun getCount(): Int {
@@ -122,9 +122,9 @@ class SettingFloatDialog(private val mContext: Context) :
                 override fun getIndicator(context: Context?): IPagerIndicator? {
                     val indicator = LinePagerIndicator(context)
                     indicator.mode = LinePagerIndicator.MODE_EXACTLY
-                    indicator.lineHeight = UIUtil.dip2pxFromDensity(4)
-                    indicator.lineWidth = UIUtil.dip2pxFromDensity(15)
-                    indicator.roundRadius = UIUtil.dip2pxFromDensity(10)
+                    indicator.lineHeight = UIUtil.dip2pxFromDensity(4).toFloat()
+                    indicator.lineWidth = UIUtil.dip2pxFromDensity(15).toFloat()
+                    indicator.roundRadius = UIUtil.dip2pxFromDensity(10).toFloat()
                     indicator.setColors(
                         ContextCompat.getColor(
                             mContext,

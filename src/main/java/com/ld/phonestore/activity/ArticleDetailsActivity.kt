@@ -31,6 +31,7 @@ import com.ld.phonestore.login.LoginManager
 import com.ld.phonestore.login.fragment.VerifyRealNameFragment
 import com.ld.phonestore.network.ApiManager
 import com.ld.phonestore.network.ApiResponseResolver
+import com.ld.phonestore.network.ApiResponseResolver.whenSuccess
 import com.ld.phonestore.network.entry.ApiResponse
 import com.ld.phonestore.network.entry.CommentRsp
 import com.ld.phonestore.network.entry.PublishCMBean
@@ -62,7 +63,7 @@ class ArticleDetailsActivity :
      * bridge and reloads the article HTML. mWebView keeps the last view bound, which offsetY reads
      * for its height.
      */
-    private fun initWebView(webView: WebView, model: ArticleDetailModel.WebContent) {
+    internal fun initWebView(webView: WebView, model: ArticleDetailModel.WebContent) {
         try {
             mWebView = webView
             val settings = webView.settings
@@ -298,12 +299,12 @@ class ArticleDetailsActivity :
                             },
                             this,
                             "写评论...",
-                            object : ReplyDialog.InputCommentListener {
+                            object : ReplyDialog.InputCommentListener() {
                                 override fun onCommitComment(datas: ApiResponse<PublishCMBean.DataDTO>) {
                                     try {
                                         // After a successful post, only the comment list is
                                         // reloaded. The article itself is not fetched again.
-                                        ApiResponseResolver.whenSuccess(datas) {
+                                        datas.whenSuccess {
                                             articleRequester.input(
                                                 ArticleIntent.GetCommentData(mStates.articleId.get()!!)
                                             )
@@ -431,6 +432,7 @@ class ArticleDetailsActivity :
                         is ArticleIntent.ErrorToast -> {
                             ToastUtils.showToastShortGravity(intent.message)
                         }
+                        else -> {}
                     }
                 } catch (e: Throwable) {
                     MethodExceptionHandler.handleException(e)
@@ -662,7 +664,7 @@ class ArticleDetailsActivity :
         }
     }
 
-    private fun replyComment(bean: NewDiscussBean.DataDTO.RecordsDTO) {
+    internal fun replyComment(bean: NewDiscussBean.DataDTO.RecordsDTO) {
         //回复评论
         try {
             val reply = CommentRsp.ReplyListBean().apply {
@@ -674,12 +676,12 @@ class ArticleDetailsActivity :
                 replyUid = bean.userId
             }
             ReplyDialog().inputComment2(reply, false, this, "回复...",
-                object : ReplyDialog.InputCommentListener {
+                object : ReplyDialog.InputCommentListener() {
                     override fun onCommitComment(datas: ApiResponse<PublishCMBean.DataDTO>) {
                         try {
                             // As with a new comment, a successful reply reloads only the comment
                             // list.
-                            ApiResponseResolver.whenSuccess(datas) {
+                            datas.whenSuccess {
                                 articleRequester.input(
                                     ArticleIntent.GetCommentData(mStates.articleId.get()!!)
                                 )

@@ -8,7 +8,7 @@ import com.ld.phonestore.network.method.MethodExceptionHandler
 
 internal class ArticleDetailsActivityOnInput11(private val activity: ArticleDetailsActivity) :
     ReplyDialog.InputCommentListener() {
-    override fun onCommitComment(datas: ApiResponse<out PublishCMBean.DataDTO?>) {
+    override fun onCommitComment(datas: ApiResponse<out PublishCMBean.DataDTO>) {
         try {
             activity.articleRequester.input(
                 ArticleIntent.GetCommentData(

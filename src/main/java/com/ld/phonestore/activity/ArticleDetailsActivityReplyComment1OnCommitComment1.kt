@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 internal class ArticleDetailsActivityReplyComment1OnCommitComment1(private val activity: ArticleDetailsActivity) :
-    Lambda<Unit>(1), Function1<ApiResponse.Success<PublishCMBean.DataDTO?>, Unit> {
-    override fun invoke(success: ApiResponse.Success<PublishCMBean.DataDTO?>) {
+    Lambda<Unit>(1), Function1<ApiResponse.Success<PublishCMBean.DataDTO>, Unit> {
+    override fun invoke(success: ApiResponse.Success<PublishCMBean.DataDTO>) {
         try {
             activity.articleRequester.input(
                 ArticleIntent.GetCommentData(activity.mStates.articleId.get()!!)

@@ -113,7 +113,7 @@ class AuthorizedLoginActivity : AppCompatActivity() {
 
     private fun quit() {
         try {
-            for (mActivity in MyApplication.getInstance().activityList) {
+            for (mActivity in MyApplication.getInstance().getActivityList()) {
                 if (!mActivity.isFinishing) {
                     mActivity.finish()
                 }

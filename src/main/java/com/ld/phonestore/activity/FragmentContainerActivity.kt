@@ -138,7 +138,7 @@ class FragmentContainerActivity : GameModelBaseActivity<FragmentContainerActivit
      * one of these numbers.
      */
     private fun getPage(page: Int): Fragment? {
-        var fragment: BaseStateFragment? = null
+        var fragment: Fragment? = null
         when (page) {
             10 -> fragment = AccountManagerFragment()
             21 -> {

@@ -95,7 +95,7 @@ class MainHomeActivity : BaseActivity<MainHomeActivity.MainHomeStateHolder, Main
         try {
             when (id) {
                 R.id.home_tab_id -> {
-                    val apngDrawable: FrameAnimationDrawable = apngDrawables[0]
+                    val apngDrawable: FrameAnimationDrawable<*> = apngDrawables[0]
                     mViewBind.image1.setImageDrawable(apngDrawable)
                     // Loop limit 1 is set in initView, so each selection plays the animation once.
                     apngDrawable.start()
@@ -105,7 +105,7 @@ class MainHomeActivity : BaseActivity<MainHomeActivity.MainHomeStateHolder, Main
                 }
 
                 R.id.auto_click_tab_id -> {
-                    val apngDrawable: FrameAnimationDrawable = apngDrawables[1]
+                    val apngDrawable: FrameAnimationDrawable<*> = apngDrawables[1]
                     mViewBind.image2.setImageDrawable(apngDrawable)
                     apngDrawable.start()
                     mViewBind.image1.setImageDrawable(drawables[0])
@@ -114,7 +114,7 @@ class MainHomeActivity : BaseActivity<MainHomeActivity.MainHomeStateHolder, Main
                 }
 
                 R.id.app_sync_tab_id -> {
-                    val apngDrawable: FrameAnimationDrawable = apngDrawables[2]
+                    val apngDrawable: FrameAnimationDrawable<*> = apngDrawables[2]
                     mViewBind.image3.setImageDrawable(apngDrawable)
                     apngDrawable.start()
                     mViewBind.image2.setImageDrawable(drawables[1])
@@ -123,7 +123,7 @@ class MainHomeActivity : BaseActivity<MainHomeActivity.MainHomeStateHolder, Main
                 }
 
                 R.id.my_tab_id -> {
-                    val apngDrawable: FrameAnimationDrawable = apngDrawables[3]
+                    val apngDrawable: FrameAnimationDrawable<*> = apngDrawables[3]
                     mViewBind.image4.setImageDrawable(apngDrawable)
                     apngDrawable.start()
                     mViewBind.image2.setImageDrawable(drawables[1])
@@ -200,6 +200,7 @@ class MainHomeActivity : BaseActivity<MainHomeActivity.MainHomeStateHolder, Main
                             }
                             MinePageFragment.alreadyUpLoad = !appInfoList?.records.isNullOrEmpty()
                         }
+                        else -> {}
                     }
                 } catch (throwable: Throwable) {
                     MethodExceptionHandler.handleException(throwable)
@@ -356,7 +357,7 @@ class MainHomeActivity : BaseActivity<MainHomeActivity.MainHomeStateHolder, Main
                 .commit()
             val customLoadMoreView = CustomLoadMoreView()
 
-            LoadMoreModuleConfig.setDefLoadMoreView(customLoadMoreView)
+            LoadMoreModuleConfig.defLoadMoreView = customLoadMoreView
             mViewBind.image1.setImageDrawable(imageSelect)
             // For this sub-channel id the auto click and sync tabs and their frames are hidden.
             // Only home and mine remain.

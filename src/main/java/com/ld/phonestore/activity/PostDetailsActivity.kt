@@ -730,6 +730,7 @@ class PostDetailsActivity : BaseActivity<PostDetailsActivity.PostDetailStateHold
                         }
                     }
                 }
+                else -> {}
             }
         }
     }

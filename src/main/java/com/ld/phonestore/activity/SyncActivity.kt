@@ -278,6 +278,7 @@ class SyncActivity : BaseActivity<SyncActivity.SyncState, FragmentSyncBinding>()
                         is SyncIntent.CheckHaveRecord -> {
                             setAdapterData(it.have)
                         }
+                        else -> {}
                     }
                 } catch (e: Throwable) {
                     MethodExceptionHandler.handleException(e)

@@ -3,40 +3,100 @@ package com.ld.phonestore.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.drake.statelayout.StateLayout;
+import com.ld.game.entry.CategoryModel;
+import com.ld.game.widget.BlueDownloadButton;
 import com.ld.phonestore.R;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
- * Binding for R.layout.category_game_item2: 4 view field(s).
+ * Binding for R.layout.category_game_item2: 16 view field(s) and the variable(s) m.
  * CategoryGameItem2BindingImpl fills it in.
  */
 public abstract class CategoryGameItem2Binding extends ViewDataBinding {
   @NonNull
-  public final RecyclerView contentRc;
+  public final LinearLayout couponLl;
 
   @NonNull
-  public final View loadingBar;
+  public final TextView couponNum;
 
   @NonNull
-  public final SmartRefreshLayout refreshLayout;
+  public final BlueDownloadButton downloadButton;
 
   @NonNull
-  public final StateLayout state;
+  public final LinearLayout downloadLl;
 
-  protected CategoryGameItem2Binding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView contentRc, View loadingBar, SmartRefreshLayout refreshLayout, StateLayout state) {
+  @NonNull
+  public final TextView downloadNum;
+
+  @NonNull
+  public final TextView gameSize;
+
+  @NonNull
+  public final LinearLayout giftAll;
+
+  @NonNull
+  public final TextView giftNum;
+
+  @NonNull
+  public final TextView labelTv;
+
+  @NonNull
+  public final LinearLayout root;
+
+  @NonNull
+  public final LinearLayout sizeLl;
+
+  @NonNull
+  public final TextView tvDate;
+
+  @NonNull
+  public final TextView tvName;
+
+  @NonNull
+  public final TextView tvReser;
+
+  @NonNull
+  public final View view;
+
+  @NonNull
+  public final View view2;
+
+  @Bindable
+  protected CategoryModel.CategoryGameItem mM;
+
+  protected CategoryGameItem2Binding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout couponLl, TextView couponNum, BlueDownloadButton downloadButton, LinearLayout downloadLl, TextView downloadNum, TextView gameSize, LinearLayout giftAll, TextView giftNum, TextView labelTv, LinearLayout root, LinearLayout sizeLl, TextView tvDate, TextView tvName, TextView tvReser, View view, View view2) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.contentRc = contentRc;
-    this.loadingBar = loadingBar;
-    this.refreshLayout = refreshLayout;
-    this.state = state;
+    this.couponLl = couponLl;
+    this.couponNum = couponNum;
+    this.downloadButton = downloadButton;
+    this.downloadLl = downloadLl;
+    this.downloadNum = downloadNum;
+    this.gameSize = gameSize;
+    this.giftAll = giftAll;
+    this.giftNum = giftNum;
+    this.labelTv = labelTv;
+    this.root = root;
+    this.sizeLl = sizeLl;
+    this.tvDate = tvDate;
+    this.tvName = tvName;
+    this.tvReser = tvReser;
+    this.view = view;
+    this.view2 = view2;
+  }
+
+  public abstract void setM(@Nullable CategoryModel.CategoryGameItem m);
+
+  @Nullable
+  public CategoryModel.CategoryGameItem getM() {
+    return mM;
   }
 
   @NonNull

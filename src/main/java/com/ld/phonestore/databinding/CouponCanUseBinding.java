@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.ld.phonestore.R;
 import com.ld.phonestore.fragment.coupon.CouponCanUseFragment;
-import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.gamemodel.magicindicator.MagicIndicator;
 
 /**
  * Binding for R.layout.coupon_can_use: 2 view field(s) and the variable(s) state.

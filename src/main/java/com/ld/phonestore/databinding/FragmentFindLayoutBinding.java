@@ -18,7 +18,7 @@ import com.ld.phonestore.R;
 import com.ld.phonestore.fragment.community.FindFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
-import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.gamemodel.magicindicator.MagicIndicator;
 
 /**
  * Binding for R.layout.fragment_find_layout: 11 view field(s) and the variable(s) state.

@@ -52,7 +52,7 @@ public class FragmentFindLayoutBindingImpl extends FragmentFindLayoutBinding  {
             , (android.widget.FrameLayout) bindings[2]
             , (android.widget.ImageView) bindings[3]
             , (android.widget.ImageView) bindings[4]
-            , (net.lucode.hackware.magicindicator.MagicIndicator) bindings[5]
+            , (net.lucode.hackware.gamemodel.magicindicator.MagicIndicator) bindings[5]
             , (android.view.View) bindings[6]
             , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[7]
             , (android.widget.TextView) bindings[8]

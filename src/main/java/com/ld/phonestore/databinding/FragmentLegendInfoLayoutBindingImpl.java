@@ -41,7 +41,7 @@ public class FragmentLegendInfoLayoutBindingImpl extends FragmentLegendInfoLayou
     private FragmentLegendInfoLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.view.View) bindings[1]
-            , (net.lucode.hackware.magicindicator.MagicIndicator) bindings[2]
+            , (net.lucode.hackware.gamemodel.magicindicator.MagicIndicator) bindings[2]
             , (androidx.viewpager2.widget.ViewPager2) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -16,7 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.ld.architecture.ui.bind.ClickProxy;
 import com.ld.phonestore.R;
 import com.ld.phonestore.activity.SyncActivity;
-import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.gamemodel.magicindicator.MagicIndicator;
 
 /**
  * Binding for R.layout.fragment_sync: 4 view field(s) and the variable(s) state, click.

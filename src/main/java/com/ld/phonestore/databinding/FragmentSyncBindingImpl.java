@@ -40,7 +40,7 @@ public class FragmentSyncBindingImpl extends FragmentSyncBinding  {
     private FragmentSyncBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
-            , (net.lucode.hackware.magicindicator.MagicIndicator) bindings[3]
+            , (net.lucode.hackware.gamemodel.magicindicator.MagicIndicator) bindings[3]
             , (android.widget.TextView) bindings[2]
             , (androidx.viewpager2.widget.ViewPager2) bindings[4]
             );

@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.ld.phonestore.R;
 import com.ld.phonestore.fragment.community.UniversityPageFragment;
-import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.gamemodel.magicindicator.MagicIndicator;
 
 /**
  * Binding for R.layout.fragment_university_layout: 2 view field(s) and the variable(s) state.

@@ -39,7 +39,7 @@ public class FragmentUniversityLayoutBindingImpl extends FragmentUniversityLayou
     }
     private FragmentUniversityLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (net.lucode.hackware.magicindicator.MagicIndicator) bindings[1]
+            , (net.lucode.hackware.gamemodel.magicindicator.MagicIndicator) bindings[1]
             , (androidx.viewpager2.widget.ViewPager2) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

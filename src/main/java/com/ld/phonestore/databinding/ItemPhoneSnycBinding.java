@@ -9,15 +9,35 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import android.widget.ImageView;
+import android.widget.TextView;
+import com.ld.game.widget.BlueDownloadButton;
 import com.ld.phonestore.R;
 
 /**
- * Binding for R.layout.item_phone_snyc: 0 view field(s).
+ * Binding for R.layout.item_phone_snyc: 4 view field(s).
  * ItemPhoneSnycBindingImpl fills it in.
  */
 public abstract class ItemPhoneSnycBinding extends ViewDataBinding {
-  protected ItemPhoneSnycBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final BlueDownloadButton btnDownload;
+
+  @NonNull
+  public final ImageView iconImg;
+
+  @NonNull
+  public final TextView tvAppName;
+
+  @NonNull
+  public final TextView tvAppSize;
+
+  protected ItemPhoneSnycBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      BlueDownloadButton btnDownload, ImageView iconImg, TextView tvAppName, TextView tvAppSize) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnDownload = btnDownload;
+    this.iconImg = iconImg;
+    this.tvAppName = tvAppName;
+    this.tvAppSize = tvAppSize;
   }
 
   @NonNull

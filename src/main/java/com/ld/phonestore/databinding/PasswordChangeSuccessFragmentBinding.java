@@ -17,7 +17,7 @@ import com.ld.phonestore.R;
 import com.ld.phonestore.login.fragment.PasswordChangeSuccessFragment;
 
 /**
- * Binding for R.layout.password_change_success_fragment: 2 view field(s) and the variable(s) state, click.
+ * Binding for R.layout.password_change_success_fragment: 3 view field(s) and the variable(s) state, click.
  * PasswordChangeSuccessFragmentBindingImpl fills it in.
  */
 public abstract class PasswordChangeSuccessFragmentBinding extends ViewDataBinding {
@@ -27,16 +27,20 @@ public abstract class PasswordChangeSuccessFragmentBinding extends ViewDataBindi
   @NonNull
   public final TextView finishBtn;
 
+  @NonNull
+  public final TextView timeTv;
+
   @Bindable
   protected PasswordChangeSuccessFragment.PasswordChangeSuccessState mState;
 
   @Bindable
   protected ClickProxy mClick;
 
-  protected PasswordChangeSuccessFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView backImage, TextView finishBtn) {
+  protected PasswordChangeSuccessFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView backImage, TextView finishBtn, TextView timeTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backImage = backImage;
     this.finishBtn = finishBtn;
+    this.timeTv = timeTv;
   }
 
   public abstract void setState(@Nullable PasswordChangeSuccessFragment.PasswordChangeSuccessState state);

@@ -13,6 +13,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
+import com.google.android.material.tabs.TabLayout;
 
 import com.ld.architecture.ui.bind.ClickProxy;
 import com.ld.phonestore.R;
@@ -33,7 +34,7 @@ public abstract class PostMessageLayoutBinding extends ViewDataBinding {
   public final TextView messagesTv;
 
   @NonNull
-  public final LinearLayout tabLayout;
+  public final TabLayout tabLayout;
 
   @NonNull
   public final ViewPager2 viewPager2;
@@ -44,7 +45,7 @@ public abstract class PostMessageLayoutBinding extends ViewDataBinding {
   @Bindable
   protected ClickProxy mClick;
 
-  protected PostMessageLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView backImage, TextView goodsTv, TextView messagesTv, LinearLayout tabLayout, ViewPager2 viewPager2) {
+  protected PostMessageLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView backImage, TextView goodsTv, TextView messagesTv, TabLayout tabLayout, ViewPager2 viewPager2) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backImage = backImage;
     this.goodsTv = goodsTv;

@@ -44,7 +44,7 @@ public class PostMessageLayoutBindingImpl extends PostMessageLayoutBinding  {
             , (android.widget.ImageView) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
-            , (android.widget.LinearLayout) bindings[4]
+            , (com.google.android.material.tabs.TabLayout) bindings[4]
             , (androidx.viewpager2.widget.ViewPager2) bindings[5]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -53,7 +53,7 @@ public abstract class SendPostFragmentBinding extends ViewDataBinding {
   public final TextView plateTv;
 
   @NonNull
-  public final View rivGame;
+  public final ImageView rivGame;
 
   @NonNull
   public final RTextView submitBtn;
@@ -64,7 +64,7 @@ public abstract class SendPostFragmentBinding extends ViewDataBinding {
   @Bindable
   protected ClickProxy mClick;
 
-  protected SendPostFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView choseTv, TextView draftsTv, RichEditorExtend editor, EditText etTitle, ImageView gameImage, ImageView imgClose, InputView inputView, ImageView pictureImg, TextView plateTv, View rivGame, RTextView submitBtn) {
+  protected SendPostFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView choseTv, TextView draftsTv, RichEditorExtend editor, EditText etTitle, ImageView gameImage, ImageView imgClose, InputView inputView, ImageView pictureImg, TextView plateTv, ImageView rivGame, RTextView submitBtn) {
     super(_bindingComponent, _root, _localFieldCount);
     this.choseTv = choseTv;
     this.draftsTv = draftsTv;

@@ -51,7 +51,7 @@ public class SendPostFragmentBindingImpl extends SendPostFragmentBinding  {
             , (com.ld.phonestore.widget.InputView) bindings[9]
             , (android.widget.ImageView) bindings[5]
             , (android.widget.TextView) bindings[10]
-            , (android.view.View) bindings[11]
+            , (android.widget.ImageView) bindings[11]
             , (com.ruffian.library.widget.RTextView) bindings[6]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -20,6 +20,7 @@ import com.ld.architecture.ui.bind.ClickProxy
 import com.ld.architecture.ui.page.DataBindingConfig
 import com.ld.architecture.ui.page.StateHolder
 import com.ld.architecture.ui.state.State
+import com.ld.architecture.utils.appContext
 import com.ld.commonlib.thread.UpLoadThreadManager
 import com.ld.commonlib.utils.DeviceInfo
 import com.ld.commonlib.utils.DeviceUtils
@@ -727,7 +728,7 @@ class CollegeActivityFragment : BaseFragment<CollegeActivityFragment.CollegeActi
 
         @JavascriptInterface
         fun isInLdqDownload(packageName: String?): Boolean {
-            val listJson = SPUtils[ApplicationUtils.getApplication(), "university_download", "download_record", ""] as String
+            val listJson = SPUtils.get(ApplicationUtils.getApplication(), "university_download", "download_record", "") as String
             return if (!StringUtils.isEmpty(listJson)) {
                 val lists = GsonUtil.jsonToList(listJson, String::class.java)
                 lists.contains(packageName)

@@ -251,7 +251,7 @@ class CommunityPlateFragment :
                                     FragmentContainerActivity.jumpPage(
                                         requireContext(),
                                         3500,
-                                        arrayOf(
+                                        *arrayOf(
                                             "plate_id" to plateId,
                                             "image_content" to forumBean!!.icon,
                                             "plate_text" to forumBean!!.name

@@ -171,6 +171,7 @@ class GameAllCommendFragment :
                             }
                             mViewBind.refreshLayout.finishLoadMore()
                         }
+                        else -> {}
                     }
                 } catch (e: Throwable) {
                     MethodExceptionHandler.handleException(e)
@@ -218,8 +219,8 @@ class GameAllCommendFragment :
                     false,
                     context,
                     tips,
-                    object : ReplyDialog.InputCommentListener {
-                        override fun onCommitComment(datas: ApiResponse<PublishCMBean.DataDTO?>) {
+                    object : ReplyDialog.InputCommentListener() {
+                        override fun onCommitComment(datas: ApiResponse<PublishCMBean.DataDTO>) {
                             try {
                                 datas.whenSuccess {
                                     try {

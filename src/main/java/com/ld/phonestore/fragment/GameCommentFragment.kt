@@ -207,7 +207,7 @@ class GameCommentFragment :
                         try {
                             val m = getModel<GameModel.GameCommendItem>()
                             // Only the first image is opened in the viewer.
-                            if (!m.imgsIsEmpty) {
+                            if (!m.getImgsIsEmpty()) {
                                 ImageViewerHelper.showSimpleImage(
                                     requireContext(),
                                     m.item.imgs[0],

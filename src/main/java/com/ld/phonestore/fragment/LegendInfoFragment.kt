@@ -54,7 +54,7 @@ class LegendInfoFragment : BaseFragment<LegendInfoFragment.LegendInformationStat
             val commonNavigator = CommonNavigator(requireContext())
             // getCount takes its value from this list, so adding a title without adding a fragment
             // leaves a tab with no page.
-            commonNavigator.adjustMode = true
+            commonNavigator.isAdjustMode = true
             commonNavigator.adapter = object : CommonNavigatorAdapter() {
                 override fun getCount(): Int {
                     return titles.size

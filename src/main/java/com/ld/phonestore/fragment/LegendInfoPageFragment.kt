@@ -174,6 +174,7 @@ class LegendInfoPageFragment :
                             mViewBind.loadingBar.visibility = View.INVISIBLE
                         }
 
+                        else -> {}
                     }
                 } catch (e: Throwable) {
                     MethodExceptionHandler.handleException(e)

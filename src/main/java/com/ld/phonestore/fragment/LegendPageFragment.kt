@@ -164,7 +164,7 @@ class LegendPageFragment() :
         strList.add("明日")
         mViewBind.magicIndicator.let {
             val commonNavigator = CommonNavigator(requireContext())
-            commonNavigator.adjustMode = true
+            commonNavigator.isAdjustMode = true
             commonNavigator.adapter = object : CommonNavigatorAdapter() {
                 override fun getCount(): Int {
                     return strList.size
@@ -275,7 +275,8 @@ class LegendPageFragment() :
                         array?.set(mviResult.sort, it)
 
                         adapter?.let { openAdapter ->
-                            openAdapter.setDataList(array?.toMutableList())
+                            @Suppress("UNCHECKED_CAST")
+                            openAdapter.dataList = array?.toMutableList() as List<List<LegendGame>>?
                             mViewBind.vpLegend.adapter = openAdapter
                             // Every non-empty day result jumps the pager back to index 1, the
                             // current day, without animation, and shows llOpen. An empty or null

@@ -75,7 +75,7 @@ class LuckDrawFr : BaseFragment<LuckDrawFr.LuckDrawFrState, LuckDrawFragmentBind
                     webSettings.javaScriptEnabled = true
                     webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
                     webSettings.builtInZoomControls = false
-                    webSettings.supportZoom = false
+                    webSettings.setSupportZoom(false)
                     webSettings.displayZoomControls = false
                     webSettings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
                     // Runs here because setWebUrl needs luck_draw_web to be non-null before it

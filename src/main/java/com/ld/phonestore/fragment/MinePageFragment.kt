@@ -723,6 +723,7 @@ class MinePageFragment : BaseFragment<MinePageFragment.MinePageState, MyFragment
                     }
                     alreadyUpLoad = !(data == null || data.records.isNullOrEmpty())
                 }
+                else -> {}
             }
         }
         requester.output(this) {
@@ -793,6 +794,7 @@ class MinePageFragment : BaseFragment<MinePageFragment.MinePageState, MyFragment
                         }
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -137,6 +137,7 @@ class MiniGameTagFragment :
                     mViewBind.refreshLayout.finishLoadMore(0, true, (records?.size
                         ?: 0) < PAGE_SIZE)
                 }
+                else -> {}
             }
         }
     }

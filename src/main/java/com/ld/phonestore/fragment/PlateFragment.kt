@@ -24,6 +24,8 @@ import com.ld.phonestore.domain.intent.PlateIntent
 import com.ld.phonestore.domain.request.PlateRequester
 import com.ld.phonestore.login.utils.LoadingUtils
 import com.ld.phonestore.network.ApiResponseResolver
+import com.ld.phonestore.network.ApiResponseResolver.whenFailure
+import com.ld.phonestore.network.ApiResponseResolver.whenSuccess
 import com.ld.phonestore.network.entry.DelPostEvent
 import com.ld.phonestore.network.entry.PlateBean
 import com.ld.phonestore.network.entry.PostDetailContentBean
@@ -356,17 +358,18 @@ class PlateFragment : BaseFragment<PlateFragment.PLateState,PlateLayoutBinding>(
                 }
                 //删除帖子结果
                 is PlateIntent.DelPostResult -> {
-                    ApiResponseResolver.whenSuccess(it.result) {
+                    it.result.whenSuccess {
                         ToastUtils.showToastShortGravity("删除成功")
                         // The posted event has delPost = true, the condition onEventRefresh checks
                         // before reloading from page 1.
                         org.greenrobot.eventbus.EventBus.getDefault()
                             .post(DelPostEvent().apply { delPost = true })
                     }
-                    ApiResponseResolver.whenFailure(it.result) {_, errorMsg ->
+                    it.result.whenFailure {_, errorMsg ->
                         ToastUtils.showToastShortGravity(errorMsg)
                     }
                 }
+                else -> {}
             }
 
         }
@@ -379,6 +382,7 @@ class PlateFragment : BaseFragment<PlateFragment.PLateState,PlateLayoutBinding>(
                     searchPost(it.searchText,it.fid)
 
                 }
+                else -> {}
             }
         }
     }

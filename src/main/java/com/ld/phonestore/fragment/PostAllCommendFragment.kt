@@ -41,6 +41,7 @@ import com.ld.phonestore.login.utils.LoadingUtils
 import com.ld.phonestore.login.utils.StringUtils
 import com.ld.phonestore.network.ApiManager
 import com.ld.phonestore.network.ApiResponseResolver
+import com.ld.phonestore.network.ApiResponseResolver.whenFailure
 import com.ld.phonestore.network.entry.PostCommendBean
 import com.ld.phonestore.utils.GoodSaveUtil
 import com.ld.phonestore.utils.Utils
@@ -228,7 +229,7 @@ class PostAllCommendFragment :
                 isThumbup
             ) { response ->
                 it.isEnabled = true
-                ApiResponseResolver.whenFailure(response) { _, msg ->
+                response.whenFailure { _, msg ->
                     AppToastUtils.showToastLongGravity(msg)
                     // 请求失败时回滚点赞状态
                     val revertThumbup =
@@ -343,7 +344,7 @@ class PostAllCommendFragment :
                                 dialog.dialogBuilder(
                                     mStates.postId.get()!!,
                                     mStates.commentData.get(),
-                                    mAdapter!!.data[pos],
+                                    mAdapter!!.data[pos] as PostCommendBean.Commend,
                                     (mAdapter!!.data[pos] as PostCommendBean.Commend).authorUname,
                                     mStates.commentData.get()!!.id,
                                     plateId,
@@ -373,7 +374,7 @@ class PostAllCommendFragment :
                     dialog.dialogBuilder(
                         mStates.postId.get()!!,
                         mStates.commentData.get(),
-                        mAdapter!!.data[pos],
+                        mAdapter!!.data[pos] as PostCommendBean.Commend,
                         (mAdapter!!.data[pos] as PostCommendBean.Commend).authorUname,
                         mStates.commentData.get()!!.id,
                         plateId,
@@ -558,6 +559,7 @@ class PostAllCommendFragment :
                         })
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -572,7 +574,7 @@ class PostAllCommendFragment :
                 mStates.commentData.get()?.authorUid ?: "",
                 mStates.commentData.get()?.id ?: 0
             ),
-            whenSuccess = {
+            onSuccessListener = {
                 AppToastUtils.showToastLongGravity("评论成功")
                 mViewBind.submitContent.setText("")
                 current = 0
@@ -588,8 +590,8 @@ class PostAllCommendFragment :
                 EventBus.getDefault().post(CommentSendEvent())
 
             },
-            whenFailed = { AppToastUtils.showToastLongGravity(it ?: "未知错误") },
-            topicId = mStates.commentData.get()?.id ?: 0,
+            onFailListener = { AppToastUtils.showToastLongGravity(it ?: "未知错误") },
+            sourceId = mStates.commentData.get()?.id ?: 0,
         )
     }
 

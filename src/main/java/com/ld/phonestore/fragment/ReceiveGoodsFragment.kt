@@ -171,6 +171,7 @@ class ReceiveGoodsFragment :
                             mViewBind.refreshLayout.finishLoadMore()
                             mAdapter?.setEmptyView(R.layout.empty_layout6)
                         }
+                        else -> {}
                     }
                 } catch (err: Throwable) {
                     MethodExceptionHandler.handleException(err)

@@ -160,6 +160,7 @@ class ReplyMeFragment : BaseFragment<ReplyMeFragment.ReplyMeState, PostMessageIt
                             }
                             mAdapter?.setEmptyView(R.layout.empty_layout6)
                         }
+                        else -> {}
                     }
                 } catch (err: Throwable) {
                     MethodExceptionHandler.handleException(err)

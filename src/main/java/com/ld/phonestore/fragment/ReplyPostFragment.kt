@@ -48,7 +48,7 @@ class ReplyPostFragment : BaseFragment<ReplyPostFragment.ReplyPostState, ReplyPo
                             // The new selection replaces the old one rather than adding to it. The
                             // !! relies on initView having created both the list and the adapter.
                             mLocalMediaList!!.clear()
-                            mLocalMediaList!!.addAll(result)
+                            mLocalMediaList!!.addAll(result.filterNotNull())
                             mImageAdapter!!.setNewInstance(result)
                             mViewBind.submitBtn.isEnabled = true
                         } else {

@@ -175,7 +175,7 @@ class SendPostFragment : BaseFragment<SendPostFragment.SendPostState, SendPostFr
 
             override fun onKeyboardHidden() {
                 // Keep the button hidden if the emoji panel took the keyboard's place.
-                if (!mViewBind.inputView.emojiIsShow) {
+                if (!mViewBind.inputView.getEmojiIsShow()) {
                     mViewBind.submitBtn.visibility = View.VISIBLE
                 }
             }
@@ -243,12 +243,12 @@ class SendPostFragment : BaseFragment<SendPostFragment.SendPostState, SendPostFr
      */
     private fun updateSubmitBtnStyle() {
         if (currentPlate == null) {
-            mViewBind.submitBtn.helper.i0(mViewBind.submitBtn.resources.getColor(R.color.C_4D3CCFFD))
+            mViewBind.submitBtn.helper.setBackgroundColorNormal(mViewBind.submitBtn.resources.getColor(R.color.C_4D3CCFFD))
         } else {
             if (TextUtils.isEmpty(mViewBind.editor.html)) {
-                mViewBind.submitBtn.helper.i0(mViewBind.submitBtn.resources.getColor(R.color.C_4D3CCFFD))
+                mViewBind.submitBtn.helper.setBackgroundColorNormal(mViewBind.submitBtn.resources.getColor(R.color.C_4D3CCFFD))
             } else {
-                mViewBind.submitBtn.helper.i0(mViewBind.submitBtn.resources.getColor(R.color.C_3CCFFD))
+                mViewBind.submitBtn.helper.setBackgroundColorNormal(mViewBind.submitBtn.resources.getColor(R.color.C_3CCFFD))
             }
         }
 
@@ -413,6 +413,7 @@ class SendPostFragment : BaseFragment<SendPostFragment.SendPostState, SendPostFr
                         }
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -469,7 +470,7 @@ class SendPostFragment : BaseFragment<SendPostFragment.SendPostState, SendPostFr
                 // label and a dimmed button.
                 currentPlate = draftBean.subPlate
                 mViewBind.choseTv.text =
-                    if (draftBean.subPlate == null) "选择子板块" else draftBean.subPlate.name
+                    if (draftBean.subPlate == null) "选择子板块" else draftBean.subPlate?.name
                 mStates.plateId.set(draftBean.mAboutId)
                 // The header keeps its previous image and text unless the draft has both an image
                 // and a plate name.

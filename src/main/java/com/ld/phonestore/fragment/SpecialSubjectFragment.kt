@@ -274,6 +274,7 @@ class SpecialSubjectFragment : BaseFragment<SpecialSubjectFragment.SpecialSubjec
                                 subjectListGameAdapter?.setNewInstance(it.data!![0].mappings)
                             }
                         }
+                        else -> {}
                     }
                 } catch (e: Throwable) {
                     MethodExceptionHandler.handleException(e)

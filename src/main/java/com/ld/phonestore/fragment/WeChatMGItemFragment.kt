@@ -119,7 +119,7 @@ class WeChatMGItemFragment : BaseFragment<WeChatMGItemFragment.DSH,FragmentWecha
             refreshLayout.setEnableAutoLoadMore(true)
 
             val footerRefresh = ClassicsFooter(refreshLayout.context)
-            footerRefresh.o(250)
+            footerRefresh.setFinishDuration(250)
             refreshLayout.setRefreshFooter(footerRefresh)
             refreshLayout.setFixedHeaderViewId(R.id.tv)//固定头部View，其他View滚动超过headfix将会在它的下方
 
@@ -207,7 +207,7 @@ class WeChatMGItemFragment : BaseFragment<WeChatMGItemFragment.DSH,FragmentWecha
                                     // With no next category name, load-more is turned off
                                     // entirely.
                                     if (mNextName.isNotEmpty()) {
-                                        val footerNext = NextFooter(context)
+                                        val footerNext = NextFooter(requireContext())
                                         footerNext.setText(mNextName)
                                         lifecycleScope.launch(Dispatchers.Main) {
                                             mViewBind.refreshLayout.setRefreshFooter(footerNext)

@@ -451,7 +451,15 @@ class WeChatMiniGameFragment : BaseFragment<WeChatMiniGameFragment.DefaultStateH
                             // Only reading it.data happens on IO; the adapter is assigned back on
                             // Main.
                             lifecycleScope.launch(Dispatchers.IO) {
-                                val models = it.data
+                                // The page's rows: the categories, the hot games, then each
+                                // recommended game (the types registered in the setup above).
+                                val models: List<Any?>? = it.data?.let { home ->
+                                    mutableListOf<Any?>().apply {
+                                        home.categories?.let { list -> add(WechatGameInfo.Category().also { row -> row.categories = list }) }
+                                        home.hotGames?.let { list -> add(WechatGameInfo.HotGames().also { row -> row.hotGames = list }) }
+                                        home.recommendGames?.let { list -> addAll(list) }
+                                    }
+                                }
                                 withContext(Dispatchers.Main) {
                                     mViewBind.rv.bindingAdapter.models = models
                                 }
@@ -493,6 +501,7 @@ class WeChatMiniGameFragment : BaseFragment<WeChatMiniGameFragment.DefaultStateH
                             }
 
                         }
+                        else -> {}
                     }
                 } catch (e: Throwable) {
                     MethodExceptionHandler.handleException(e)

@@ -24,8 +24,8 @@ class WechatMiniGameMoreActivity : BaseActivity<WechatMiniGameMoreActivity.Defau
 
     val requester by viewModels<WeChatMiniGameRequester>()
 
-    override val dataBindingConfig: DataBindingConfig
-        get() = DataBindingConfig(4)
+    override fun getDataBindingConfig(): DataBindingConfig =
+        DataBindingConfig(4)
 
     override fun onInitData() {
     }

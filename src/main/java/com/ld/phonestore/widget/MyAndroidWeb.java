@@ -2,11 +2,11 @@ package com.ld.phonestore.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.webkit.WebView;
+import com.tencent.smtt.sdk.WebView;
 
 /**
  * A WebView laid out at the full height of its page, so it can sit inside a scrolling list (the
- * article body above the comments).
+ * article body above the comments). An X5 WebView, as the article page sets it up.
  */
 public class MyAndroidWeb extends WebView {
     public MyAndroidWeb(Context context) {

@@ -32,6 +32,7 @@ fun <T> Flow<T>.request(scope: CoroutineScope?): Job? {
 }
 
 /** The same request, written as request(flow, scope) (the cloud module's call form). */
+@JvmName("requestFlow")
 fun <T> request(flow: Flow<T>, scope: CoroutineScope?): Job? = flow.request(scope)
 
 /**

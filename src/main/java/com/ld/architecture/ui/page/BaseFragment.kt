@@ -25,6 +25,17 @@ abstract class BaseFragment<SH : StateHolder, VB : ViewDataBinding> : BaseStateF
 
     open fun onInput() {}
 
+    /** Back-press hook for pages that handle back themselves; true when the press was used. */
+    protected open fun onBackPressed(): Boolean = false
+
+    /** Drops the page's binding from its views before the page goes (unbinds and detaches the owner). */
+    fun setNullBinding() {
+        if (::mViewBind.isInitialized) {
+            mViewBind.unbind()
+            mViewBind.lifecycleOwner = null
+        }
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -16,6 +16,19 @@ abstract class BaseStateFragment<SH : StateHolder> : Fragment() {
         initStates()
     }
 
+    /**
+     * True while the page can still be touched: added to a live activity, not being removed and
+     * with its view created. Read as a property (isInState) or called (isInState()).
+     */
+    val isInState: Boolean
+        @JvmName("inState") get() {
+            val host = activity
+            return isAdded && !isRemoving && !isDetached && view != null &&
+                host != null && !host.isFinishing && !host.isDestroyed
+        }
+
+    fun isInState(): Boolean = isInState
+
     @Suppress("UNCHECKED_CAST")
     private fun initStates() {
         val cls = findTypeArgument(javaClass, StateHolder::class.java) ?: StateHolder::class.java

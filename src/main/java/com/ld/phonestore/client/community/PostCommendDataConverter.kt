@@ -17,7 +17,7 @@ object PostCommendDataConverter {
     private const val PREVIEW_REPLIES = 2
 
     @JvmStatic
-    fun convertPostCommendMainData(data: PostCommendBean, fid: Int, isAppend: Boolean): List<BaseNode> {
+    fun convertPostCommendMainData(data: PostCommendBean, fid: Int, isAppend: Boolean): MutableList<BaseNode> {
         val nodes = mutableListOf<BaseNode>()
         if (!isAppend) nodes.add(PostCommendTitleInfo(data.total))
         data.records?.forEach { comment ->

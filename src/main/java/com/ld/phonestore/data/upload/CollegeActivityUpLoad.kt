@@ -15,6 +15,8 @@ object CollegeActivityUpLoad {
 	private var obsClient: ObsClient? = null
 	private const val url = "https://user-files.example/"
 	private const val TAG = "CollegeActivityUpLoad"
+	/** Id of the upload in progress; the page clears it once the image is handed to the web page. */
+	var uploadId: String = ""
 
 	private fun getImagePutObjectRequest(
 		objectKey: String,

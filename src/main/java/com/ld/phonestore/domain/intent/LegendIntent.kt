@@ -14,15 +14,15 @@ sealed class LegendIntent {
         val data: List<RecommendDataBean.DataDTO>? = null
     ) : LegendIntent()
 
-    /** Servers opening on dateTime; type 0 yesterday, 1 today, 2 tomorrow. */
+    /** Servers opening on dateTime; sort 0 yesterday, 1 today, 2 tomorrow (the page's slot). */
     data class GetLegendGameIntent(
         val dateTime: String,
-        val type: Int,
+        val sort: Int,
         val data: List<LegendGame>? = null
     ) : LegendIntent()
 
     data class GetLegendInfoIntent(
-        val fid: String,
+        val fid: Int,
         val from: Int,
         val to: Int,
         val old: Boolean,

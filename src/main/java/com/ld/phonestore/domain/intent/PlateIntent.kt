@@ -46,7 +46,8 @@ sealed class PlateIntent {
     data class ErrorMsg(val msg: String = "") : PlateIntent()
 
     /** Search result count shared with the search page (success false: the first page failed). */
-    data class CallBack(val total: Int, val success: Boolean) : PlateIntent()
+    /** A search answer: how many posts it found (num) and whether it found any (hasResult). */
+    data class CallBack(val num: Int, val hasResult: Boolean) : PlateIntent()
 
     data class SearchPost(val searchText: String, val fid: Int) : PlateIntent()
 }

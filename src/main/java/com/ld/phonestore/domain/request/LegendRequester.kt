@@ -36,7 +36,7 @@ class LegendRequester : MviDispatcher<LegendIntent>() {
             }
             is LegendIntent.GetLegendInfoIntent -> {
                 val response = repository.getLegendInfo(
-                    fid = event.fid,
+                    fid = event.fid.toString(),
                     from = event.from,
                     to = event.to,
                     old = event.old

@@ -50,11 +50,11 @@ class CollegeDialogActivity : Activity() {
             // to finish this activity.
             webView?.addJavascriptInterface(AndroidToJs(), "obj")
             settings.allowFileAccess = true //若数值设置为false，则无法加载本地化网页
-            settings.supportZoom = false //设置不支持缩放
+            settings.setSupportZoom(false) //设置不支持缩放
             settings.builtInZoomControls = false //设置不支持缩放
             settings.displayZoomControls = false
             settings.useWideViewPort = true//使用宽视口
-            settings.supportMultipleWindows = false//不支持多窗口
+            settings.setSupportMultipleWindows(false)//不支持多窗口
             settings.setAppCacheEnabled(true)//设置应用缓存
             settings.domStorageEnabled = true//设置DOM缓存
             settings.setGeolocationEnabled(true)//启用定位

@@ -83,7 +83,7 @@ class FindFragment : BaseFragment<FindFragment.FindState, FragmentFindLayoutBind
         LoginManager.getInstance().loginLiveData.observe(this) {
             childFragmentManager.fragments.forEach { fragment ->
                 if (fragment is PlateFragment) {
-                    fragment.setNeedRefresh(true)
+                    fragment.needRefresh = true
                 }
             }
         }
@@ -178,6 +178,7 @@ class FindFragment : BaseFragment<FindFragment.FindState, FragmentFindLayoutBind
                         }
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -218,11 +219,11 @@ class FindFragment : BaseFragment<FindFragment.FindState, FragmentFindLayoutBind
             mViewBind.banner.setDatas(universityBannerVOList)
             // Swiping is allowed only with two or more banners. With one banner, or none, the
             // banner cannot be swiped.
-            mViewBind.banner.isUserInputEnabled =
-                universityBannerVOList.size > 1
+            mViewBind.banner.setUserInputEnabled(
+                universityBannerVOList.size > 1)
             mViewBind.tvEmpty.visibility = View.INVISIBLE
         } else {
-            mViewBind.banner.isUserInputEnabled = false
+            mViewBind.banner.setUserInputEnabled(false)
         }
     }
 

@@ -6,7 +6,6 @@ import androidx.core.content.ContextCompat
 import com.ld.architecture.ui.page.DataBindingConfig
 import com.ld.architecture.ui.page.StateHolder
 import com.ld.game.base.BaseFragment
-import com.ld.game.utils.UIUtil
 import com.ld.phonestore.R
 import com.ld.phonestore.databinding.CouponCanUseBinding
 import com.ld.phonestore.network.method.MethodExceptionHandler
@@ -23,8 +22,8 @@ class CouponCanUseFragment : BaseFragment<CouponCanUseFragment.CouponCanUseState
 
     class CouponCanUseState : StateHolder()
 
-    override val dataBindingConfig: DataBindingConfig
-        get() = DataBindingConfig(4)
+    override fun getDataBindingConfig(): DataBindingConfig =
+        DataBindingConfig(4)
 
     override fun onInitView() {
         // Any failure during setup goes to MethodExceptionHandler instead of propagating, which
@@ -42,10 +41,10 @@ class CouponCanUseFragment : BaseFragment<CouponCanUseFragment.CouponCanUseState
                 override fun getIndicator(context: Context): IPagerIndicator {
                     val indicator =
                         LinePagerIndicator(context)
-                    val height = UIUtil.dip2px(context, 32)
+                    val height = UIUtil.dip2px(context, 32.0)
                     // This local padding shadows the outer one; title views still use the outer
                     // value.
-                    val padding = UIUtil.dip2px(context, 2).toFloat()
+                    val padding = UIUtil.dip2px(context, 2.0).toFloat()
                     // Example: at density 2, height is 64px and padding 4px, giving a 56px line
                     // with a 28px radius, which makes a pill inset 4px on each side.
                     indicator.lineHeight = height - 2 * padding
@@ -61,7 +60,7 @@ class CouponCanUseFragment : BaseFragment<CouponCanUseFragment.CouponCanUseState
                         ClipPagerTitleView(context)
                     view.setPadding(padding, 0, padding, 0)
                     view.text = list[index]
-                    view.textSize = UIUtil.dip2px(context, 14)
+                    view.textSize = UIUtil.dip2px(context, 14.0).toFloat()
                     view.setTextColor(ContextCompat.getColor(requireContext(), R.color.C_666666))
                     view.setClipColor(ContextCompat.getColor(requireContext(), R.color.C_333333))
                     view.setOnClickListener {

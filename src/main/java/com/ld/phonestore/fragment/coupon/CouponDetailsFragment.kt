@@ -246,6 +246,7 @@ class CouponDetailsFragment : BaseFragment<CouponDetailsFragment.CouponDetails, 
                                 else -> {}
                             }
                         }
+                        else -> {}
                     }
                 } catch (e: Throwable) {
                     MethodExceptionHandler.handleException(e)

@@ -171,7 +171,7 @@ class GameCouponFragment : BaseFragment<GameCouponFragment.CouponMoreState, Recy
         model: CouponModel, itemValueBinding: ItemCouponBinding
     ) {
         try {
-            val gameInfoCoupon = model.getCoupon()
+            val gameInfoCoupon = model.coupon
             if (gameInfoCoupon != null) {
                 // Stays empty when the face value is null or empty.
                 var startPrice = ""

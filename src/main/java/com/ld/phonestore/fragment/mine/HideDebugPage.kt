@@ -18,7 +18,7 @@ import com.ld.phonestore.network.method.MethodExceptionHandler
  * A hidden page for viewing and overriding the network hosts held by HostConfig. It can also swap
  * all of them between the debug and release sets below.
  */
-class HideDebugPage : BaseFragment<HideDebugPage.HideDebugState?, HideDebugBinding?>() {
+class HideDebugPage : BaseFragment<HideDebugPage.HideDebugState, HideDebugBinding>() {
 
    /**
     * These stay null until assigned, and initData requires every one of them.

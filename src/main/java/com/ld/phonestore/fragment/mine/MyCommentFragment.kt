@@ -77,8 +77,8 @@ class MyCommentFragment :
                 try {
                     // A status of -1 shows the taken-down toast instead of opening any detail
                     // page.
-                    if (mNewMyCommentAdapter!!.data[position].status != -1) {
-                        val records = mNewMyCommentAdapter!!.data[position]
+                    if ((mNewMyCommentAdapter!!.data[position] as NewMyCommentBean.Records).status != -1) {
+                        val records = mNewMyCommentAdapter!!.data[position] as NewMyCommentBean.Records
                         goToDetail(records)
                     } else {
                         ToastUtils.showToastShortGravity("该游戏已下架!")

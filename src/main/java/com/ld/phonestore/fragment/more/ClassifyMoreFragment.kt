@@ -180,6 +180,7 @@ class ClassifyMoreFragment : BaseFragment<ClassifyMoreFragment.ClassifyMoreState
                                 }
                             }
                         }
+                        else -> {}
                     }
                 } catch (e: Throwable) {
                     MethodExceptionHandler.handleException(e)

@@ -39,7 +39,7 @@ class GiftMoreFragment : BaseFragment<GiftMoreFragment.GiftMoreState, RecyclerLa
             if (list != null && list.isNotEmpty()) {
                 mViewBind.recyclerView.run {
                     layoutManager = LinearLayoutManager(this@GiftMoreFragment.context)
-                    adapter = DetailsGiftAdapter(list as MutableList<*>, 0, false)
+                    adapter = DetailsGiftAdapter(list as MutableList<com.ld.game.entry.GameInfoBean.PackageInfosBean>, 0, false)
                 }
             } else {
                 requireActivity().finish()

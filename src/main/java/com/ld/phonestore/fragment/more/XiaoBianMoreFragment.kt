@@ -190,6 +190,7 @@ class XiaoBianMoreFragment :
                             }
                             page += size
                         }
+                        else -> {}
                     }
                 } catch (e: Throwable) {
                     MethodExceptionHandler.handleException(e)

@@ -226,9 +226,9 @@ class GameDetailsActivity : GameModelBaseActivity<GameDetailsActivity.GameDetail
                     // Line width, height and corner radius are given in dp and converted to pixels
                     // for the current screen.
                     indicator.mode = 2
-                    indicator.lineWidth = UIUtil.dip2px(context, 15)
-                    indicator.lineHeight = UIUtil.dip2px(context, 4)
-                    indicator.roundRadius = UIUtil.dip2px(context, 3)
+                    indicator.lineWidth = UIUtil.dip2px(context, 15).toFloat()
+                    indicator.lineHeight = UIUtil.dip2px(context, 4).toFloat()
+                    indicator.roundRadius = UIUtil.dip2px(context, 3).toFloat()
                     val themeColor = gameModelInterface.setThemeColor()
                     // A theme colour of 0 means no theme colour is set, so the resource colour is
                     // used instead.

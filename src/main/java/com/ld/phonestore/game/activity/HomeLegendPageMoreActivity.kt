@@ -140,7 +140,7 @@ class HomeLegendPageMoreActivity : GameModelBaseActivity<HomeLegendPageMoreActiv
             }
             mAdapter!!.setOnItemClickListener { _, _, position ->
                 try {
-                    val gameInfoBean = mAdapter!!.data[position]
+                    val gameInfoBean = mAdapter!!.data[position] as com.ld.game.entry.GameInfoBean
                     GameDetailsActivity.jumpDetailsActivity(this, gameInfoBean.id)
                 } catch (e: Throwable) {
                     MethodExceptionHandler.handleException(e)

@@ -188,8 +188,8 @@ class SearchActivity : GameModelBaseActivity<SearchActivity.SearchState>(),
                         val indicator = LinePagerIndicator(context).apply {
                             mode = LinePagerIndicator.MODE_WRAP_CONTENT
                             roundRadius = 5f
-                            lineWidth = UIUtil.dip2px(context, 16)
-                            lineHeight = UIUtil.dip2px(context, 3)
+                            lineWidth = UIUtil.dip2px(context, 16).toFloat()
+                            lineHeight = UIUtil.dip2px(context, 3).toFloat()
                             // This later assignment overrides the one above, so the 16dp lineWidth
                             // is what sets the indicator width.
                             mode = LinePagerIndicator.MODE_EXACTLY
@@ -573,7 +573,7 @@ class SearchActivity : GameModelBaseActivity<SearchActivity.SearchState>(),
 
     override fun onOutput() {
         try {
-            requester.output<GameIntent?>(this@SearchActivity) {
+            requester.output(this@SearchActivity) {
                 try {
                     if (it is GameIntent.SearchGameNew){
                         val gameInfo = it.data

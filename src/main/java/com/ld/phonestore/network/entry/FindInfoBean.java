@@ -23,5 +23,10 @@ public class FindInfoBean {
         public String keyWords;
         public String link;
         public int type;
+        /** The hot word shown in the search box. */
+        public String word;
+        /** What opening the word does with jumpTarget: 1 game details, 2 post, 3 article (ids), 4 web page, 5 outside web (URLs). */
+        public int jumpType;
+        public String jumpTarget;
     }
 }

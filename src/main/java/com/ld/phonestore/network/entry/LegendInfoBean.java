@@ -3,7 +3,7 @@ package com.ld.phonestore.network.entry;
 /** A news item of a legend game (id, type, title, cover, remark, time). */
 public class LegendInfoBean {
     public int id;
-    public int type;
+    public String type;
     public String title;
     public String cover;
     public String remark;

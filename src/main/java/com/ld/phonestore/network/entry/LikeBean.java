@@ -23,12 +23,21 @@ public class LikeBean {
             public int id;
             public String content;
             public String pcontent;
+            /** 1 while the comment is still there. */
+            public int status;
+            /** The post the comment belongs to, and the liked comment. */
+            public int tid;
+            public int postId;
         }
 
         public static class TopicActionVo {
             public int id;
             public String title;
             public String img;
+            /** 1 while the post is still there. */
+            public int status;
+            /** The liked post. */
+            public int tid;
         }
     }
 }

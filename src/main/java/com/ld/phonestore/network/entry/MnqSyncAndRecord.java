@@ -18,6 +18,11 @@ public class MnqSyncAndRecord {
         return mnqName;
     }
 
+    /** The label of an emulator version type as the pickers show it after the name, e.g. "9" gives "v9". */
+    public String getName(Integer versionType) {
+        return versionType == null ? "" : "v" + versionType;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;

@@ -17,6 +17,8 @@ public class NewMyCommentBean {
         public String targetName;
         public String userId;
         public UserInfo userInfo;
+        /** -1 when the commented item was taken down. */
+        public int status;
 
         public static class UserInfo {
             public String userName;

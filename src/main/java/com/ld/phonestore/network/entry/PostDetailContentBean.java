@@ -21,8 +21,9 @@ public class PostDetailContentBean {
     public int give;
     public int thumbupNum;
     public int postNum;
-    public int top;
+    /** Pinned to the top of its plate (the top-post list marks its posts so). */
+    public boolean top;
     public int source;
     public boolean isMine;
-    public boolean oneself;
+    public int oneself;
 }

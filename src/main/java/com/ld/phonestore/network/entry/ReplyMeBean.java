@@ -19,5 +19,10 @@ public class ReplyMeBean {
         public String commentCtime;
         public String content;
         public String firstImg;
+        /** 1 while the replied content is still there. */
+        public int status;
+        /** The post replied in, and the parent comment of the reply. */
+        public int tid;
+        public int pid;
     }
 }

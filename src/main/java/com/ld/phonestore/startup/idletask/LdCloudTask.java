@@ -3,7 +3,11 @@ package com.ld.phonestore.startup.idletask;
 import android.view.Gravity;
 
 import com.hjq.toast.Toaster;
+import com.ld.cloud.sdk.base.LDSdk;
+import com.ld.cloud.sdk.base.server.IApkServer;
+import com.ld.cloud.sdk.base.server.ServerKit;
 import com.ld.cloud.sdk.base.style.C9ToastStyle;
+import com.ld.cloud.sdk.flavor.ApkServiceImpl;
 import com.ld.cloud.utils.LdFileUtils;
 import com.ld.cloud.utils.MMKVHelper;
 import com.ld.phonestore.base.MyApplication;
@@ -38,6 +42,8 @@ public class LdCloudTask extends StartupTask {
 			String thread = "启动云挂机，线程为" + Thread.currentThread().getName();
 			MMKVHelper.init(MyApplication.getInstance());
 			initSuccess = true;
+			LDSdk.sdkInitialized(MyApplication.getInstance());
+			ServerKit.INSTANCE.registerService(IApkServer.class, new ApkServiceImpl());
 			String logPath = LdFileUtils.getCacheDirectory(MyApplication.getContext(), null) + "log";
 			LdCloudSdkApi.instance().Init(logPath, MyApplication.getContext());
 			initToast();

@@ -72,6 +72,7 @@ class AccountLoginActivity : BaseActivity<AccountLoginActivity.AccountLoginState
                 is LoginIntent.AccountHistory -> {
                     mStates.hasAccountHistory.set(it.ixExist)
                 }
+                else -> {}
             }
         }
     }

@@ -51,5 +51,23 @@ class CommunityPageModel {
                 convertDataBlock(originalData)
             }
         }
+
+        /**
+         * The blocking part of convertData: the "bbs&plate" list becomes the forum block, any
+         * other list with images a banner. Lists with nothing to show are left out.
+         */
+        fun convertDataBlock(originalData: List<RecommendDataBean.DataDTO>): List<Any> {
+            val result = ArrayList<Any>()
+            for (item in originalData) {
+                if (item.listname == "bbs&plate") {
+                    if (!item.forumPlates.isNullOrEmpty()) {
+                        result.add(Forum(item.menuname ?: "", item.forumPlates))
+                    }
+                } else if (!item.imgs.isNullOrEmpty()) {
+                    result.add(Banner(item.imgs))
+                }
+            }
+            return result
+        }
 }
 }

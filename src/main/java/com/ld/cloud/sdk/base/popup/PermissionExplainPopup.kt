@@ -17,7 +17,7 @@ import com.ld.phonestore.network.method.MethodExceptionHandler
 class PermissionExplainPopup(context: Context) :
     ViewBindingBasePopup<CommonPermissionExplainPopupBinding>(
         context,
-        CommonPermissionExplainPopupBinding::inflate
+        CommonPermissionExplainPopupBinding::bind
     ) {
 
     //权限 需设置

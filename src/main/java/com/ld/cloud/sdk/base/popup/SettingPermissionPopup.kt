@@ -19,7 +19,7 @@ class SettingPermissionPopup(
 ) :
     ViewBindingBasePopup<CommonSettingPermissionPopupBinding>(
         context,
-        CommonSettingPermissionPopupBinding::inflate
+        CommonSettingPermissionPopupBinding::bind
     ) {
 
     //权限 需设置

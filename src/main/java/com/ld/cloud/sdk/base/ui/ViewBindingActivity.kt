@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
 import com.ld.phonestore.network.method.MethodExceptionHandler
 
-abstract class ViewBindingActivity<VM : BaseViewModel<*>?, VB : ViewBinding>(open val block: (LayoutInflater) -> VB) :
+abstract class ViewBindingActivity<VM : BaseViewModel<*>, VB : ViewBinding>(open val block: (LayoutInflater) -> VB) :
     BaseActivity<VM>() {
 
     protected val mBinding: VB by lazy { block(layoutInflater) }

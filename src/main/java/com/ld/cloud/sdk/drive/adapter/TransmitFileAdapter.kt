@@ -158,8 +158,8 @@ class TransmitFileAdapter(val list: MutableList<UploadFileInfo>? = null)  : Base
             }
             val progressBar = holder.getView<DriveDownloadProgressButton>(R.id.progress)
             // Same state the payload bind sets, so full and partial binds leave the button alike.
-            progressBar.setState(2)
-            progressBar.setProgress(item.downLoadingProgress)
+            progressBar.state = 2
+            progressBar.setProgress(item.downLoadingProgress.toFloat())
             // Both colours switch on drive type: LD_XD_CLOUD gets one pair, every other type the
             // other.
             progressBar.setColor(ContextCompat.getColor(context,if (LDApi.getInstance().ldDriveType == LDDriveType.LD_XD_CLOUD)  R.color.drive_4D46CDFE  else R.color.drive_4DFFCC00), ContextCompat.getColor(context,if (LDApi.getInstance().ldDriveType == LDDriveType.LD_XD_CLOUD) R.color.drive_9946CDFE  else R.color.drive_99FFCC00))
@@ -180,10 +180,10 @@ class TransmitFileAdapter(val list: MutableList<UploadFileInfo>? = null)  : Base
                         // Progress payload only refreshes the progress button
                         !TextUtils.isEmpty(payload.toString()) && payload == UPDATE_DOWNLOADING_PROGRESS -> {
                             val progressBar = holder.getView<DriveDownloadProgressButton>(R.id.progress)
-                            progressBar.setState(2)
+                            progressBar.state = 2
                             // Progress is read from the list at the holder's adapter position
                             // rather than from item.
-                            progressBar.setProgress(data[holder.adapterPosition].downLoadingProgress)
+                            progressBar.setProgress(data[holder.adapterPosition].downLoadingProgress.toFloat())
                         }
                         else -> {
                             super.convert(holder, item, payloads)

@@ -260,7 +260,7 @@ class CloudDiskFragment : BaseFragment(false) {
                             )
                             //这里需要设置填充色，不然会变成黑色
                             vb.btnControl.getHelper()
-                                .setFillColor(
+                                .setBackgroundColorNormal(
                                     LibApplicationUtils.sApplication!!.resources!!
                                         .getColor(
                                             R.color.C_3CCFFD
@@ -275,7 +275,7 @@ class CloudDiskFragment : BaseFragment(false) {
                                     .getColor(R.color.white)
                             )
                             vb.btnControl.getHelper()
-                                .setFillColor(
+                                .setBackgroundColorNormal(
                                     LibApplicationUtils.sApplication!!.resources!!
                                         .getColor(R.color.C_3CCFFD)
                                 )
@@ -287,7 +287,7 @@ class CloudDiskFragment : BaseFragment(false) {
                                 LibApplicationUtils.sApplication!!.resources!!
                                     .getColor(R.color.white)
                             )
-                            vb.btnControl.getHelper().setFillColor(
+                            vb.btnControl.getHelper().setBackgroundColorNormal(
                                 LibApplicationUtils.sApplication!!.resources!!
                                     .getColor(R.color.C_3CCFFD)
                             )
@@ -306,11 +306,11 @@ class CloudDiskFragment : BaseFragment(false) {
                                     .getColor(R.color.C_3CCFFD)
                             )
                             vb.btnControl.getHelper()
-                                .setFillColor(LibApplicationUtils.sApplication!!.resources!!.getColor(R.color.white))
+                                .setBackgroundColorNormal(LibApplicationUtils.sApplication!!.resources!!.getColor(R.color.white))
                             vb.btnControl.getHelper()
-                                .setStrokeColor(LibApplicationUtils.sApplication!!.resources!!.getColor(R.color.C_3CCFFD))
+                                .setBorderColorNormal(LibApplicationUtils.sApplication!!.resources!!.getColor(R.color.C_3CCFFD))
                             vb.btnControl.getHelper()
-                                .setStrokeWidth(UIUtil.dip2px(LibApplicationUtils.sApplication, 1))
+                                .setBorderWidthNormal(UIUtil.dip2px(LibApplicationUtils.sApplication, 1))
                         }
 
                         else -> {
@@ -319,7 +319,7 @@ class CloudDiskFragment : BaseFragment(false) {
                                 LibApplicationUtils.sApplication!!.resources!!
                                     .getColor(R.color.white)
                             )
-                            vb.btnControl.getHelper().setFillColor(
+                            vb.btnControl.getHelper().setBackgroundColorNormal(
                                 LibApplicationUtils.sApplication!!.resources!!
                                     .getColor(R.color.C_3CCFFD)
                             )
@@ -343,7 +343,7 @@ class CloudDiskFragment : BaseFragment(false) {
                                     .getColor(R.color.white)
                             )
                             vb.btnControl.getHelper()
-                                .setFillColor(
+                                .setBackgroundColorNormal(
                                     LibApplicationUtils.sApplication!!.resources!!
                                         .getColor(
                                             R.color.C_3CCFFD
@@ -358,7 +358,7 @@ class CloudDiskFragment : BaseFragment(false) {
                                     .getColor(R.color.white)
                             )
                             vb.btnControl.getHelper()
-                                .setFillColor(
+                                .setBackgroundColorNormal(
                                     LibApplicationUtils.sApplication!!.resources!!
                                         .getColor(R.color.C_3CCFFD)
                                 )
@@ -370,7 +370,7 @@ class CloudDiskFragment : BaseFragment(false) {
                                 LibApplicationUtils.sApplication!!.resources!!
                                     .getColor(R.color.white)
                             )
-                            vb.btnControl.getHelper().setFillColor(
+                            vb.btnControl.getHelper().setBackgroundColorNormal(
                                 LibApplicationUtils.sApplication!!.resources!!
                                     .getColor(R.color.C_3CCFFD)
                             )
@@ -389,11 +389,11 @@ class CloudDiskFragment : BaseFragment(false) {
                                     .getColor(R.color.C_3CCFFD)
                             )
                             vb.btnControl.getHelper()
-                                .setFillColor(LibApplicationUtils.sApplication!!.resources!!.getColor(R.color.white))
+                                .setBackgroundColorNormal(LibApplicationUtils.sApplication!!.resources!!.getColor(R.color.white))
                             vb.btnControl.getHelper()
-                                .setStrokeColor(LibApplicationUtils.sApplication!!.resources!!.getColor(R.color.C_3CCFFD))
+                                .setBorderColorNormal(LibApplicationUtils.sApplication!!.resources!!.getColor(R.color.C_3CCFFD))
                             vb.btnControl.getHelper()
-                                .setStrokeWidth(UIUtil.dip2px(LibApplicationUtils.sApplication, 1))
+                                .setBorderWidthNormal(UIUtil.dip2px(LibApplicationUtils.sApplication, 1))
                         }
 
                         else -> {
@@ -402,7 +402,7 @@ class CloudDiskFragment : BaseFragment(false) {
                                 LibApplicationUtils.sApplication!!.resources!!
                                     .getColor(R.color.white)
                             )
-                            vb.btnControl.getHelper().setFillColor(
+                            vb.btnControl.getHelper().setBackgroundColorNormal(
                                 LibApplicationUtils.sApplication!!.resources!!
                                     .getColor(R.color.C_3CCFFD)
                             )

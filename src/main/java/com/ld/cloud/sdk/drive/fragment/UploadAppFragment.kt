@@ -231,7 +231,7 @@ class UploadAppFragment : BaseFragment(), UploadAppSecondNodeProvider.SelectAppC
                     // The search bar shows only for LOCAL_APP on LD_XD_CLOUD.
                     rlSearch?.visibility =
                         if (mViewModel.uploadAppType == UploadAppType.LOCAL_APP && LDApi.getInstance().ldDriveType == LDDriveType.LD_XD_CLOUD) View.VISIBLE else View.GONE
-                    uploadAppSectionAdapter.setSelectAppMap(mViewModel.getSelectAppMap())
+                    uploadAppSectionAdapter.selectAppMap = mViewModel.getSelectAppMap()
                     val node = mViewModel.getNode()
                     uploadAppSectionAdapter.setList(node)
                     feedLayout?.visibility =

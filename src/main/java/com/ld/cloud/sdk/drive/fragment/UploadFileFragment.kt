@@ -50,7 +50,7 @@ class UploadFileFragment : BaseFragment() {
     /**
      * 上传文件数据
      */
-    private val uploadFileAdapter: UploadFileAdapter by lazy { UploadFileAdapter(mViewModel = mViewModel) }
+    private val uploadFileAdapter: UploadFileAdapter by lazy { UploadFileAdapter(uploadFileViewModel = mViewModel) }
 
     private val btnUploadFile: RFrameLayout? by lazy {  findViewById(R.id.btn_upload_file) }
 
@@ -234,7 +234,7 @@ class UploadFileFragment : BaseFragment() {
                         // and the ×1024 scaling are done in Long and cannot overflow Int. Example:
                         // capacity 2000, used 500 gives 1024 × 1500 = 1,536,000. The available
                         // size must be set before uploadFiles runs.
-                        mViewModel.setAvailableSize(1024L * (it.capacity.toLong() - it.used))
+                        mViewModel.availableSize = 1024L * (it.capacity.toLong() - it.used)
                         mViewModel.uploadFiles {
                             try {
                                 cancelLoadingDialog()

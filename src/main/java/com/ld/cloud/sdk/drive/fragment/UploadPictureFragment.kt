@@ -125,7 +125,7 @@ class UploadPictureFragment : BaseFragment() {
             }
             tvUploadLeft?.setTextColor(
                 ContextCompat.getColor(
-                    LDSdk.applicationContext,
+                    LDSdk.getApplicationContext(),
                     if (LDApi.getInstance().ldDriveType == LDDriveType.LD_XD_CLOUD) {
                         R.color.drive_white
                     } else {
@@ -135,7 +135,7 @@ class UploadPictureFragment : BaseFragment() {
             )
             tvUploadFile?.setTextColor(
                 ContextCompat.getColor(
-                    LDSdk.applicationContext,
+                    LDSdk.getApplicationContext(),
                     if (LDApi.getInstance().ldDriveType == LDDriveType.LD_XD_CLOUD) {
                         R.color.drive_white
                     } else {
@@ -145,7 +145,7 @@ class UploadPictureFragment : BaseFragment() {
             )
             rvPicture?.apply {
                 // The grid has four columns.
-                layoutManager = GridLayoutManager(LDSdk.applicationContext, 4)
+                layoutManager = GridLayoutManager(LDSdk.getApplicationContext(), 4)
                 adapter = uploadPictureAdapter
                 uploadPictureAdapter.setOnItemClickListener { _, _, position ->
                     try {

@@ -412,6 +412,7 @@ class EmulatorSelectDialogFragment : BottomSheetDialogFragment() {
                             mViewBind.rv.bindingAdapter.notifyDataSetChanged()
                             updateButtonState()
                         }
+                        else -> {}
                     }
                 }.onFailure {
                     MethodExceptionHandler.handleException(it)

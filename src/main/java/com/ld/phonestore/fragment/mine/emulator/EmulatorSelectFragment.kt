@@ -312,6 +312,7 @@ class EmulatorSelectFragment : BaseFragment<EmulatorSelectFragment.EmulatorInfor
                     mViewBind.rv.bindingAdapter.notifyDataSetChanged()
                     updateButtonState()
                 }
+                else -> {}
             }
         }
 

@@ -163,8 +163,8 @@ class EmulatorSyncRecordFragment : BaseFragment<EmulatorSyncRecordFragment.Emula
                     val model = getModel<UpLoadApkModel>()
                     bind.btnSync.visibility = View.VISIBLE
                     bind.btnUpload.visibility = View.GONE
-                    bind.tvAppName.text = model.appName
-                    bind.tvAppSize.text = model.appSize
+                    bind.tvAppName.text = model.getAppName()
+                    bind.tvAppSize.text = model.getAppSize()
                     // Icon priority: the server icon URL, then the local icon path, then the
                     // installed app under the server package name, then under the local package
                     // name.
@@ -391,7 +391,7 @@ class EmulatorSyncRecordFragment : BaseFragment<EmulatorSyncRecordFragment.Emula
                 apkInfo.filePath = task.uploadFilePath
                 apkInfo.strSize = task.uploadFileSize
                 apkInfo.iconPath = task.uploadFileIconLocalUrl
-                val upLoadApkModel = UpLoadApkModel(isSuccess = false, item = apkInfo)
+                val upLoadApkModel = UpLoadApkModel(uploadSuccess = false, item = apkInfo)
                 dataList.add(upLoadApkModel)
             }
             if (dataList.isNotEmpty()) {
@@ -401,7 +401,7 @@ class EmulatorSyncRecordFragment : BaseFragment<EmulatorSyncRecordFragment.Emula
                 dataUnique.run {
                     apkInfoList.forEach { apkInfo ->
                         if (find { it.item?.md5 == apkInfo.md5 } == null) {
-                            this.add(UpLoadApkModel(isSuccess = false, item = apkInfo))
+                            this.add(UpLoadApkModel(uploadSuccess = false, item = apkInfo))
                         }
                     }
                 }
@@ -417,7 +417,7 @@ class EmulatorSyncRecordFragment : BaseFragment<EmulatorSyncRecordFragment.Emula
 
             } else {
                 apkInfoList.forEach {
-                    val upLoadApkModel = UpLoadApkModel(isSuccess = false, item = it)
+                    val upLoadApkModel = UpLoadApkModel(uploadSuccess = false, item = it)
                     // With no running tasks, an apk is queued only if it is marked to continue,
                     // not yet uploaded, or under a different package name. contains() relies on
                     // UpLoadApkModel equality to skip entries already listed.
@@ -503,7 +503,7 @@ class EmulatorSyncRecordFragment : BaseFragment<EmulatorSyncRecordFragment.Emula
                 // response.
                 mUpLoadSuccessApkModelList.clear()
                 upLoadAppInfoList?.records?.forEach { record ->
-                    mUpLoadSuccessApkModelList.add(UpLoadApkModel(isSuccess = true, status = UpLoadApkModel.UpLoadStatus.SUCCESS, upLoadAppInfoModel = record ))
+                    mUpLoadSuccessApkModelList.add(UpLoadApkModel(uploadSuccess = true, status = UpLoadApkModel.UpLoadStatus.SUCCESS, upLoadAppInfoModel = record ))
                 }
 
                 if (mUpLoadSuccessApkModelList.isNotEmpty()) {

@@ -215,7 +215,7 @@ class PhoneSyncFragment : BaseFragment<PhoneSyncFragment.PhoneFragmentState, Fra
 
     class Header
 
-    private val click: ClickProxy by lazy { object : ClickProxy {} }
+    private val click: ClickProxy by lazy { object : ClickProxy() {} }
 
     override fun getDataBindingConfig(): DataBindingConfig {
         return DataBindingConfig(4)

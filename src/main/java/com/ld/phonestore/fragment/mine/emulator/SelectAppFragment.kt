@@ -89,7 +89,7 @@ class SelectAppFragment : BaseFragment<SelectAppFragment.SelectAppState, SelectA
      */
     private val mAppModelList = Collections.synchronizedList(mutableListOf<AppModel>())
 
-    private val requester2: SelectAppRequester by viewModels()
+    internal val requester2: SelectAppRequester by viewModels()
 
     private val uploadRequest: UpLoadRequester by viewModels()
 
@@ -109,7 +109,7 @@ class SelectAppFragment : BaseFragment<SelectAppFragment.SelectAppState, SelectA
     /**
      * 根据选中数量显示同步按钮，选中超过3个时返回false
      */
-    private fun recordedData(isClick: Boolean): Boolean {
+    internal fun recordedData(isClick: Boolean): Boolean {
         mViewBind.synchronousFl.visibility =
             if (mAppModelList.filter { it.checked }.isNotEmpty()) View.VISIBLE else View.GONE
 
@@ -446,6 +446,7 @@ class SelectAppFragment : BaseFragment<SelectAppFragment.SelectAppState, SelectA
                             mViewBind.flLoading.visibility = View.INVISIBLE
                             finish()
                         }
+                        else -> {}
                     }
                 } catch (e: Throwable) {
                     MethodExceptionHandler.handleException(e)
@@ -697,8 +698,8 @@ class SelectAppFragment : BaseFragment<SelectAppFragment.SelectAppState, SelectA
     }
 
 
-    override val dataBindingConfig: DataBindingConfig
-        get() = DataBindingConfig(4).addBindingParam(1, click)
+    override fun getDataBindingConfig(): DataBindingConfig =
+        DataBindingConfig(4).addBindingParam(1, click)
 
 
     /**
@@ -735,7 +736,7 @@ class SelectAppFragment : BaseFragment<SelectAppFragment.SelectAppState, SelectA
                 // Hashing reads each file through getStr, so the request is built on the IO
                 // dispatcher.
                 lifecycleScope.launch(Dispatchers.IO) {
-                    requester2.input(SelectAppIntent.CheckApp(data, data.map { apkInfo -> getStr(apkInfo) }))
+                    checkApps(data, this@SelectAppFragment)
                 }
             }
         } catch (e: Throwable) {
@@ -747,7 +748,7 @@ class SelectAppFragment : BaseFragment<SelectAppFragment.SelectAppState, SelectA
      * This builds a key of the form package_versionCode_md5, for example "com.a_12_<md5>". A null
      * info or a missing file yields "".
      */
-    private fun getStr(apkInfo: ApkInfo?): String {
+    internal fun getStr(apkInfo: ApkInfo?): String {
         apkInfo?.let {
             val file = File(apkInfo.filePath ?: "")
             if (file.exists()) {
@@ -768,7 +769,7 @@ class SelectAppFragment : BaseFragment<SelectAppFragment.SelectAppState, SelectA
      * This scans the app cache directory; the path is passed with a trailing slash. Both result
      * lists are appended unchecked, so a rescan clears earlier selections.
      */
-    private fun getData() {
+    internal fun getData() {
         try {
             mViewBind.tvContent.text = "加载中"
             mViewBind.flLoading.visibility = View.VISIBLE

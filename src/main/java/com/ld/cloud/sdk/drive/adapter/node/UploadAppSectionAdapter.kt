@@ -27,7 +27,7 @@ class UploadAppSectionAdapter(private val selectAppChangeCallBack: UploadAppSeco
     /**
      * 已选列表
      */
-    var selectAppMap: Map<String, UploadFileInfo>? = null
+    var selectAppMap: Map<String, UploadFileInfo?>? = null
         set(value) = try {
             field = value
         } catch (e: Throwable) {
