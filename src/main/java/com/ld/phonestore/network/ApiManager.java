@@ -196,7 +196,7 @@ public class ApiManager {
 
     /** Observes the request once and hands the data of a success, or null, to the callback. */
     private <T> void data(@Nullable LifecycleOwner owner, LiveData<ApiResponse<T>> live,
-                          @Nullable ResultDataCallback<T> callback) {
+                          @Nullable ResultDataCallback<? super T> callback) {
         response(owner, live, value -> {
             if (callback == null) return;
             callback.callback(value instanceof ApiResponse.Success ? ((ApiResponse.Success<T>) value).getData() : null);
@@ -284,12 +284,12 @@ public class ApiManager {
         data(owner, defaultApi().getSearchData(verName == null ? "" : verName, name, uid()), callback);
     }
 
-    public void getGameCategoryData(@Nullable LifecycleOwner owner, ResultDataCallback<List<GameCategoryBean>> callback) {
+    public void getGameCategoryData(@Nullable LifecycleOwner owner, ResultDataCallback<? super List<GameCategoryBean>> callback) {
         data(owner, newApi().getGameCategories(), callback);
     }
 
     public void getCategoryGameData(@Nullable LifecycleOwner owner, int menuId, int from, int to,
-                                    ResultDataCallback<CategoryGameBean> callback) {
+                                    ResultDataCallback<? super CategoryGameBean> callback) {
         data(owner, newApi().getCategoryGames(menuId, from, to), callback);
     }
 
@@ -335,11 +335,11 @@ public class ApiManager {
         data(owner, newApi().getLegendInfo(fid, from, to, old), callback);
     }
 
-    public void getMyCoupon(@Nullable LifecycleOwner owner, CouponBody2 body, ResultDataCallback<MyCouponBean> callback) {
+    public void getMyCoupon(@Nullable LifecycleOwner owner, CouponBody2 body, ResultDataCallback<? super MyCouponBean> callback) {
         data(owner, coupon2Api().getMyCouponData(body), callback);
     }
 
-    public void getMyExpiredCoupon(@Nullable LifecycleOwner owner, CouponBody2 body, ResultDataCallback<MyCouponBean> callback) {
+    public void getMyExpiredCoupon(@Nullable LifecycleOwner owner, CouponBody2 body, ResultDataCallback<? super MyCouponBean> callback) {
         data(owner, coupon2Api().getMyCouponData2(body), callback);
     }
 

@@ -11,11 +11,11 @@ import kotlinx.coroutines.CancellableContinuation
  */
 internal class BenefitDataCallback(
   cont: CancellableContinuation<Result<List<GameBenefitBean>>>
-) : ResultDataCallback<List<GameBenefitBean>> {
+) : ResultDataCallback<Any?> {
 
   private val continuation = cont
 
-  fun callback(data: Any?) {
+  override fun callback(data: Any?) {
     try {
       // Element types are unchecked here; a non-list payload throws and is never resumed.
       callback(data as List<GameBenefitBean>?)
@@ -24,7 +24,7 @@ internal class BenefitDataCallback(
     }
   }
 
-  override fun callback(data: List<GameBenefitBean>?) {
+  fun callback(data: List<GameBenefitBean>?) {
     try {
       // The resumed value is itself a Result; a missing payload becomes a failure
       if (data != null) {

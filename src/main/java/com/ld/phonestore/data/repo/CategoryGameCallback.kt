@@ -12,8 +12,8 @@ import kotlin.coroutines.resume
  */
 internal class CategoryGameCallback<TYPE : Any?>(
     private val continuation: CancellableContinuation<Result<CategoryGameBean>>,
-): ResultDataCallback<CategoryGameBean> {
-    fun callback(data: Any?) {
+): ResultDataCallback<Any?> {
+    override fun callback(data: Any?) {
         try {
             callback(data as CategoryGameBean?)
         } catch (e: Throwable) {
@@ -21,7 +21,7 @@ internal class CategoryGameCallback<TYPE : Any?>(
         }
     }
 
-    override fun callback(data: CategoryGameBean?) {
+    fun callback(data: CategoryGameBean?) {
         try {
             if (data != null) {
                 continuation.resume(Result.success(data))

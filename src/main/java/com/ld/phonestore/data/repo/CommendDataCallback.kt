@@ -10,11 +10,11 @@ import kotlinx.coroutines.CancellableContinuation
  */
 internal class CommendDataCallback(
   cont: CancellableContinuation<Result<NewDiscussBean.DataDTO>>
-) : ResultDataCallback<NewDiscussBean.DataDTO> {
+) : ResultDataCallback<Any?> {
 
   private val continuation = cont
 
-  fun callback(data: Any?) {
+  override fun callback(data: Any?) {
     try {
       // A payload of another type throws here and leaves the continuation unresumed.
       callback(data as NewDiscussBean.DataDTO?)
@@ -23,7 +23,7 @@ internal class CommendDataCallback(
     }
   }
 
-  override fun callback(data: NewDiscussBean.DataDTO?) {
+  fun callback(data: NewDiscussBean.DataDTO?) {
     try {
       // The resumed value is itself a Result; a missing payload becomes a failure
       if (data != null) {

@@ -11,11 +11,11 @@ import kotlinx.coroutines.CancellableContinuation
  */
 internal class CommentDataCallback(
   cont: CancellableContinuation<Result<NewDiscussBean.DataDTO>>
-) : ResultDataCallback<NewDiscussBean.DataDTO> {
+) : ResultDataCallback<Any?> {
 
   private val continuation = cont
 
-  fun callback(data: Any?) {
+  override fun callback(data: Any?) {
     try {
       // A mistyped payload is reported to MethodExceptionHandler and the caller keeps waiting.
       callback(data as NewDiscussBean.DataDTO?)
@@ -24,7 +24,7 @@ internal class CommentDataCallback(
     }
   }
 
-  override fun callback(data: NewDiscussBean.DataDTO?) {
+  fun callback(data: NewDiscussBean.DataDTO?) {
     try {
       // The resumed value is itself a Result; a missing payload becomes a failure
       if (data != null) {

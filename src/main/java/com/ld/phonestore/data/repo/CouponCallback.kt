@@ -8,8 +8,8 @@ import kotlin.coroutines.resume
 
 internal class CouponCallback<TYPE : Any?>(
     private val continuation: CancellableContinuation<Result<ApiResponse<Boolean>>>,
-): ResultDataCallback<ApiResponse<Boolean>> {
-    fun callback(data: Any?) {
+): ResultDataCallback<Any?> {
+    override fun callback(data: Any?) {
         try {
             // The cast checks only ApiResponse at runtime; the Boolean type argument is erased and
             // not verified.
@@ -19,7 +19,7 @@ internal class CouponCallback<TYPE : Any?>(
         }
     }
 
-    override fun callback(data: ApiResponse<Boolean>?) {
+    fun callback(data: ApiResponse<Boolean>?) {
         try {
             if (data != null) {
                 continuation.resume(Result.success(data))

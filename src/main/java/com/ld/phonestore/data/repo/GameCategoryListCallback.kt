@@ -8,8 +8,8 @@ import kotlin.coroutines.resume
 
 internal class GameCategoryListCallback<TYPE : Any?>(
     private val continuation: CancellableContinuation<Result<List<GameCategoryBean>>>,
-): ResultDataCallback<List<GameCategoryBean>> {
-    fun callback(data: Any?) {
+): ResultDataCallback<Any?> {
+    override fun callback(data: Any?) {
         try {
             // Only List is checked at runtime; element types are erased, so a wrong element type
             // fails later where it is read.
@@ -19,7 +19,7 @@ internal class GameCategoryListCallback<TYPE : Any?>(
         }
     }
 
-    override fun callback(data: List<GameCategoryBean>?) {
+    fun callback(data: List<GameCategoryBean>?) {
         try {
             if (data != null) {
                 continuation.resume(Result.success(data))

@@ -10,11 +10,11 @@ import kotlinx.coroutines.CancellableContinuation
  */
 internal class GameCommendSubDataCallback(
   cont: CancellableContinuation<Result<GameCommendSubBean>>
-) : ResultDataCallback<GameCommendSubBean> {
+) : ResultDataCallback<Any?> {
 
   private val continuation = cont
 
-  fun callback(data: Any?) {
+  override fun callback(data: Any?) {
     try {
       callback(data as GameCommendSubBean?)
     } catch (e: Throwable) {
@@ -22,7 +22,7 @@ internal class GameCommendSubDataCallback(
     }
   }
 
-  override fun callback(data: GameCommendSubBean?) {
+  fun callback(data: GameCommendSubBean?) {
     try {
       // The resumed value is itself a Result; a missing payload becomes a failure
       if (data != null) {

@@ -10,11 +10,11 @@ import kotlinx.coroutines.CancellableContinuation
  */
 internal class GameDetailDataCallback(
   cont: CancellableContinuation<Result<List<GameInfoBean>>>
-) : ResultDataCallback<List<GameInfoBean>> {
+) : ResultDataCallback<Any?> {
 
   private val continuation = cont
 
-  fun callback(data: Any?) {
+  override fun callback(data: Any?) {
     try {
       // Only the List type is checked, so element mismatches surface later where items are read.
       callback(data as List<GameInfoBean>?)
@@ -23,7 +23,7 @@ internal class GameDetailDataCallback(
     }
   }
 
-  override fun callback(data: List<GameInfoBean>?) {
+  fun callback(data: List<GameInfoBean>?) {
     try {
       // The resumed value is itself a Result; a missing payload becomes a failure
       if (data != null) {

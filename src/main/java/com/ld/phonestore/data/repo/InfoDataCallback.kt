@@ -8,11 +8,11 @@ import kotlinx.coroutines.CancellableContinuation
 /**
  * Wraps the callback payload in a Result for a suspended caller instead of throwing into it.
  */
-internal class InfoDataCallback(cont: CancellableContinuation<Result<ArticleNewDataBean.DataDTO>>) : ResultDataCallback<ArticleNewDataBean.DataDTO> {
+internal class InfoDataCallback(cont: CancellableContinuation<Result<ArticleNewDataBean.DataDTO>>) : ResultDataCallback<Any?> {
 
   private val continuation = cont
 
-  fun callback(data: Any?) {
+  override fun callback(data: Any?) {
     try {
       // A payload of another type is passed to MethodExceptionHandler without resuming.
       callback(data as ArticleNewDataBean.DataDTO?)
@@ -21,7 +21,7 @@ internal class InfoDataCallback(cont: CancellableContinuation<Result<ArticleNewD
     }
   }
 
-  override fun callback(data: ArticleNewDataBean.DataDTO?) {
+  fun callback(data: ArticleNewDataBean.DataDTO?) {
     try {
       // The resumed value is itself a Result; a missing payload becomes a failure
       if (data != null) {

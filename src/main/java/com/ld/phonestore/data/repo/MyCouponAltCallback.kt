@@ -12,8 +12,8 @@ import kotlin.coroutines.resume
  */
 internal class MyCouponAltCallback<TYPE : Any?>(
     private val continuation: CancellableContinuation<Result<MyCouponBean>>,
-): ResultDataCallback<MyCouponBean> {
-    fun callback(data: Any?) {
+): ResultDataCallback<Any?> {
+    override fun callback(data: Any?) {
         try {
             // A value that is not a MyCouponBean throws ClassCastException here, which is caught
             // and passed to MethodExceptionHandler.
@@ -23,7 +23,7 @@ internal class MyCouponAltCallback<TYPE : Any?>(
         }
     }
 
-    override fun callback(data: MyCouponBean?) {
+    fun callback(data: MyCouponBean?) {
         try {
             if (data != null) {
                 continuation.resume(Result.success(data))

@@ -8,8 +8,8 @@ import kotlin.coroutines.resume
 
 internal class MyCouponCallback<TYPE : Any?>(
     private val continuation: CancellableContinuation<Result<MyCouponBean>>,
-): ResultDataCallback<MyCouponBean> {
-    fun callback(data: Any?) {
+): ResultDataCallback<Any?> {
+    override fun callback(data: Any?) {
         try {
             callback(data as MyCouponBean?)
         } catch (e: Throwable) {
@@ -17,7 +17,7 @@ internal class MyCouponCallback<TYPE : Any?>(
         }
     }
 
-    override fun callback(data: MyCouponBean?) {
+    fun callback(data: MyCouponBean?) {
         try {
             // Resuming twice throws IllegalStateException, which the catch below hands to
             // MethodExceptionHandler instead of the network caller.

@@ -8,11 +8,11 @@ import kotlinx.coroutines.CancellableContinuation
 /**
  * Bridges a ResultDataCallback to a coroutine; the coupon list arrives inside a Result.
  */
-internal class NewCouponDataCallback(cont: CancellableContinuation<Result<List<CouponBean>>>) : ResultDataCallback<List<CouponBean>> {
+internal class NewCouponDataCallback(cont: CancellableContinuation<Result<List<CouponBean>>>) : ResultDataCallback<Any?> {
 
   private val continuation = cont
 
-  fun callback(data: Any?) {
+  override fun callback(data: Any?) {
     try {
       // Element types are erased, so only a non-list payload fails here, leaving the caller
       // unresumed.
@@ -22,7 +22,7 @@ internal class NewCouponDataCallback(cont: CancellableContinuation<Result<List<C
     }
   }
 
-  override fun callback(data: List<CouponBean>?) {
+  fun callback(data: List<CouponBean>?) {
     try {
       // The resumed value is itself a Result; a missing payload becomes a failure
       if (data != null) {

@@ -10,11 +10,11 @@ import kotlinx.coroutines.CancellableContinuation
  */
 internal class PlateInfoDataCallback(
   cont: CancellableContinuation<Result<List<ForumBean>>>
-) : ResultDataCallback<List<ForumBean>> {
+) : ResultDataCallback<Any?> {
 
   private val continuation = cont
 
-  fun callback(data: Any?) {
+  override fun callback(data: Any?) {
     try {
       // The generic cast checks only List; a non-list throws and skips resuming.
       callback(data as List<ForumBean>?)
@@ -23,7 +23,7 @@ internal class PlateInfoDataCallback(
     }
   }
 
-  override fun callback(data: List<ForumBean>?) {
+  fun callback(data: List<ForumBean>?) {
     try {
       // The resumed value is itself a Result; a missing payload becomes a failure
       if (data != null) {

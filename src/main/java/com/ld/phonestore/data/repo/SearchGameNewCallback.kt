@@ -9,11 +9,11 @@ import kotlinx.coroutines.CancellableContinuation
  * Resumes a suspended search with the SearchInfo inside a Result; resuming after cancellation is
  * dropped.
  */
-internal class SearchGameNewCallback(cont: CancellableContinuation<Result<SearchInfo>>) : ResultDataCallback<SearchInfo> {
+internal class SearchGameNewCallback(cont: CancellableContinuation<Result<SearchInfo>>) : ResultDataCallback<Any?> {
 
   private val continuation = cont
 
-  fun callback(data: Any?) {
+  override fun callback(data: Any?) {
     try {
       // A payload of another type throws here and never resumes the continuation.
       callback(data as SearchInfo?)
@@ -22,7 +22,7 @@ internal class SearchGameNewCallback(cont: CancellableContinuation<Result<Search
     }
   }
 
-  override fun callback(data: SearchInfo?) {
+  fun callback(data: SearchInfo?) {
     try {
       // The resumed value is itself a Result; a missing payload becomes a failure
       if (data != null) {
