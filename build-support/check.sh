@@ -7,5 +7,5 @@ dir="/tmp/build-${1:-check}"
 cd "$base"
 mvn -o -q -B compile -Dbuild.dir="$dir" > "$dir.log" 2>&1
 rc=$?
-grep -E '^\[ERROR\] (file:|/)' "$dir.log" | sed 's#file://##; s#'"$dir"'/app-src/#src/main/java/#' | sort -u > "$dir.errors.txt"
+grep -aE '^\[ERROR\] (file:|/)' "$dir.log" | sed 's#file://##; s#'"$dir"'/app-src/#src/main/java/#' | sort -u > "$dir.errors.txt"
 echo "exit $rc; $(wc -l < "$dir.errors.txt") error lines in $dir.errors.txt (full log $dir.log)"

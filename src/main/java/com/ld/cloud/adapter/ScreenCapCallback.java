@@ -9,7 +9,7 @@ import com.ld.cloud.sdk.base.listener.SmileCallback;
  * Carries the row's view and draw settings from the screenCap request back to the adapter. done()
  * casts the result to byte[], so any other type throws here, outside the adapter's handler.
  */
-final class ScreenCapCallback implements SmileCallback {
+final class ScreenCapCallback implements SmileCallback<byte[]> {
 
     private final BaseDisposable adapter;
     private final PhoneRsp.RecordsBean bean;
@@ -30,7 +30,7 @@ final class ScreenCapCallback implements SmileCallback {
     }
 
     @Override
-    public final void done(Object result, Throwable error) {
+    public final void done(byte[] result, Throwable error) {
         adapter.onCapResult(bean, view, fadeIn, width, height, scale, (byte[]) result, error);
     }
 }

@@ -5,13 +5,13 @@ package com.ld.commonlib.upload
  * server handed them out; expiration is the end time in ms (server clock).
  */
 object UpLoadStsInfo {
-    @JvmStatic
+    @JvmField
     var accessKeyId: String = ""
 
-    @JvmStatic
+    @JvmField
     var accessKeySecret: String = ""
 
-    @JvmStatic
+    @JvmField
     var securityToken: String = ""
 
     @JvmStatic

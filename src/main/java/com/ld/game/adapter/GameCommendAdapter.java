@@ -250,7 +250,7 @@ public class GameCommendAdapter extends BaseQuickAdapter {
                                     // Re-enabled on every response, success or failure.
                                     v.setEnabled(true);
                                     //点赞失败
-                                    ApiResponseResolver.INSTANCE.whenFailure(stringApiResponse, (nettyError -> {
+                                    ApiResponseResolver.INSTANCE.whenFailure(stringApiResponse, ((code, nettyError) -> {
                                         return null;
                                     }));
                                 } catch (Throwable e) {

@@ -16,7 +16,26 @@ public class SearchInfo implements Serializable {
         public List<GameInfo> records;
     }
 
-    public static class GameInfo extends GameInfoBean {
+    /** One game of a search answer or of the recommendations. */
+    public static class GameInfo implements Serializable {
+        public int id;
+        public String gamename;
+        public String game_slt_url;
+        public String app_comment;
+        public String app_type_list;
+        public List<String> appTypeList;
+        public long game_size;
+        public int status;
+        public int version_code;
+        public String app_download_url;
+        public String app_package_name;
+        public int isjiuyou;
+        public GameExtInfo gameExtInfo;
+    }
+
+    /** A game's search extras: displayName, when set, is shown instead of gamename. */
+    public static class GameExtInfo implements Serializable {
+        public String displayName;
     }
 
     public static class MiniGameInfo implements Serializable {

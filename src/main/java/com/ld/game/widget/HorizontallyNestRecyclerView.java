@@ -11,12 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * A horizontal RecyclerView placed inside a vertical list or pager: while the finger moves
  * mostly sideways it keeps the parent from taking the gesture; a mostly vertical move is left to
- * the parent.
+ * the parent. With setNoNeedMove(true) the list leaves every touch to its parent (a list that
+ * shows all its rows inside a scrolling parent): it neither scrolls nor keeps the gesture.
  */
 public class HorizontallyNestRecyclerView extends RecyclerView {
     private float downX;
     private float downY;
     private final int touchSlop;
+    private boolean noNeedMove;
 
     public HorizontallyNestRecyclerView(Context context) {
         this(context, null);
@@ -31,8 +33,25 @@ public class HorizontallyNestRecyclerView extends RecyclerView {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
+    public void setNoNeedMove(boolean noNeedMove) {
+        this.noNeedMove = noNeedMove;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent e) {
+        return !noNeedMove && super.onInterceptTouchEvent(e);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent e) {
+        return !noNeedMove && super.onTouchEvent(e);
+    }
+
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (noNeedMove) {
+            return super.dispatchTouchEvent(ev);
+        }
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downX = ev.getX();

@@ -18,7 +18,8 @@ public class RoundViewDelegate {
     private int backgroundColor;
     private int backgroundPressColor = Integer.MAX_VALUE;
     private int cornerRadius;
-    private int strokeWidth;
+    /** Stroke width in dp. */
+    private float strokeWidth;
     private int strokeColor;
     private boolean isRadiusHalfHeight;
     private boolean isWidthHeightEqual;
@@ -46,7 +47,8 @@ public class RoundViewDelegate {
         setBgSelector();
     }
 
-    public void setStrokeWidth(int strokeWidth) {
+    /** strokeWidth in dp, e.g. 0.8 for a hairline outline. */
+    public void setStrokeWidth(float strokeWidth) {
         this.strokeWidth = strokeWidth;
         setBgSelector();
     }
@@ -87,7 +89,8 @@ public class RoundViewDelegate {
         drawable.setColor(color);
         drawable.setCornerRadius(cornerRadius);
         if (strokeWidth > 0) {
-            drawable.setStroke(strokeWidth, strokeColor);
+            float density = view.getResources().getDisplayMetrics().density;
+            drawable.setStroke(Math.max(1, (int) (strokeWidth * density + 0.5f)), strokeColor);
         }
         return drawable;
     }

@@ -275,7 +275,7 @@ public class ActivityPhoneLoginBindingImpl extends ActivityPhoneLoginBinding {
 
                 // The write-back listeners are installed only on a full rebind. Later passes keep
                 // them in place.
-                androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.cbAgree, (androidx.databinding.adapters.CompoundButtonBindingAdapter.OnCheckedChanged)null, cbAgreeandroidCheckedAttrChanged);
+                androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.cbAgree, (android.widget.CompoundButton.OnCheckedChangeListener)null, cbAgreeandroidCheckedAttrChanged);
                 androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.phoneEt, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null
                     , (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null
                     , (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null

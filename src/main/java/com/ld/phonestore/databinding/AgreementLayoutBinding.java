@@ -10,13 +10,12 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.LifecycleOwner;
 
 import com.ld.architecture.ui.bind.ClickProxy;
 import com.ld.phonestore.R;
 
 /**
- * Binding for R.layout.agreement_layout: 2 view field(s) and the variable(s) click, lifecycleOwner.
+ * Binding for R.layout.agreement_layout: 2 view field(s) and the variable(s) click.
  * AgreementLayoutBindingImpl fills it in.
  */
 public abstract class AgreementLayoutBinding extends ViewDataBinding {
@@ -29,9 +28,6 @@ public abstract class AgreementLayoutBinding extends ViewDataBinding {
   @Bindable
   protected ClickProxy mClick;
 
-  @Bindable
-  protected LifecycleOwner mLifecycleOwner;
-
   protected AgreementLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, WebView agreementWeb, BaseTitleBinding include) {
     super(_bindingComponent, _root, _localFieldCount);
     this.agreementWeb = agreementWeb;
@@ -43,13 +39,6 @@ public abstract class AgreementLayoutBinding extends ViewDataBinding {
   @Nullable
   public ClickProxy getClick() {
     return mClick;
-  }
-
-  public abstract void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner);
-
-  @Nullable
-  public LifecycleOwner getLifecycleOwner() {
-    return mLifecycleOwner;
   }
 
   @NonNull

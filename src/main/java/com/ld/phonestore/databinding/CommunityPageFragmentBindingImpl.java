@@ -122,7 +122,7 @@ public class CommunityPageFragmentBindingImpl extends CommunityPageFragmentBindi
         // 0x6 covers a new Click (0x2) or a full invalidate (0x4). For example, after setClick the
         // flags are 0x2, and 0x2 & 0x6 = 0x2, so the listener is applied again.
         long dirtyFlagsOr = dirtyFlags & 0x6L;
-        com.scwang.smart.refresh.layout.b.g_2 clickOnRefreshListener = null;
+        com.scwang.smart.refresh.layout.listener.OnRefreshListener clickOnRefreshListener = null;
         if (dirtyFlagsOr != 0) {
 
 

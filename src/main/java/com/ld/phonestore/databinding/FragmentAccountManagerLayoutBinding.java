@@ -17,7 +17,7 @@ import com.ld.architecture.ui.bind.ClickProxy;
 import com.ld.phonestore.R;
 
 /**
- * Binding for R.layout.fragment_account_manager_layout: 5 view field(s) and the variable(s) click, lifecycleOwner.
+ * Binding for R.layout.fragment_account_manager_layout: 5 view field(s) and the variable(s) click.
  * FragmentAccountManagerLayoutBindingImpl fills it in.
  */
 public abstract class FragmentAccountManagerLayoutBinding extends ViewDataBinding {
@@ -39,9 +39,6 @@ public abstract class FragmentAccountManagerLayoutBinding extends ViewDataBindin
   @Bindable
   protected ClickProxy mClick;
 
-  @Bindable
-  protected LifecycleOwner mLifecycleOwner;
-
   protected FragmentAccountManagerLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView exitLogin, BaseTitleBinding include, FrameLayout loadingFl, TextView messageText, RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.exitLogin = exitLogin;
@@ -56,13 +53,6 @@ public abstract class FragmentAccountManagerLayoutBinding extends ViewDataBindin
   @Nullable
   public ClickProxy getClick() {
     return mClick;
-  }
-
-  public abstract void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner);
-
-  @Nullable
-  public LifecycleOwner getLifecycleOwner() {
-    return mLifecycleOwner;
   }
 
   @NonNull

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.ld.architecture.ui.bind.ClickProxy;
 import com.ld.phonestore.R;
 import net.lucode.hackware.gamemodel.magicindicator.MagicIndicator;
 

@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ld.architecture.ui.bind.ClickProxy;
 import com.ld.phonestore.R;
 
 /**

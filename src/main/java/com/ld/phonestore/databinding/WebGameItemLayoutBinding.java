@@ -3,6 +3,8 @@ package com.ld.phonestore.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -10,7 +12,9 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.ld.game.entry.WebGameInfo;
 import com.ld.phonestore.R;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
  * Binding for R.layout.web_game_item_layout: 3 view field(s) and the variable(s) m.

@@ -71,7 +71,7 @@ public class PostSearchGameDialog implements View.OnClickListener {
                         if (callBackListener != null) {
                             // Hands the tapped row's game to the listener. The dialog stays open,
                             // so closing it is left to the caller.
-                            GameInfoBean item = mGameAdapter.getItem(position);
+                            GameInfoBean item = (GameInfoBean) mGameAdapter.getItem(position);
                             callBackListener.callBack(item);
                         }
                     } catch (Throwable ex) {

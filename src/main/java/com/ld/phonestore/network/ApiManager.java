@@ -498,8 +498,8 @@ public class ApiManager {
         response(owner, newApi().likePostComment(commentId, status), callback);
     }
 
-    public void reportPost(@Nullable LifecycleOwner owner, String content, int postId, ResultDataCallback<ApiResponse<String>> callback) {
-        response(owner, newApi().reportPost(postId, content), callback);
+    public void reportPost(@Nullable LifecycleOwner owner, String content, int postId, ResultDataCallback<? super ApiResponse<String>> callback) {
+        response(owner, newApi().reportPost(postId, content), callback == null ? null : callback::callback);
     }
 
     public void commentFPosts(String content, int plateId, int replyCommentId, String replyUid, int sourceId,

@@ -91,7 +91,7 @@ object ApiResponseResolver {
         }
     }
 
-    fun <T : Any> ApiResponse<out T>?.whenSuccess(block: (Success<T>) -> Unit) {
+    fun <T : Any> ApiResponse<out T>?.whenSuccess(block: (Success<@JvmSuppressWildcards T>) -> Unit) {
         try {
             this?.let {
             (this as? Success<T>)?.let(block)

@@ -105,7 +105,7 @@ public class BitmapMonitor implements RequestListener<Object> {
         if (resource instanceof BitmapDrawable) {
             return ((BitmapDrawable) resource).getBitmap().getByteCount();
         } else if (resource instanceof RoundedDrawable) {
-            return ((RoundedDrawable) resource).l().getByteCount();
+            return ((RoundedDrawable) resource).getSourceBitmap().getByteCount();
         }
         return -1;
     }

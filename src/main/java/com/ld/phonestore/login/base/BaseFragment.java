@@ -53,6 +53,15 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
+    /** The page's title where a pager shows it in a tab; null when the page has none. */
+    public String getTitle() {
+        return null;
+    }
+
+    /** Clicks a subclass does not handle itself; the base page has no buttons of its own. */
+    public void onClick(View v) {
+    }
+
     protected <T extends View> T findViewById(int id) {
         return mRootView == null ? null : mRootView.findViewById(id);
     }

@@ -9,9 +9,10 @@ public class CommentRsp {
 
     public static class RecordsBean {
         public int id;
-        public int aid;
-        public int no;
-        public int top;
+        public String aid;
+        public Integer no;
+        /** "1" marks a pinned comment. */
+        public String top;
         public String authorUid;
         public String authorUname;
         public String portrait;
@@ -25,7 +26,7 @@ public class CommentRsp {
         public int id;
         public String aid;
         public int cid;
-        public int reply;
+        public String reply;
         public int level;
         public String type;
         public String authorUid;

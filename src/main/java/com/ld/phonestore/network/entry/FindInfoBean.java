@@ -15,7 +15,7 @@ public class FindInfoBean {
         public String link;
         public String newVersionUrl;
         public String reserTime;
-        public int auth;
+        public String auth;
     }
 
     public static class UniversitySearchKeyWordsVODTO implements Serializable {

@@ -1,7 +1,9 @@
 package com.ld.phonestore.network.entry;
 
+import androidx.databinding.BaseObservable;
+
 /** A news item of a legend game (id, type, title, cover, remark, time). */
-public class LegendInfoBean {
+public class LegendInfoBean extends BaseObservable {
     public int id;
     public String type;
     public String title;

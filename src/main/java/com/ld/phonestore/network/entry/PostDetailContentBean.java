@@ -17,13 +17,13 @@ public class PostDetailContentBean {
     public String userIp;
     public String uid;
     public List<String> images;
-    public String video;
+    public List<String> video;
     public int give;
     public int thumbupNum;
     public int postNum;
     /** Pinned to the top of its plate (the top-post list marks its posts so). */
     public boolean top;
-    public int source;
+    public String source;
     public boolean isMine;
     public int oneself;
 }

@@ -7,7 +7,7 @@ import com.ld.cloud.sdk.base.net.LDApi
  * its code is the configured success code (LDConfig.succeedCode, 200 by default).
  */
 class LDResult<T> {
-    var code: Int = 0
+    var code: Int? = null
     var msg: String? = null
     var data: T? = null
 

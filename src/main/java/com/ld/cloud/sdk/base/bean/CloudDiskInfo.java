@@ -19,9 +19,9 @@ public class CloudDiskInfo implements Serializable {
     /** One stored file. fileType 1 is an app; btState is the push/install button state (-100 idle). */
     public static class DiskContent implements Serializable {
         private int id;
-        private String url;
+        public String url;
         private int fileType;
-        private String appName;
+        public String appName;
         private String appPackageName;
         private String appSize;
         private String appVersion;

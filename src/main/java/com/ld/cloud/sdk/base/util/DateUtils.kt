@@ -9,19 +9,22 @@ import java.util.Locale
 object DateUtils {
 
     /**
-     * A device's remaining time in seconds as "X天X小时", "X小时X分钟" or "X分钟" (at least 1 minute
-     * while time is left; "0分钟" when none).
+     * A device's remaining time in minutes (callers count a day as 1440) as "X天X小时",
+     * "X小时X分钟" or "X分钟" ("0分钟" when none).
      */
     @JvmStatic
-    fun formatNum(seconds: Int, context: Context?): String {
-        if (seconds <= 0) return "0分钟"
-        val days = seconds / 86400
-        val hours = seconds % 86400 / 3600
-        val minutes = seconds % 3600 / 60
+    fun formatNum(minutes: Int, context: Context?): String = formatNum(minutes.toLong(), context)
+
+    @JvmStatic
+    fun formatNum(minutes: Long, context: Context?): String {
+        if (minutes <= 0) return "0分钟"
+        val days = minutes / 1440
+        val hours = minutes % 1440 / 60
+        val rest = minutes % 60
         return when {
             days > 0 -> "${days}天${hours}小时"
-            hours > 0 -> "${hours}小时${minutes}分钟"
-            else -> "${maxOf(minutes, 1)}分钟"
+            hours > 0 -> "${hours}小时${rest}分钟"
+            else -> "${rest}分钟"
         }
     }
 

@@ -55,7 +55,7 @@ public class HWFactory {
         return instance;
     }
 
-    private ObservableSource checkApkMd5(UploadFileInfo info) throws Exception {
+    private Observable<LDResult<List<CheckMd5>>> checkApkMd5(UploadFileInfo info) throws Exception {
         return checkApkOBS(info.getMd5(), info.getPackageName());
     }
 
