@@ -23,8 +23,8 @@ for aar in "$target"/aars/*.aar; do
   if [ ! -f "$dir/.unpacked" ] || [ "$aar" -nt "$dir/.unpacked" ]; then
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
-    if [ -f "$dir/classes.jar" ]; then unzip -q -o "$dir/classes.jar" -d "$target/classes" -x "${skip[@]}"; fi
-    for j in "$dir"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d "$target/classes" -x "${skip[@]}"; done
+    if [ -f "$dir/classes.jar" ]; then unzip -qq -o "$dir/classes.jar" -d "$target/classes" -x "${skip[@]}"; fi
+    for j in "$dir"/libs/*.jar; do [ -f "$j" ] && unzip -qq -o "$j" -d "$target/classes" -x "${skip[@]}"; done
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then aapt2 compile --dir "$dir/res" -o "$target/flat/$name.zip"; fi
     touch "$dir/.unpacked"
   fi
@@ -38,7 +38,7 @@ java -cp "$target/tools/asm-9.7.jar:$target/tools/asm-commons-9.7.jar" "$base/bu
 mkdir -p "$target/test-classes"
 for aar in "$target"/test-aars/*.aar; do
   [ -f "$aar" ] || continue
-  unzip -q -o -p "$aar" classes.jar > "$target/aar-x/test.jar" && unzip -q -o "$target/aar-x/test.jar" -d "$target/test-classes" -x "${skip[@]}"
+  unzip -q -o -p "$aar" classes.jar > "$target/aar-x/test.jar" && unzip -qq -o "$target/aar-x/test.jar" -d "$target/test-classes" -x "${skip[@]}" 2>/dev/null || true
 done
 
 # 3. resources

@@ -1,14 +1,23 @@
 package com.ld.phonestore.base;
 
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+
+import com.liulishuo.filedownloader.services.FileDownloadService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 
 import backend.BackendServer;
 
 /**
  * Robolectric runs this in place of MyApplication (its Test- prefix rule): it starts the backend
  * replacement on 127.0.0.1 and saves its hosts in the app's own host setting, the "debug_host" store
- * (as the hidden debug page does), before MyApplication starts.
+ * (as the hidden debug page does), before MyApplication starts. Like a device, it also binds the download
+ * engine's services (Robolectric itself answers a bind with no binder).
  */
 public class TestMyApplication extends MyApplication {
 
@@ -24,5 +33,16 @@ public class TestMyApplication extends MyApplication {
             hosts.putString("key_" + key + "Host", BackendServer.host(key));
         }
         hosts.commit();
+    }
+
+    @Override
+    public void onCreate() {
+        for (Class<? extends Service> cls : java.util.List.of(FileDownloadService.SharedMainProcessService.class,
+                FileDownloadService.SeparateProcessService.class)) {
+            Intent intent = new Intent(this, cls);
+            Service service = Robolectric.buildService(cls, intent).create().get();
+            Shadows.shadowOf(this).setComponentNameAndServiceForBindService(new ComponentName(this, cls), service.onBind(intent));
+        }
+        super.onCreate();
     }
 }
