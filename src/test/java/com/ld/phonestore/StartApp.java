@@ -47,9 +47,6 @@ public class StartApp {
         out.mkdirs();
         Activity activity;
         android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
-        if (Boolean.getBoolean("agree")) {
-            app.getSharedPreferences("config", 0).edit().putBoolean("show_user_agreement", true).commit();
-        }
         Intent intent;
         if (screen.startsWith("page:")) {
             intent = new Intent(app, FragmentContainerActivity.class);

@@ -33,6 +33,10 @@ public class TestMyApplication extends MyApplication {
             hosts.putString("key_" + key + "Host", BackendServer.host(key));
         }
         hosts.commit();
+        if (Boolean.getBoolean("agree")) {
+            // the start's -Dagree=true: the user agreed on an earlier run
+            context.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putBoolean("show_user_agreement", true).commit();
+        }
     }
 
     @Override
