@@ -24,10 +24,10 @@ import static backend.BackendServer.ok;
  * Part of the backend replacement (stand-in for the cloud-phone service, CloudApiService): cph/device/my-device,
  * rename-device, restart-device, reset-device, save-device-model, cph/auth/access-to-android, cph/data-init,
  * cph/data-init-no-login, cph/install-game/search, my-games, cph/pay/* (device packages, prices, orders, LD coins,
- * new-user trial). State per user: devices (name, status, remaining time, model), orders (created UNPAID; only
+ * new-user trial). State per user: devices (name, status, remaining time in minutes as the app counts, model), orders (created UNPAID; only
  * {@link #pay(String)} - a test's own call - marks one paid and adds or renews devices), LD-coin balance, trial taken.
  */
-final class CloudArea implements BackendServer.Area {
+public final class CloudArea implements BackendServer.Area {
 
     static final Map<String, List<Map<String, Object>>> DEVICES = new ConcurrentHashMap<>();
     static final Map<String, Map<String, Object>> ORDERS = new ConcurrentHashMap<>();
@@ -50,8 +50,8 @@ final class CloudArea implements BackendServer.Area {
         int id = IDS.incrementAndGet();
         Object[] t = TYPES[type == 2 ? 1 : 0];
         return new ConcurrentHashMap<>(map("id", id, "deviceId", id, "deviceName", "Cloud phone " + id, "deviceTypeName", t[1],
-                "deviceType", t[0], "deviceStatus", 1, "state", 1, "serverStatus", 1, "maintainStatus", 0, "maintainRenew", 0,
-                "maintainInfo", "", "publicIp", "", "remainTime", days * 24 * 3600, "createTime", System.currentTimeMillis(),
+                "deviceType", t[0], "deviceStatus", 2, "state", 1, "serverStatus", 5, "maintainStatus", 0, "maintainRenew", 0,
+                "maintainInfo", "", "publicIp", "", "remainTime", days * 24 * 60, "createTime", System.currentTimeMillis(),
                 "note", "", "model", ""));
     }
 
@@ -87,8 +87,19 @@ final class CloudArea implements BackendServer.Area {
         JsonObject body = bodyObject(request);
         String uid = user(body, request);
         switch (path) {
-            case "cph/device/my-device":
-                return ok(new ArrayList<>(devices(uid)));
+            case "cph/device/my-device": {
+                // deviceStatus (YunPhone): 2 running, 3 resetting, 4 rebooting; a reboot or reset is seen by one
+                // list look and done by the next
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> d : devices(uid)) {
+                    list.add(new java.util.HashMap<>(d));
+                    int st = (Integer) d.get("deviceStatus");
+                    if (st == 3 || st == 4) {
+                        d.put("deviceStatus", 2);
+                    }
+                }
+                return ok(list);
+            }
             case "cph/device/rename-device": {
                 Map<String, Object> d = device(uid, body.has("deviceId") ? body.get("deviceId").getAsInt() : 0);
                 String name = body.has("deviceName") ? body.get("deviceName").getAsString() : body.has("name") ? body.get("name").getAsString() : "";
@@ -111,7 +122,7 @@ final class CloudArea implements BackendServer.Area {
                         d.put("resets", (Integer) d.getOrDefault("resets", 0) + 1);
                         d.put("model", "");
                     }
-                    d.put("deviceStatus", 1);
+                    d.put("deviceStatus", path.endsWith("reset-device") ? 3 : 4);
                 }
                 return ids.isEmpty() ? error(400, "no device chosen") : ok(null);
             }
@@ -257,7 +268,7 @@ final class CloudArea implements BackendServer.Area {
             for (int id : ids) {
                 Map<String, Object> d = device(uid, id);
                 if (d != null) {
-                    d.put("remainTime", (Integer) d.get("remainTime") + days * 24 * 3600);
+                    d.put("remainTime", (Integer) d.get("remainTime") + days * 24 * 60);
                 }
             }
         } else {

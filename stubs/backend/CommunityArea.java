@@ -93,6 +93,7 @@ final class CommunityArea implements BackendServer.Area {
         final String time = now();
         final Set<String> likes = ConcurrentHashMap.newKeySet();
         final List<String> reports = new CopyOnWriteArrayList<>();
+        boolean top;
 
         Post(int id, int mainPlateId, int plateId, String uid, String title, String content, String games) {
             this.id = id;
@@ -114,11 +115,21 @@ final class CommunityArea implements BackendServer.Area {
 
     /** Plates (boards) of the community: id, name. */
     static final Map<Integer, String> PLATES = new java.util.LinkedHashMap<>();
+    /** Forums (main plates) of the community home: id, name; each plate belongs to one (PLATE_FORUM). */
+    static final Map<Integer, String> FORUMS = new java.util.LinkedHashMap<>();
+    static final Map<Integer, Integer> PLATE_FORUM = new ConcurrentHashMap<>();
+    /** Forum messages read: "r" + comment id (replies), "l" + post/comment id + ":" + liker (likes). */
+    static final Set<String> READ = ConcurrentHashMap.newKeySet();
 
     static {
         PLATES.put(1, "General");
         PLATES.put(2, "Guides");
         PLATES.put(3, "Help");
+        FORUMS.put(100, "Game talk");
+        FORUMS.put(200, "Help desk");
+        PLATE_FORUM.put(1, 100);
+        PLATE_FORUM.put(2, 100);
+        PLATE_FORUM.put(3, 200);
         int id = 3000;
         for (Game game : Catalog.GAMES) {
             ARTICLES.add(new Article(id++, game.id, "guide", game.name + ": beginner guide",
@@ -130,7 +141,10 @@ final class CommunityArea implements BackendServer.Area {
         }
         COMMENTS.add(new Comment(IDS.incrementAndGet(), "1", "1001", "10001", "Great game!", 0, "", new ArrayList<>()));
         COMMENTS.add(new Comment(IDS.incrementAndGet(), "1", "1002", "10002", "Relaxing puzzles.", 0, "", new ArrayList<>()));
-        POSTS.add(new Post(IDS.incrementAndGet(), 1, 2, "10001", "Best team in Star Knights?", "Share your team.", "1001"));
+        POSTS.add(new Post(IDS.incrementAndGet(), 100, 2, "10001", "Best team in Star Knights?", "Share your team.", "1001"));
+        Post rules = new Post(IDS.incrementAndGet(), 100, 1, "10002", "Forum rules", "Be kind; no ads.", "");
+        rules.top = true;
+        POSTS.add(rules);
     }
 
     @Override
@@ -232,7 +246,11 @@ final class CommunityArea implements BackendServer.Area {
             }
             case "community/plate/list": {
                 List<Object> list = new ArrayList<>();
+                int forum = intParam(request, "versionCode", 0);
                 for (Map.Entry<Integer, String> plate : PLATES.entrySet()) {
+                    if (FORUMS.containsKey(forum) && PLATE_FORUM.get(plate.getKey()) != forum) {
+                        continue;
+                    }
                     list.add(map("id", plate.getKey(), "name", plate.getValue(), "icon", base() + "img/plate_" + plate.getKey() + ".png",
                             "type", intParam(request, "type", 0), "postNum", postsOf(plate.getKey())));
                 }
@@ -280,9 +298,146 @@ final class CommunityArea implements BackendServer.Area {
                 return ok(String.valueOf(post.reports.size()));
             }
             case "community/comment/publish": {
-                Comment c = new Comment(IDS.incrementAndGet(), "post", param(request, "sourceId", ""), uid(request),
-                        param(request, "content", ""), intParam(request, "replyId", 0), param(request, "replyUid", ""), new ArrayList<>());
+                Post post = post(intParam(request, "sourceId", 0));
+                if (post == null) {
+                    return error(404, "no such post");
+                }
+                // a comment on the post itself goes to the post's author
+                String target = param(request, "replyUid", "");
+                Comment c = new Comment(IDS.incrementAndGet(), "post", String.valueOf(post.id), uid(request),
+                        param(request, "content", ""), intParam(request, "replyId", 0), target.isEmpty() ? post.uid : target,
+                        new ArrayList<>());
                 return store(c);
+            }
+            case "community/home":
+                return ok(Arrays.asList(map("id", 1, "menuname", "banner", "listname", "banner", "sort", 1, "status", true,
+                                "imgs", GameArea.cards("community", "banner")),
+                        map("id", 2, "menuname", "Official forums", "listname", "bbs&plate", "sort", 2, "status", true,
+                                "forumPlates", forums())));
+            case "community/message/red-point": {
+                String uid = uid(request);
+                return ok(map("praiseNumber", unread(likeMessages(uid)), "postNumber", unread(replyMessages(uid))));
+            }
+            case "community/plate/sub-list": {
+                List<Object> list = new ArrayList<>();
+                for (Map.Entry<Integer, String> plate : PLATES.entrySet()) {
+                    if (PLATE_FORUM.get(plate.getKey()) == intParam(request, "fid", 0)) {
+                        list.add(plateBean(plate.getKey()));
+                    }
+                }
+                return ok(list);
+            }
+            case "community/plate/hot": {
+                List<Post> posts = posts(intParam(request, "fid", 0), 0, "");
+                posts.sort((a, b) -> b.likes.size() - a.likes.size());
+                List<Object> list = new ArrayList<>();
+                for (Post p : posts) {
+                    list.add(map("id", p.id, "fid", p.mainPlateId, "title", p.title, "name", p.title, "label", 6,
+                            "topicNum", 0, "postNum", commentCount(String.valueOf(p.id))));
+                }
+                return ok(list);
+            }
+            case "community/plate/can-post":
+                return ok(FORUMS.containsKey(intParam(request, "fid", 0)) || PLATES.containsKey(intParam(request, "fid", 0)));
+            case "community/post/detail": {
+                Post post = post(intParam(request, "id", 0));
+                return post == null ? error(404, "no such post") : ok(postBean(post, uid(request)));
+            }
+            case "community/post/list": {
+                List<Post> posts = posts(intParam(request, "fid", 0), intParam(request, "plateId", 0), "");
+                return ok(postPage(posts, uid(request), intParam(request, "current", 1), intParam(request, "size", 10)));
+            }
+            case "community/post/top": {
+                List<Object> list = new ArrayList<>();
+                for (Post p : posts(0, intParam(request, "plateId", 0), "")) {
+                    if (p.top) {
+                        list.add(postBean(p, uid(request)));
+                    }
+                }
+                return ok(list);
+            }
+            case "community/post/search":
+                return ok(postPage(posts(intParam(request, "fid", 0), 0, param(request, "keyword", "")), uid(request),
+                        intParam(request, "current", 1), intParam(request, "size", 10)));
+            case "community/comment/list": {
+                List<Object> list = new ArrayList<>();
+                for (Comment c : COMMENTS) {
+                    if (c.type.equals("post") && c.parentId == 0 && c.relateId.equals(param(request, "postId", ""))) {
+                        list.add(commend(c, uid(request)));
+                    }
+                }
+                // sort 0 = newest first, otherwise oldest first
+                if (intParam(request, "sort", 0) == 0) {
+                    java.util.Collections.reverse(list);
+                }
+                return ok(postPage(list, intParam(request, "current", 1), intParam(request, "size", 10)));
+            }
+            case "community/comment/replies": {
+                List<Object> list = new ArrayList<>();
+                for (Comment c : COMMENTS) {
+                    if (c.parentId == intParam(request, "commentId", 0)) {
+                        list.add(commend(c, uid(request)));
+                    }
+                }
+                if (Boolean.parseBoolean(param(request, "desc", "false"))) {
+                    java.util.Collections.reverse(list);
+                }
+                return ok(postPage(list, intParam(request, "current", 1), intParam(request, "size", 10)));
+            }
+            case "community/comment/detail": {
+                for (Comment c : COMMENTS) {
+                    if (c.id == intParam(request, "id", 0)) {
+                        return ok(commend(c, uid(request)));
+                    }
+                }
+                return error(404, "no such comment");
+            }
+            case "community/message/replies": {
+                List<Object> list = new ArrayList<>();
+                for (Comment c : replyMessages(uid(request))) {
+                    Post p = post(Integer.parseInt(c.relateId));
+                    Comment parent = comment(c.parentId);
+                    list.add(map("id", c.id, "type", 1, "messageType", c.parentId == 0 ? 1 : 2, "read", READ.contains("r" + c.id) ? 1 : 0,
+                            "postId", p == null ? 0 : p.id, "authorPortrait", base() + "img/user_" + c.userId + ".png",
+                            "authorUname", "User " + c.userId, "commentContent", c.content, "commentCtime", c.time,
+                            "content", parent != null ? parent.content : p == null ? "" : p.title, "firstImg", "", "status", p == null ? 0 : 1,
+                            "tid", p == null ? 0 : p.id, "pid", c.parentId));
+                }
+                return ok(postPage(list, intParam(request, "current", 1), intParam(request, "size", 10)));
+            }
+            case "community/message/likes": {
+                List<Object> list = new ArrayList<>();
+                for (String[] like : likeMessages(uid(request))) {
+                    Post p = like[0].startsWith("p") ? post(Integer.parseInt(like[0].substring(1))) : null;
+                    Comment c = like[0].startsWith("c") ? comment(Integer.parseInt(like[0].substring(1))) : null;
+                    list.add(map("id", Integer.parseInt(like[0].substring(1)), "type", p != null ? 1 : 2, "read", READ.contains(like[2]) ? 1 : 0,
+                            "headPortraitUrl", base() + "img/user_" + like[1] + ".png", "nikeName", "User " + like[1], "time", now(),
+                            "topicActionVo", p == null ? null : map("id", p.id, "title", p.title, "img", "", "status", 1, "tid", p.id),
+                            "postActionVo", c == null ? null : map("id", c.id, "content", c.content, "pcontent", "", "status", 1,
+                                    "tid", Integer.parseInt(c.relateId), "postId", Integer.parseInt(c.relateId))));
+                }
+                Map<String, Object> page = postPage(list, intParam(request, "current", 1), intParam(request, "size", 10));
+                page.put("data", page.get("records"));
+                return ok(page);
+            }
+            case "community/message/read": {
+                // type 1 = replies, 2 = likes; id 0 marks all of them read
+                int id = intParam(request, "id", 0);
+                String uid = uid(request);
+                if (intParam(request, "type", 1) == 1) {
+                    for (Comment c : replyMessages(uid)) {
+                        if (id == 0 || c.id == id) {
+                            READ.add("r" + c.id);
+                        }
+                    }
+                } else {
+                    for (String[] like : likeMessages(uid)) {
+                        if (id == 0 || like[0].substring(1).equals(String.valueOf(id))) {
+                            READ.add(like[2]);
+                        }
+                    }
+                }
+                return ok("ok");
             }
             case "community/comment/like":
                 return likeComment(param(request, "id", ""), intParam(request, "status", -1), uid(request));
@@ -356,6 +511,127 @@ final class CommunityArea implements BackendServer.Area {
             }
         }
         return null;
+    }
+
+    private static Comment comment(int id) {
+        for (Comment c : COMMENTS) {
+            if (c.id == id) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    private static List<Object> forums() {
+        List<Object> list = new ArrayList<>();
+        for (Map.Entry<Integer, String> f : FORUMS.entrySet()) {
+            int posts = posts(f.getKey(), 0, "").size();
+            int comments = 0;
+            for (Post p : posts(f.getKey(), 0, "")) {
+                comments += commentCount(String.valueOf(p.id));
+            }
+            list.add(map("id", f.getKey(), "fid", 0, "name", f.getValue(), "icon", base() + "img/forum_" + f.getKey() + ".png",
+                    "remark", f.getValue(), "topicNum", posts, "postNum", comments, "colorValue", "00D1FF"));
+        }
+        return list;
+    }
+
+    private static Map<String, Object> plateBean(int id) {
+        return map("id", id, "fid", PLATE_FORUM.getOrDefault(id, 0), "name", PLATES.get(id), "title", PLATES.get(id), "label", 0,
+                "icon", base() + "img/plate_" + id + ".png", "desc", PLATES.get(id), "topicNum", postsOf(id), "postNum", postsOf(id));
+    }
+
+    /** Posts of forum fid (0 = any) and plate plateId (0 = all), whose title or text holds keyword; newest first. */
+    private static List<Post> posts(int fid, int plateId, String keyword) {
+        List<Post> list = new ArrayList<>();
+        for (int i = POSTS.size() - 1; i >= 0; i--) {
+            Post p = POSTS.get(i);
+            if ((fid == 0 || p.mainPlateId == fid) && (plateId == 0 || p.plateId == plateId)
+                    && (keyword.isEmpty() || (p.title + " " + p.content).toLowerCase().contains(keyword.toLowerCase()))) {
+                list.add(p);
+            }
+        }
+        return list;
+    }
+
+    private static Map<String, Object> postPage(List<?> all, String uid, int current, int size) {
+        List<Object> beans = new ArrayList<>();
+        for (Object p : all) {
+            beans.add(postBean((Post) p, uid));
+        }
+        return postPage(beans, current, size);
+    }
+
+    private static Map<String, Object> postPage(List<Object> all, int current, int size) {
+        Map<String, Object> page = pageOf(all, current, size);
+        page.put("current", Math.max(current, 1));
+        return page;
+    }
+
+    /** PostDetailContentBean: give = 1 when uid liked it, oneself = 1 for the author. */
+    private static Map<String, Object> postBean(Post p, String uid) {
+        return map("id", p.id, "fid", p.mainPlateId, "sid", p.plateId, "title", p.title, "content", p.content, "ctime", p.time,
+                "postTime", p.time, "nikeName", "User " + p.uid, "headPortraitUrl", base() + "img/user_" + p.uid + ".png",
+                "userIp", "", "uid", p.uid, "images", new ArrayList<>(), "video", new ArrayList<>(),
+                "give", p.likes.contains(uid) ? 1 : 0, "thumbupNum", p.likes.size(), "postNum", commentCount(String.valueOf(p.id)),
+                "top", p.top, "source", PLATES.getOrDefault(p.plateId, ""), "isMine", p.uid.equals(uid), "oneself", p.uid.equals(uid) ? 1 : 0);
+    }
+
+    /** PostCommendBean.Commend with its replies. */
+    private static Map<String, Object> commend(Comment c, String uid) {
+        List<Object> replies = new ArrayList<>();
+        for (Comment s : COMMENTS) {
+            if (s.parentId == c.id) {
+                replies.add(commend(s, uid));
+            }
+        }
+        Comment parent = comment(c.parentId);
+        return map("id", c.id, "tid", Integer.parseInt(c.relateId), "pid", c.parentId, "authorUid", c.userId,
+                "authorUname", "User " + c.userId, "replyUname", parent == null ? "" : "User " + c.targetUserId,
+                "portrait", base() + "img/user_" + c.userId + ".png", "content", c.content, "ctime", c.time, "userIp", "",
+                "thumbupNum", c.likes.size(), "isThumbup", c.likes.contains(uid) ? 1 : 0, "replyNum", replies.size(),
+                "replyList", replies);
+    }
+
+    /** Comments on posts that answer uid (on uid's post, or replying to uid), newest first. */
+    private static List<Comment> replyMessages(String uid) {
+        List<Comment> list = new ArrayList<>();
+        for (int i = COMMENTS.size() - 1; i >= 0; i--) {
+            Comment c = COMMENTS.get(i);
+            if (c.type.equals("post") && uid.equals(c.targetUserId) && !uid.equals(c.userId)) {
+                list.add(c);
+            }
+        }
+        return list;
+    }
+
+    /** Likes others gave uid's posts ("p" + id) and post comments ("c" + id): {item, liker, read key}. */
+    private static List<String[]> likeMessages(String uid) {
+        List<String[]> list = new ArrayList<>();
+        for (Post p : POSTS) {
+            for (String liker : p.likes) {
+                if (p.uid.equals(uid) && !liker.equals(uid)) {
+                    list.add(new String[]{"p" + p.id, liker, "lp" + p.id + ":" + liker});
+                }
+            }
+        }
+        for (Comment c : COMMENTS) {
+            for (String liker : c.likes) {
+                if (c.type.equals("post") && c.userId.equals(uid) && !liker.equals(uid)) {
+                    list.add(new String[]{"c" + c.id, liker, "lc" + c.id + ":" + liker});
+                }
+            }
+        }
+        return list;
+    }
+
+    private static int unread(List<?> messages) {
+        int n = 0;
+        for (Object m : messages) {
+            String key = m instanceof Comment ? "r" + ((Comment) m).id : ((String[]) m)[2];
+            n += READ.contains(key) ? 0 : 1;
+        }
+        return n;
     }
 
     private static Post post(int id) {

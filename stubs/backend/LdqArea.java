@@ -184,6 +184,10 @@ final class LdqArea implements BackendServer.Area {
         list.add(map("id", PAGE_FIND, "name", "find_game", "title", "Find games", "type", 1, "icon", "",
                 "dataRule", map("data_rule", ""), "displayRule", map("showTitle", 1),
                 "data", map("pageList", tabs, "moduleList", new ArrayList<>()), "version", version));
+        // the home tab's cloud-phone sub-page (HomesPageFragment "cloud" → CloudMainPageFragment)
+        list.add(map("id", 3, "name", "cloud", "title", "Cloud phones", "type", 1, "icon", "",
+                "dataRule", map("data_rule", ""), "displayRule", map("showTitle", 1),
+                "data", map("pageList", new ArrayList<>(), "moduleList", new ArrayList<>())));
         return list;
     }
 

@@ -1,8 +1,10 @@
 package backend;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -12,8 +14,9 @@ import com.google.gson.JsonObject;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
-import static backend.BackendServer.body;
+import static backend.BackendServer.base;
 import static backend.BackendServer.bodyArray;
 import static backend.BackendServer.bodyObject;
 import static backend.BackendServer.error;
@@ -23,36 +26,85 @@ import static backend.BackendServer.ok;
 import static backend.BackendServer.uid;
 
 /**
- * Part of the backend replacement (stand-in for the emulator-sync service on the ldq host): upload records of
- * packages (package/sync/createUploadRecord, checkAppInfos, getUploadSuccessRecords, deleteUploadRecordById,
- * mnq-package/sync/upload-success-records), the user's emulators (getMnqDevices), sync records (syncApp,
- * getSyncRecords, getMnqAndSyncRecords, updateSyncRecord, syncCallBack, mnq-package/sync/new-message,
- * sync-call-back). State per user: upload records and sync records.
+ * Part of the backend replacement (stand-in for the emulator-sync service on the ldq host and for the Huawei OBS
+ * object storage the app uploads to): the user's upload records (package/sync/createUploadRecord, checkAppInfos,
+ * getUploadSuccessRecords, deleteUploadRecordById, mnq-package/sync/upload-success-records), the user's emulators
+ * (getMnqDevices) and the sync records of an upload on each emulator (syncApp, getSyncRecords,
+ * getMnqAndSyncRecords, updateSyncRecord, syncCallBack), the emulator-to-phone messages (mnq-package/sync/new-message,
+ * sync-call-back), and the stored objects (PUT / GET of "bucket/key", path style, as the OBS client sends them).
+ * Upload records use the keys the app sends and reads: appName, appPackageName, appSize, iconUrl, ossUrl.
  */
 final class SyncArea implements BackendServer.Area {
 
+    /** Buckets the app uploads to (HwObsCloudDrive.bucketName, OssBody / OssCloudBody bucket names). */
+    static final Set<String> BUCKETS = Set.of("ldq-sync-apps", "lduser-files", "ld-cloud");
+    /** Objects stored by "bucket/key". */
+    static final Map<String, byte[]> OBJECTS = new ConcurrentHashMap<>();
     static final Map<String, List<Map<String, Object>>> UPLOADS = new ConcurrentHashMap<>();
+    /** Sync records: uploadId, deviceId, mnqId, status (1 syncing, 2 done, 3+ failed), errorMsg. */
     static final Map<String, List<Map<String, Object>>> SYNCS = new ConcurrentHashMap<>();
+    static final Map<String, List<Map<String, Object>>> EMULATORS = new ConcurrentHashMap<>();
+    /** Apps an emulator sent to the phone, not yet picked up: syncId, uploadId. */
+    static final Map<String, List<Map<String, Object>>> TO_PHONE = new ConcurrentHashMap<>();
     static final AtomicInteger IDS = new AtomicInteger(100);
+    /** Packages the check refuses (not supported on an emulator). */
+    static final Set<String> UNSUPPORTED = Set.of("com.android.vending", "com.google.android.gms");
 
-    private static List<Map<String, Object>> uploads(String uid) {
-        return UPLOADS.computeIfAbsent(uid, k -> new CopyOnWriteArrayList<>());
+    private static List<Map<String, Object>> of(Map<String, List<Map<String, Object>>> all, String uid) {
+        return all.computeIfAbsent(uid, k -> new CopyOnWriteArrayList<>());
     }
 
-    private static List<Map<String, Object>> syncs(String uid) {
-        return SYNCS.computeIfAbsent(uid, k -> new CopyOnWriteArrayList<>());
+    /** The user's emulators: every signed-in user has two, the second one offline. */
+    static List<Map<String, Object>> emulators(String uid) {
+        List<Map<String, Object>> list = of(EMULATORS, uid);
+        if (list.isEmpty() && !"guest".equals(uid)) {
+            list.add(map("deviceId", "dev-" + uid + "-1", "mnqId", "1", "mnqName", "LD Player", "versionType", 9, "status", 1));
+            list.add(map("deviceId", "dev-" + uid + "-2", "mnqId", "2", "mnqName", "LD Player", "versionType", 9, "status", 0));
+        }
+        return list;
     }
 
     private static String str(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
+    private static int num(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsInt() : 0;
+    }
+
+    private static Map<String, Object> upload(String uid, int id) {
+        for (Map<String, Object> r : of(UPLOADS, uid)) {
+            if (Integer.valueOf(id).equals(r.get("id"))) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    /** Stands for the emulator client: the user's emulator sends an uploaded app to the phone. */
+    static int emulatorSendsToPhone(String uid, String appName, String packageName, byte[] apk) {
+        String key = "ldq-sync-apps/emulator/" + uid + "/" + packageName + ".apk";
+        OBJECTS.put(key, apk);
+        int id = IDS.incrementAndGet();
+        of(UPLOADS, uid).add(map("id", id, "gameId", 0, "appName", appName, "appPackageName", packageName,
+                "appSize", String.valueOf(apk.length / 1024), "iconUrl", "", "ossUrl", base() + key, "md5", "", "status", 1,
+                "createTime", now()));
+        int syncId = IDS.incrementAndGet();
+        of(TO_PHONE, uid).add(map("syncId", syncId, "uploadId", id, "status", 0));
+        return syncId;
+    }
+
     @Override
     public MockResponse answer(String path, RecordedRequest request) {
+        String bucket = path.contains("/") ? path.substring(0, path.indexOf('/')) : path;
+        if (BUCKETS.contains(bucket)) {
+            return object(path, request);
+        }
         String uid = uid(request);
         if (path.startsWith("package/sync/deleteUploadRecordById/")) {
             String id = path.substring(path.lastIndexOf('/') + 1);
-            boolean removed = uploads(uid).removeIf(r -> String.valueOf(r.get("id")).equals(id));
+            boolean removed = of(UPLOADS, uid).removeIf(r -> String.valueOf(r.get("id")).equals(id));
+            of(SYNCS, uid).removeIf(r -> String.valueOf(r.get("uploadId")).equals(id));
             return ok(removed);
         }
         switch (path) {
@@ -60,69 +112,191 @@ final class SyncArea implements BackendServer.Area {
                 List<Object> saved = new ArrayList<>();
                 for (JsonElement e : bodyArray(request)) {
                     JsonObject o = e.getAsJsonObject();
-                    Map<String, Object> record = map("id", IDS.incrementAndGet(), "uploadId", IDS.get(), "packageName", str(o, "packageName"),
-                            "appName", str(o, "appName"), "versionName", str(o, "versionName"), "versionCode", str(o, "versionCode"),
-                            "md5", str(o, "md5"), "fileSize", str(o, "fileSize"), "url", str(o, "url"), "icon", str(o, "icon"),
-                            "createTime", now(), "status", 1);
-                    uploads(uid).add(record);
+                    String md5 = str(o, "md5").isEmpty() ? str(o, "fileMd5") : str(o, "md5");
+                    String icon = str(o, "iconUrl").isEmpty() ? str(o, "gameCenterIconUrl") : str(o, "iconUrl");
+                    String ossUrl = str(o, "ossUrl");
+                    if (ossUrl.isEmpty() && num(o, "ossId") > 0) {
+                        // an app uploaded before: the new record points at the stored object
+                        for (Map<String, Object> r : of(UPLOADS, uid)) {
+                            if (r.get("id").equals(num(o, "ossId"))) ossUrl = String.valueOf(r.get("ossUrl"));
+                        }
+                    }
+                    if (ossUrl.isEmpty() && num(o, "gameId") > 0) {
+                        ossUrl = base() + "download/" + str(o, "appPackageName") + ".apk";
+                    }
+                    Map<String, Object> record = map("id", IDS.incrementAndGet(), "gameId", num(o, "gameId"),
+                            "appName", str(o, "appName"), "appPackageName", str(o, "appPackageName"), "appSize", str(o, "appSize"),
+                            "iconUrl", icon, "ossUrl", ossUrl, "md5", md5, "bucketName", str(o, "bucketName"),
+                            "state", num(o, "state"), "status", 1, "createTime", now());
+                    of(UPLOADS, uid).add(0, record);
                     saved.add(record);
                 }
                 return ok(saved);
             }
-            case "package/sync/checkAppInfos": {
-                List<Object> result = new ArrayList<>();
-                for (JsonElement e : bodyArray(request)) {
-                    JsonObject o = e.getAsJsonObject();
-                    String md5 = str(o, "md5");
-                    boolean known = false;
-                    for (Map<String, Object> r : uploads(uid)) {
-                        known |= !md5.isEmpty() && md5.equals(r.get("md5"));
-                    }
-                    result.add(map("packageName", str(o, "packageName"), "md5", md5, "exist", known, "isExist", known ? 1 : 0,
-                            "url", known ? BackendServer.base() + "download/" + str(o, "packageName") + ".apk" : ""));
-                }
-                return ok(result);
-            }
+            case "package/sync/checkAppInfos":
+                return ok(check(uid, request));
             case "package/sync/getUploadSuccessRecords":
-            case "mnq-package/sync/upload-success-records":
-                return ok(new ArrayList<>(uploads(uid)));
+                return ok(new ArrayList<>(of(UPLOADS, uid)));
+            case "mnq-package/sync/upload-success-records": {
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> r : of(UPLOADS, uid)) {
+                    Map<String, Object> app = new java.util.LinkedHashMap<>(r);
+                    app.put("url", r.get("ossUrl"));
+                    list.add(app);
+                }
+                return ok(list);
+            }
             case "package/sync/getMnqDevices":
-                return ok("guest".equals(uid) ? new ArrayList<>() : List.of(map("mnqId", "mnq-" + uid, "mnqName", "Emulator of " + uid,
-                        "deviceId", "mnq-" + uid, "online", 1, "lastLoginTime", now())));
+                return ok(new ArrayList<>(emulators(uid)));
             case "package/sync/syncApp": {
                 JsonObject o = bodyObject(request);
-                Map<String, Object> record = map("id", IDS.incrementAndGet(), "request", o.toString(), "status", 0, "createTime", now(),
-                        "packageName", str(o, "packageName"), "mnqId", str(o, "mnqId"));
-                syncs(uid).add(record);
-                return ok(record.get("id"));
+                List<JsonObject> targets = new ArrayList<>();
+                if (o.has("list")) {
+                    for (JsonElement e : o.getAsJsonArray("list")) targets.add(e.getAsJsonObject());
+                } else {
+                    targets.add(o);
+                }
+                int uploadId = o.has("uploadId") ? num(o, "uploadId") : 0;
+                if (upload(uid, uploadId) == null) {
+                    return error(404, "no such upload");
+                }
+                for (JsonObject t : targets) {
+                    String mnqId = str(t, "mnqId");
+                    String deviceId = str(t, "deviceId");
+                    boolean online = false;
+                    for (Map<String, Object> mnq : emulators(uid)) {
+                        online |= mnq.get("mnqId").equals(mnqId) && mnq.get("deviceId").equals(deviceId)
+                                && Integer.valueOf(1).equals(mnq.get("status"));
+                    }
+                    of(SYNCS, uid).removeIf(r -> r.get("uploadId").equals(uploadId) && r.get("mnqId").equals(mnqId)
+                            && r.get("deviceId").equals(deviceId));
+                    of(SYNCS, uid).add(map("id", IDS.incrementAndGet(), "uploadId", uploadId, "deviceId", deviceId, "mnqId", mnqId,
+                            "status", online ? 1 : 3, "errorMsg", online ? "" : "模拟器不在线", "createTime", now()));
+                }
+                return ok(targets.size());
             }
-            case "package/sync/getSyncRecords":
-                return ok(map("records", new ArrayList<>(syncs(uid)), "total", syncs(uid).size(), "devices",
-                        "guest".equals(uid) ? 0 : 1));
+            case "package/sync/getSyncRecords": {
+                List<Object> records = mnqAndRecords(uid, num(bodyObject(request), "uploadId"));
+                int synced = 0;
+                for (Object r : records) {
+                    if (Integer.valueOf(2).equals(((Map<?, ?>) r).get("status"))) synced++;
+                }
+                return ok(map("records", records, "total", synced, "devices", emulators(uid).size()));
+            }
             case "package/sync/getMnqAndSyncRecords":
-                return ok(new ArrayList<>(syncs(uid)));
+                return ok(mnqAndRecords(uid, num(bodyObject(request), "uploadId")));
             case "package/sync/updateSyncRecord":
-            case "package/sync/syncCallBack":
-            case "mnq-package/sync/sync-call-back": {
+            case "package/sync/syncCallBack": {
+                // the emulator's report on one sync: status (2 done, 3+ failed) and errMsg
                 JsonObject o = bodyObject(request);
-                String id = str(o, "id").isEmpty() ? str(o, "syncId") : str(o, "id");
                 int n = 0;
-                for (Map<String, Object> r : syncs(uid)) {
-                    if (String.valueOf(r.get("id")).equals(id) || id.isEmpty()) {
-                        r.put("status", o.has("status") ? o.get("status").getAsInt() : 1);
+                for (Map<String, Object> r : of(SYNCS, uid)) {
+                    if (r.get("id").equals(num(o, "syncId")) && (str(o, "mnqId").isEmpty() || r.get("mnqId").equals(str(o, "mnqId")))) {
+                        r.put("status", o.has("status") ? num(o, "status") : 2);
+                        r.put("errorMsg", str(o, "errMsg"));
+                        n++;
+                    }
+                }
+                return ok(n);
+            }
+            case "mnq-package/sync/sync-call-back": {
+                // the phone's report on an app the emulator sent it (DownloadReportBody)
+                JsonObject o = bodyObject(request);
+                int n = 0;
+                for (Map<String, Object> r : of(TO_PHONE, uid)) {
+                    if (r.get("syncId").equals(num(o, "syncId"))) {
+                        r.put("status", num(o, "status"));
                         n++;
                     }
                 }
                 return ok(n);
             }
             case "mnq-package/sync/new-message": {
-                List<Object> pending = new ArrayList<>();
-                for (Map<String, Object> r : syncs(uid)) {
+                for (Map<String, Object> r : of(TO_PHONE, uid)) {
                     if (Integer.valueOf(0).equals(r.get("status"))) {
-                        pending.add(r);
+                        Map<String, Object> app = upload(uid, (Integer) r.get("uploadId"));
+                        return ok(map("hasNew", true, "syncId", r.get("syncId"),
+                                "message", "模拟器同步了" + (app == null ? "应用" : app.get("appName")) + "到手机"));
                     }
                 }
-                return ok(map("list", pending, "count", pending.size()));
+                return ok(map("hasNew", false, "syncId", 0, "message", ""));
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** The user's emulators with the state of the upload's sync on each (MnqSyncAndRecord). */
+    private static List<Object> mnqAndRecords(String uid, int uploadId) {
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> mnq : emulators(uid)) {
+            Map<String, Object> row = map("deviceId", mnq.get("deviceId"), "mnqId", mnq.get("mnqId"), "mnqName", mnq.get("mnqName"),
+                    "versionType", mnq.get("versionType"), "status", 0, "errorMsg", "");
+            for (Map<String, Object> r : of(SYNCS, uid)) {
+                if (r.get("uploadId").equals(uploadId) && r.get("mnqId").equals(mnq.get("mnqId"))
+                        && r.get("deviceId").equals(mnq.get("deviceId"))) {
+                    row.put("status", r.get("status"));
+                    row.put("errorMsg", r.get("errorMsg"));
+                }
+            }
+            list.add(row);
+        }
+        return list;
+    }
+
+    /** The package check (CheckInfo per CheckAppInfoBody {badge = file md5, packageName}). */
+    private static List<Object> check(String uid, RecordedRequest request) {
+        List<Object> result = new ArrayList<>();
+        for (JsonElement e : bodyArray(request)) {
+            JsonObject o = e.getAsJsonObject();
+            String md5 = str(o, "badge");
+            String pkg = str(o, "packageName");
+            Map<String, Object> uploaded = null;
+            for (Map<String, Object> r : of(UPLOADS, uid)) {
+                if (!md5.isEmpty() && md5.equals(r.get("md5")) && !String.valueOf(r.get("ossUrl")).isEmpty()) uploaded = r;
+            }
+            Catalog.Game same = null;
+            Catalog.Game intercept = null;
+            for (Catalog.Game g : Catalog.GAMES) {
+                if (g.pkg.equals(pkg)) same = g;
+                // a repackaged copy of a catalog game ("<catalog package>.mod"): the official one is offered
+                if (pkg.equals(g.pkg + ".mod")) intercept = g;
+            }
+            result.add(map("packageName", pkg, "md5", md5, "isSupport", !UNSUPPORTED.contains(pkg),
+                    "isUploaded", uploaded != null, "ossFileId", uploaded == null ? 0 : uploaded.get("id"),
+                    "ossDownloaderUrl", uploaded == null ? "" : uploaded.get("ossUrl"),
+                    "ossIconUrl", uploaded == null ? "" : uploaded.get("iconUrl"),
+                    "isSamePackageName", same != null, "gameId", same == null ? 0 : same.id,
+                    "gameCenterGameName", same == null ? "" : same.name, "gameCenterIconUrl", same == null ? "" : same.icon(),
+                    "gameCenterDownloadUrl", same == null ? "" : base() + "download/" + same.pkg + ".apk",
+                    "gameTags", same == null ? new ArrayList<>() : same.types,
+                    "isIntercept", intercept != null, "interceptGameId", intercept == null ? 0 : intercept.id,
+                    "interceptGameName", intercept == null ? "" : intercept.name,
+                    "interceptPackageName", intercept == null ? "" : intercept.pkg,
+                    "interceptIconUrl", intercept == null ? "" : intercept.icon(),
+                    "interceptDownloadUrl", intercept == null ? "" : base() + "download/" + intercept.pkg + ".apk"));
+        }
+        return result;
+    }
+
+    /** Object storage, path style: PUT stores the body under "bucket/key", GET and HEAD give it back. */
+    private static MockResponse object(String key, RecordedRequest request) {
+        switch (request.getMethod()) {
+            case "PUT": {
+                byte[] bytes = request.getBody().readByteArray();
+                OBJECTS.put(key, bytes);
+                return new MockResponse().setHeader("ETag", "\"" + Integer.toHexString(Arrays.hashCode(bytes)) + "\"")
+                        .setHeader("x-obs-request-id", String.valueOf(IDS.incrementAndGet()));
+            }
+            case "GET":
+            case "HEAD": {
+                byte[] bytes = OBJECTS.get(key);
+                if (bytes == null) {
+                    return new MockResponse().setResponseCode(404);
+                }
+                MockResponse response = new MockResponse().setHeader("Content-Type", "application/vnd.android.package-archive");
+                return "HEAD".equals(request.getMethod()) ? response.setHeader("Content-Length", bytes.length)
+                        : response.setBody(new Buffer().write(bytes));
             }
             default:
                 return null;

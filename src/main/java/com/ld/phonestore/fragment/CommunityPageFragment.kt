@@ -238,7 +238,7 @@ class CommunityPageFragment :
                     // A null result leaves the current list unchanged.
                     it.data?.let { result ->
                         lifecycleScope.launch {
-                            mViewBind.contentRc.models = result
+                            mViewBind.contentRc.models = CommunityPageModel.convertData(result)
                         }
                     }
                 }

@@ -8,6 +8,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.ld.architecture.ui.bind.ClickProxy
 import com.ld.architecture.ui.page.DataBindingConfig
 import com.ld.architecture.ui.page.StateHolder
+import com.ld.cloud.fragment.CloudMainPageFragment
 import com.ld.game.base.BaseFragment
 import com.ld.game.fragment.RecommendPageFragment
 import com.ld.phonestore.databinding.HomesPageFragmentBinding
@@ -118,6 +119,7 @@ class HomesPageFragment : BaseFragment<HomesPageFragment.HomeState, HomesPageFra
             MINI -> MiniGameContainerFragment()
             WEB -> TabWelfareFragment()
             COLLEGE -> UniversityPageFragment()
+            CLOUD -> CloudMainPageFragment()
             else -> RecommendPageFragment()
         }
     }
@@ -160,6 +162,7 @@ class HomesPageFragment : BaseFragment<HomesPageFragment.HomeState, HomesPageFra
         const val MINI = "mini"
         const val WEB = "web"
         const val COLLEGE = "college"
+        const val CLOUD = "cloud"
 
         private val TITLES = linkedMapOf(
             RECOMMEND to "推荐",
@@ -167,7 +170,8 @@ class HomesPageFragment : BaseFragment<HomesPageFragment.HomeState, HomesPageFra
             LEGEND to "传奇",
             MINI to "小游戏",
             WEB to "福利",
-            COLLEGE to "学院"
+            COLLEGE to "学院",
+            CLOUD to "云手机"
         )
     }
 }

@@ -174,14 +174,14 @@ interface LdqService : BaseApiService {
 
     /**请求sts凭证*/
     @Headers("Content-Type: application/json;charset=UTF-8")
-    @POST("https://sts-service.example/mnq/oss/user/sts")
+    @POST("mnq/oss/user/sts")
     fun getSts(
         @HeaderMap map: Map<String, String>,
         @Body body: OssBody
     ): LiveData<ApiResponse<StsBean>>
 
     /**校园活动请求sts凭证*/
-    @POST("https://sts-service.example/mnq/oss/user/sts")
+    @POST("mnq/oss/user/sts")
     fun getCollegeSts(
         @HeaderMap map: Map<String, String>,
         @Body body: CollegeActivityOssBody
@@ -195,7 +195,7 @@ interface LdqService : BaseApiService {
     ): LiveData<ApiResponse<StsBean>>
 
     /**云手机请求sts凭证*/
-    @POST("https://sts-service.example/mnq/oss/user/sts")
+    @POST("mnq/oss/user/sts")
     fun getCloudSts(
         @HeaderMap map: Map<String, String>,
         @Body body: OssCloudBody

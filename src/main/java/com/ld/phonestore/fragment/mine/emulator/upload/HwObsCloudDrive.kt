@@ -3,7 +3,10 @@ package com.ld.phonestore.fragment.mine.emulator.upload
 import android.util.Base64
 import com.ld.commonlib.upload.UpLoadStsInfo
 import com.ld.phonestore.network.method.MethodExceptionHandler
+import android.net.Uri
+import com.ld.phonestore.network.hosts.HostConfig
 import com.obs.services.ObsClient
+import com.obs.services.ObsConfiguration
 import com.obs.services.model.PutObjectRequest
 import java.io.File
 
@@ -24,7 +27,7 @@ class HwObsCloudDrive : ICloudDrive {
         val current = obsClient
         if (current != null && keyId == clientKeyId) return current
         current?.close()
-        val client = ObsClient(keyId, UpLoadStsInfo.accessKeySecret, UpLoadStsInfo.securityToken, endPoint)
+        val client = ObsClient(keyId, UpLoadStsInfo.accessKeySecret, UpLoadStsInfo.securityToken, config())
         obsClient = client
         clientKeyId = keyId
         return client
@@ -76,6 +79,15 @@ class HwObsCloudDrive : ICloudDrive {
         }
     }
 
+    /** The object-storage endpoint is the app's Huawei cloud host setting (HostConfig), buckets in the path. */
+    private fun config(): ObsConfiguration {
+        val host = Uri.parse(HostConfig.getHuaweiyunServiceHost())
+        val config = ObsConfiguration()
+        config.endPoint = host.scheme + "://" + host.host + if (host.port > 0) ":" + host.port else ""
+        config.isPathStyle = true
+        return config
+    }
+
     private fun request(objectKey: String, file: File): PutObjectRequest {
         val request = PutObjectRequest()
         request.bucketName = bucketName
@@ -87,7 +99,6 @@ class HwObsCloudDrive : ICloudDrive {
     companion object {
         /** Bucket of the synced apps; also stored with each upload record. */
         const val bucketName = "ldq-sync-apps"
-        private const val endPoint = "obs.cn-east-3.myhuaweicloud.com"
         private const val PREFIX = "ldq/sync"
     }
 }
