@@ -42,7 +42,7 @@ public final class CloudArea implements BackendServer.Area {
         return body.has("uid") && !body.get("uid").isJsonNull() ? body.get("uid").getAsString() : BackendServer.uid(request);
     }
 
-    static List<Map<String, Object>> devices(String uid) {
+    public static List<Map<String, Object>> devices(String uid) {
         return DEVICES.computeIfAbsent(uid, k -> new CopyOnWriteArrayList<>());
     }
 

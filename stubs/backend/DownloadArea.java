@@ -16,23 +16,53 @@ import okio.Buffer;
 
 /**
  * Part of the backend replacement (stand-in for the app's download CDN and image CDN):
- * download/&lt;pkg&gt;.apk serves a small zip (an APK is a zip) naming the package, and img/&lt;name&gt;.png a
- * 48x48 PNG whose colour is made from the name, so different icons differ. Answers at any host prefix.
+ * download/&lt;pkg&gt;.apk serves a zip (an APK is a zip) naming the package, 192 KB, at a CDN-like rate of
+ * 160 KB/s, with an ETag and byte ranges ("Range: bytes=N-" answers 206 with the rest, so a paused download
+ * resumes where it stopped); img/&lt;name&gt;.png a 48x48 PNG whose colour is made from the name, so different
+ * icons differ. Answers at any host prefix. State: the Range headers of the download requests, in order.
  */
-final class DownloadArea implements BackendServer.Area {
+public final class DownloadArea implements BackendServer.Area {
 
     @Override
     public MockResponse answer(String path, RecordedRequest request) throws IOException {
         int download = path.indexOf("download/");
         if (download >= 0 && path.endsWith(".apk")) {
             String pkg = path.substring(download + "download/".length(), path.length() - 4);
-            return bytes(apk(pkg), "application/vnd.android.package-archive");
+            return apkResponse(apk(pkg), request);
         }
         int img = path.indexOf("img/");
         if (img >= 0 && path.endsWith(".png")) {
             return bytes(png(path.substring(img + 4)), "image/png");
         }
         return null;
+    }
+
+    /** The Range headers of the APK requests, in order ("" for a request without one). */
+    public static final java.util.List<String> RANGES = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    private static MockResponse apkResponse(byte[] data, RecordedRequest request) {
+        String range = request.getHeader("Range");
+        RANGES.add(range == null ? "" : range);
+        String etag = "\"" + Integer.toHexString(java.util.Arrays.hashCode(data)) + "\"";
+        int from = 0;
+        int to = data.length - 1;
+        if (range != null && range.startsWith("bytes=")) {
+            String[] bounds = range.substring(6).split("-", -1);
+            from = bounds[0].isEmpty() ? 0 : Integer.parseInt(bounds[0].trim());
+            to = bounds[1].isEmpty() ? to : Math.min(to, Integer.parseInt(bounds[1].trim()));
+        }
+        String ifMatch = request.getHeader("If-Match");
+        if (from > to || ifMatch != null && !ifMatch.equals(etag)) {
+            return new MockResponse().setResponseCode(from > to ? 416 : 412);
+        }
+        MockResponse response = new MockResponse().setHeader("Content-Type", "application/vnd.android.package-archive")
+                .setHeader("ETag", etag).setHeader("Accept-Ranges", "bytes")
+                .setBody(new Buffer().write(data, from, to - from + 1))
+                .throttleBody(16 * 1024, 100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        if (range != null) {
+            response.setResponseCode(206).setHeader("Content-Range", "bytes " + from + "-" + to + "/" + data.length);
+        }
+        return response;
     }
 
     private static MockResponse bytes(byte[] data, String type) {
@@ -45,11 +75,15 @@ final class DownloadArea implements BackendServer.Area {
             zip.putNextEntry(new ZipEntry("AndroidManifest.txt"));
             zip.write(("package=" + pkg + "\n").getBytes(StandardCharsets.UTF_8));
             zip.closeEntry();
-            zip.putNextEntry(new ZipEntry("assets/payload.bin"));
-            byte[] payload = new byte[64 * 1024];
-            for (int i = 0; i < payload.length; i++) {
-                payload[i] = (byte) (i * 31 + pkg.hashCode());
-            }
+            ZipEntry entry = new ZipEntry("assets/payload.bin");
+            byte[] payload = new byte[192 * 1024];
+            new java.util.Random(pkg.hashCode()).nextBytes(payload);
+            CRC32 crc = new CRC32();
+            crc.update(payload);
+            entry.setMethod(ZipEntry.STORED);
+            entry.setSize(payload.length);
+            entry.setCrc(crc.getValue());
+            zip.putNextEntry(entry);
             zip.write(payload);
             zip.closeEntry();
         }

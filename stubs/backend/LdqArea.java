@@ -34,8 +34,8 @@ final class LdqArea implements BackendServer.Area {
     /** The newest app version this server offers; above the app's own versionCode 1 / "1.0". */
     public static volatile int latestVersionCode = 2;
     public static volatile String latestVersionName = "1.1";
-    /** 0 = optional update, 1 = forced. */
-    public static volatile int updateMode = 0;
+    /** As AppUpdateDialog reads it: 1 = recommended update, 2 = forced. */
+    public static volatile int updateMode = 1;
     public static volatile boolean uploadPackageEnabled = true;
 
     static final Map<String, Map<String, Object>> STS = new ConcurrentHashMap<>();
@@ -223,11 +223,33 @@ final class LdqArea implements BackendServer.Area {
             return error(401, "sign in first");
         }
         String bucket = body.has("bucketName") ? body.get("bucketName").getAsString() : "lduser-files";
-        String expiration = java.time.Instant.now().plusSeconds(3600).toString();
+        // the form the app parses (Utils.getChinaTime): yyyy-MM-dd'T'HH:mm:ss.SSS'Z', UTC
+        String expiration = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                .withZone(java.time.ZoneOffset.UTC).format(java.time.Instant.now().plusSeconds(3600));
         Map<String, Object> sts = map("accessKeyId", "AK" + Math.abs((user + bucket).hashCode()),
                 "accessKeySecret", UUID.nameUUIDFromBytes((user + bucket + "secret").getBytes()).toString(),
                 "securityToken", UUID.randomUUID().toString(), "expiration", expiration, "bucketName", bucket);
         STS.put(user + "/" + bucket, sts);
+        if ("ld-cloud".equals(bucket)) {
+            // the cloud-phone keys travel encrypted (AES/ECB/PKCS5, Base64) with the key shared with the app (AESUtils)
+            Map<String, Object> sealed = new java.util.LinkedHashMap<>(sts);
+            sealed.put("accessKeyId", seal((String) sts.get("accessKeyId")));
+            sealed.put("accessKeySecret", seal((String) sts.get("accessKeySecret")));
+            return ok(sealed);
+        }
         return ok(sts);
+    }
+
+    /** The STS key shared with the app (AESUtils.STS_KEY). */
+    private static final byte[] STS_AES_KEY = java.util.Arrays.copyOf("YOUR_STS_AES_KEY".getBytes(java.nio.charset.StandardCharsets.UTF_8), 16);
+
+    private static String seal(String plain) {
+        try {
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(STS_AES_KEY, "AES"));
+            return java.util.Base64.getEncoder().encodeToString(cipher.doFinal(plain.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -68,6 +68,11 @@ final class MiniGameArea implements BackendServer.Area {
         QQ.add(new Mini(2, "qq1002", "Sky Runner", 2, "Action", 1500));
         QQ.add(new Mini(3, "qq1003", "Card Duel", 3, "Card", 400));
         QQ.add(new Mini(4, "qq1004", "Block Stack", 1, "Puzzle", 700));
+        QQ.add(new Mini(5, "qq1005", "Tank Rush", 2, "Action", 1100));
+        QQ.add(new Mini(6, "qq1006", "Mahjong Tiles", 3, "Card", 850));
+        QQ.add(new Mini(7, "qq1007", "Color Link", 1, "Puzzle", 300));
+        QQ.add(new Mini(8, "qq1008", "Ninja Jump", 2, "Action", 960));
+        QQ.add(new Mini(9, "qq1009", "Poker Night", 3, "Card", 520));
         WX.add(new Mini(11, "wx2001", "Fruit Slice", 2, "Action", 1200));
         WX.add(new Mini(12, "wx2002", "Sudoku Daily", 1, "Puzzle", 300));
         WX.add(new Mini(13, "wx2003", "Solitaire", 3, "Card", 650));
@@ -79,7 +84,7 @@ final class MiniGameArea implements BackendServer.Area {
             case "mini-game/qq/index":
                 return ok(qqIndex(uid(request)));
             case "mini-game/qq/recent-play-game-list":
-                return ok(played(QQ, QQ_PLAYED, uid(request)));
+                return ok(qqPlayed(uid(request)));
             case "mini-game/qq/game-by-tag":
                 return byTag(request);
             case "mini-game/qq/play-log-reported":
@@ -116,6 +121,16 @@ final class MiniGameArea implements BackendServer.Area {
             default:
                 return null;
         }
+    }
+
+    /** A QQ mini game (MiniGameInfo.GameDTO): loginStatusTip 2 = the player must sign in first (a guest). */
+    static Map<String, Object> qq(Mini mini, String uid) {
+        Map<String, Object> dto = dto(mini);
+        dto.put("gameId", String.valueOf(mini.id));
+        dto.put("tags", mini.type + "," + TAGS.get(mini.tag));
+        dto.put("gameUrl", base() + "web/mini/" + mini.appId + ".html");
+        dto.put("loginStatusTip", "guest".equals(uid) ? 2 : 1);
+        return dto;
     }
 
     static Map<String, Object> dto(Mini mini) {
@@ -157,19 +172,41 @@ final class MiniGameArea implements BackendServer.Area {
         return error(404, "no such mini game");
     }
 
+    private static List<Object> qqPlayed(String uid) {
+        List<Object> list = new ArrayList<>();
+        for (String appId : QQ_PLAYED.getOrDefault(uid, new LinkedList<>())) {
+            for (Mini mini : QQ) {
+                if (mini.appId.equals(appId)) {
+                    list.add(qq(mini, uid));
+                }
+            }
+        }
+        return list;
+    }
+
+    /** The zone's index: hot games by plays, recommended = the games the user has not played, recent plays, tags. */
     private static Map<String, Object> qqIndex(String uid) {
         List<Object> hot = new ArrayList<>();
+        List<Object> recommend = new ArrayList<>();
+        List<Object> all = new ArrayList<>();
         List<Mini> byPlays = new ArrayList<>(QQ);
         byPlays.sort((a, b) -> Integer.compare(b.plays, a.plays));
+        List<String> played = QQ_PLAYED.getOrDefault(uid, new LinkedList<>());
         for (Mini mini : byPlays) {
-            hot.add(dto(mini));
+            hot.add(qq(mini, uid));
+            if (!played.contains(mini.appId)) {
+                recommend.add(qq(mini, uid));
+            }
+        }
+        for (Mini mini : QQ) {
+            all.add(qq(mini, uid));
         }
         List<Object> tags = new ArrayList<>();
         for (Map.Entry<Integer, String> tag : TAGS.entrySet()) {
-            tags.add(map("id", tag.getKey(), "name", tag.getValue(), "tagName", tag.getValue()));
+            tags.add(map("id", tag.getKey(), "name", tag.getValue()));
         }
-        return map("hotGameList", hot, "recommendGameList", hot.subList(0, Math.min(3, hot.size())),
-                "recentPlayGameList", played(QQ, QQ_PLAYED, uid), "tagList", tags);
+        return map("hotGameListList", hot, "recommendGameList", recommend, "recentPlayGameList", qqPlayed(uid),
+                "categoryDefaultGameList", pageOf(all, 1, 10), "tagList", tags);
     }
 
     private MockResponse byTag(RecordedRequest request) {
@@ -184,7 +221,7 @@ final class MiniGameArea implements BackendServer.Area {
         games.sort((a, b) -> asc ? Integer.compare(a.plays, b.plays) : Integer.compare(b.plays, a.plays));
         List<Object> list = new ArrayList<>();
         for (Mini mini : games) {
-            list.add(dto(mini));
+            list.add(qq(mini, uid(request)));
         }
         return ok(pageOf(list, intParam(request, "current", 1), intParam(request, "size", 10)));
     }

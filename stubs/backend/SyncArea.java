@@ -34,12 +34,12 @@ import static backend.BackendServer.uid;
  * sync-call-back), and the stored objects (PUT / GET of "bucket/key", path style, as the OBS client sends them).
  * Upload records use the keys the app sends and reads: appName, appPackageName, appSize, iconUrl, ossUrl.
  */
-final class SyncArea implements BackendServer.Area {
+public final class SyncArea implements BackendServer.Area {
 
     /** Buckets the app uploads to (HwObsCloudDrive.bucketName, OssBody / OssCloudBody bucket names). */
     static final Set<String> BUCKETS = Set.of("ldq-sync-apps", "lduser-files", "ld-cloud");
     /** Objects stored by "bucket/key". */
-    static final Map<String, byte[]> OBJECTS = new ConcurrentHashMap<>();
+    public static final Map<String, byte[]> OBJECTS = new ConcurrentHashMap<>();
     static final Map<String, List<Map<String, Object>>> UPLOADS = new ConcurrentHashMap<>();
     /** Sync records: uploadId, deviceId, mnqId, status (1 syncing, 2 done, 3+ failed), errorMsg. */
     static final Map<String, List<Map<String, Object>>> SYNCS = new ConcurrentHashMap<>();
@@ -82,7 +82,7 @@ final class SyncArea implements BackendServer.Area {
     }
 
     /** Stands for the emulator client: the user's emulator sends an uploaded app to the phone. */
-    static int emulatorSendsToPhone(String uid, String appName, String packageName, byte[] apk) {
+    public static int emulatorSendsToPhone(String uid, String appName, String packageName, byte[] apk) {
         String key = "ldq-sync-apps/emulator/" + uid + "/" + packageName + ".apk";
         OBJECTS.put(key, apk);
         int id = IDS.incrementAndGet();
@@ -280,7 +280,14 @@ final class SyncArea implements BackendServer.Area {
     }
 
     /** Object storage, path style: PUT stores the body under "bucket/key", GET and HEAD give it back. */
-    private static MockResponse object(String key, RecordedRequest request) {
+    private static MockResponse object(String path, RecordedRequest request) {
+        // object URLs carry the key's slashes encoded (%2F)
+        String key;
+        try {
+            key = java.net.URLDecoder.decode(path.replace("+", "%2B"), "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
         switch (request.getMethod()) {
             case "PUT": {
                 byte[] bytes = request.getBody().readByteArray();

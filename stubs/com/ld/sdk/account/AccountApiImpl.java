@@ -263,19 +263,19 @@ public class AccountApiImpl {
 
     /**
      * Sends a verification code to a phone (the stand-in keeps it in its outbox: {@link #peekSentCode}).
-     * Answers 1000 with the code length ("6") as extra.
+     * Answers 1000 with the code length ("4", what the code dialogs of the app start with) as extra.
      */
     public void waitCode(String phone, int type, VerifyCodeCallback callback) {
         if (!isPhone(phone)) {
             post(() -> callback.callback(FAIL, "请输入正确的手机号", ""));
             return;
         }
-        String code = String.format(Locale.US, "%06d", random.nextInt(1_000_000));
+        String code = String.format(Locale.US, "%04d", random.nextInt(10_000));
         synchronized (this) {
             sentCodes.put(phone, new SentCode(code, type, System.currentTimeMillis() + CODE_TTL_MS));
         }
         Log.i(TAG, "SMS code for " + phone + " (type " + type + ") sent");
-        post(() -> callback.callback(OK, "验证码已发送", "6"));
+        post(() -> callback.callback(OK, "验证码已发送", "4"));
     }
 
     /** The outbox of the SMS stand-in: the code last sent to a phone and not used yet, or null. */

@@ -57,8 +57,7 @@ public class P45ExploreTest {
         Intent intent;
         String[] parts = what.split("\\?");
         if (parts[0].startsWith("page:")) {
-            FragmentContainerActivity.jumpPage(app, Integer.parseInt(parts[0].substring(5)));
-            intent = shadowOf(app).getNextStartedActivity();
+            intent = new Intent(app, FragmentContainerActivity.class).putExtra("page", Integer.parseInt(parts[0].substring(5)));
         } else {
             intent = new Intent(app, Class.forName(parts[0]));
         }
@@ -83,7 +82,18 @@ public class P45ExploreTest {
     }
 
     @Test public void all() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         signIn();
+        com.ld.game.network.GameApiManager.getInstance().byNewGameIdGetData(null, 1001, false, "1", d -> System.out.println("P45 DIRECT " + d));
+        com.ld.game.Net.settle();
+        System.out.println("P45 after settle");
+        final com.ld.commonlib.interfacewrap.IGameLibInterface real = com.ld.commonlib.utils.LibApplicationUtils.getLdGameLibInterface();
+        com.ld.commonlib.utils.LibApplicationUtils.initApplication(RuntimeEnvironment.getApplication(), new com.ld.commonlib.interfacewrap.IGameLibInterface() {
+            public String getChannelId() { return real.getChannelId(); }
+            public String getSunChannelId() { return real.getSunChannelId(); }
+            public String getNewDeviceId() { return real.getNewDeviceId(); }
+            public void ldReport(String e, org.json.JSONObject j) { System.out.println("P45 REPORT " + j); }
+        });
         String[] screens = System.getProperty("p45", "com.ld.phonestore.game.activity.GameDetailsActivity?gameid=1001").split(",");
         for (String s : screens) {
             System.out.println("P45 OPEN " + s);

@@ -30,8 +30,7 @@ public class P713Explore {
                 String[] parts = screen.split("\\|");
                 Intent intent;
                 if (parts[0].startsWith("page:")) {
-                    FragmentContainerActivity.jumpPage(app, Integer.parseInt(parts[0].substring(5)));
-                    intent = shadowOf(app).getNextStartedActivity();
+                    intent = new Intent(app, FragmentContainerActivity.class).putExtra("page", Integer.parseInt(parts[0].substring(5)));
                 } else {
                     intent = new Intent(app, Class.forName(parts[0]));
                 }
@@ -43,7 +42,12 @@ public class P713Explore {
                 @SuppressWarnings("unchecked")
                 Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
                 Activity a = Robolectric.buildActivity(cls, intent).setup().get();
-                ShadowLooper.idleMainLooper(3000, java.util.concurrent.TimeUnit.MILLISECONDS);
+                for (int i = 0; i < 100; i++) { ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS); Thread.sleep(10); }
+                android.view.View rc = a.findViewById(com.ld.phonestore.R.id.content_rc);
+                if (rc instanceof androidx.recyclerview.widget.RecyclerView) {
+                    androidx.recyclerview.widget.RecyclerView r = (androidx.recyclerview.widget.RecyclerView) rc;
+                    System.out.println("RC items=" + (r.getAdapter() == null ? -1 : r.getAdapter().getItemCount()) + " lm=" + r.getLayoutManager() + " size=" + r.getWidth() + "x" + r.getHeight() + " children=" + r.getChildCount());
+                }
                 String name = parts[0].replace(':', '_').replaceAll(".*\\.", "");
                 System.out.println("=== " + screen);
                 StartApp.save(a.getWindow().getDecorView(), new File(out, name + ".png"), new File(out, name + ".txt"));

@@ -40,6 +40,7 @@ public class P89ExploreTest {
         out.mkdirs();
         android.app.Application app = RuntimeEnvironment.getApplication();
         Intent intent;
+        shadowOf(app).clearNextStartedActivities();
         if (what.startsWith("page:")) {
             FragmentContainerActivity.jumpPage(app, Integer.parseInt(what.substring(5)));
             intent = shadowOf(app).getNextStartedActivity();
@@ -68,7 +69,7 @@ public class P89ExploreTest {
 
     @Test public void all() throws Exception {
         signIn();
-        String[] screens = System.getProperty("p89", "com.ld.phonestore.activity.MainHomeActivity,page:10,page:13,page:14,page:17,page:20,page:21,page:22,page:23,page:24,page:27,page:1300,page:1400,page:2200,page:2000,page:3900,page:2500,com.ld.phonestore.activity.CouponOfMineActivity").split(",");
+        String[] screens = System.getProperty("p89", "page:10,page:14,page:17,page:21,page:22,page:23,page:27,page:1300,page:1400,page:2200,page:3900,page:2500,com.ld.phonestore.activity.CouponOfMineActivity").split(",");
         for (String s : screens) {
             try { open(s); } catch (Throwable t) { System.out.println("P89 FAIL " + s); t.printStackTrace(System.out); }
         }

@@ -2,6 +2,6 @@
 package com.ld.sdk.account.listener;
 
 public interface VerifyCodeCallback {
-    /** code 1000 = code sent; extra is the length of the code ("6"). */
+    /** code 1000 = code sent; extra is the length of the code ("4"). */
     void callback(int code, String message, String extra);
 }

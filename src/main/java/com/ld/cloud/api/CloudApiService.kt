@@ -25,6 +25,7 @@ import retrofit2.http.Query
  * Every endpoint posts JSON and wraps the result in NetResponse. Calls that return Void? give only
  * the status.
  */
+@JvmSuppressWildcards
 interface CloudApiService {
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("cph/auth/access-to-android")

@@ -512,6 +512,7 @@ class MainHomeActivity : BaseActivity<MainHomeActivity.MainHomeStateHolder, Main
     override fun onDestroy() {
         try {
             super.onDestroy()
+            SyncManager.getInstance().stopPolling()
             unRegister()
         } catch (throwable: Throwable) {
             MethodExceptionHandler.handleException(throwable)
@@ -746,6 +747,8 @@ class MainHomeActivity : BaseActivity<MainHomeActivity.MainHomeStateHolder, Main
         simulatorBean?.let {
             try {
                 MinePageFragment.emulatorSyncIsEnable = it
+                // with sync enabled, the emulator's pushes are polled while the app is in front
+                if (it) SyncManager.getInstance().startPolling() else SyncManager.getInstance().stopPolling()
             } catch (throwable: Throwable) {
                 MethodExceptionHandler.handleException(throwable)
             }

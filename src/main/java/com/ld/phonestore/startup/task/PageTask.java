@@ -33,8 +33,9 @@ public class PageTask extends StartupTask {
         }
     }
 
+    /** PageManager reads the application that GameLibTask hands to the libraries (LibApplicationUtils). */
     @Override
     protected List<String> dependencies() {
-        return null;
+        return java.util.Collections.singletonList(com.ld.phonestore.startup.mainthread.GameLibTask.class.getSimpleName());
     }
 }

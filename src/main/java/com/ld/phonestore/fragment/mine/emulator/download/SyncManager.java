@@ -137,9 +137,10 @@ public class SyncManager {
                     } catch (Throwable th) { MethodExceptionHandler.handleException(th); }
                 }
 
-                // The SyncBean content is not inspected, so any reply reaches handleSyncMessage.
+                // Only a new push from the emulator prompts.
                 public void callback(SyncBean sync) {
-                    try { handleSyncMessage(mResultDataCallback);
+                    try { if (sync == null || !sync.hasNew) return;
+                    handleSyncMessage(mResultDataCallback);
                     } catch (Throwable th) { MethodExceptionHandler.handleException(th); }
                 }
             }); } catch (Throwable th) { MethodExceptionHandler.handleException(th); }

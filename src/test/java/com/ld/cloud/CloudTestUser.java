@@ -1,0 +1,55 @@
+package com.ld.cloud;
+
+import com.ld.sdk.account.AccountApiImpl;
+
+import org.robolectric.shadows.ShadowLooper;
+
+/** Signs a user in through the sign-in stand-in's own SMS-code flow (test helper of the cloud tests). */
+public final class CloudTestUser {
+    private CloudTestUser() {
+    }
+
+    /** Gives Robolectric's active network the internet capability a connected device reports (NetworkInterceptor checks it). */
+    public static void online() {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        org.robolectric.Shadows.shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        org.robolectric.Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    /** The user agreed to the protocol earlier: the app's after-consent setup (initAllSdk, the idle cloud task) has run. */
+    public static void agreed() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("config", android.content.Context.MODE_PRIVATE).edit().putBoolean("show_user_agreement", true).commit();
+        com.ld.phonestore.base.MyApplication.getInstance().initAllSdk();
+        com.ld.phonestore.startup.idletask.LdCloudTask.init();
+        online();
+    }
+
+    public static String signIn(String phone) {
+        agreed();
+        AccountApiImpl api = AccountApiImpl.getInstance();
+        api.waitCode(phone, 1, (code, msg, extra) -> { });
+        ShadowLooper.idleMainLooper();
+        api.phoneLogin(phone, api.peekSentCode(phone), (code, msg, session) -> { });
+        ShadowLooper.idleMainLooper();
+        return api.getUserId();
+    }
+
+    /** Runs the main looper until the condition holds: the backend replacement answers on its own thread. */
+    public static void until(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("condition not reached");
+        }
+    }
+}
