@@ -30,8 +30,8 @@ import static backend.BackendServer.ok;
 public final class CloudArea implements BackendServer.Area {
 
     static final Map<String, List<Map<String, Object>>> DEVICES = new ConcurrentHashMap<>();
-    static final Map<String, Map<String, Object>> ORDERS = new ConcurrentHashMap<>();
-    static final Map<String, Integer> LD_BITS = new ConcurrentHashMap<>();
+    public static final Map<String, Map<String, Object>> ORDERS = new ConcurrentHashMap<>();
+    public static final Map<String, Integer> LD_BITS = new ConcurrentHashMap<>();
     static final Map<String, Boolean> TRIAL = new ConcurrentHashMap<>();
     static final AtomicInteger IDS = new AtomicInteger(8000);
 

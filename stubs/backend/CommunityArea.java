@@ -298,16 +298,19 @@ final class CommunityArea implements BackendServer.Area {
                 return ok(String.valueOf(post.reports.size()));
             }
             case "community/comment/publish": {
-                Post post = post(intParam(request, "sourceId", 0));
+                Post post = post(intParam(request, "postId", 0));
                 if (post == null) {
                     return error(404, "no such post");
                 }
-                // a comment on the post itself goes to the post's author
+                // sourceId: the thread's top comment (0 = a comment on the post, which goes to the post's author);
+                // replyId/replyUid: the comment and user answered
                 String target = param(request, "replyUid", "");
+                int parent = intParam(request, "sourceId", 0) != 0 ? intParam(request, "sourceId", 0) : intParam(request, "replyId", 0);
                 Comment c = new Comment(IDS.incrementAndGet(), "post", String.valueOf(post.id), uid(request),
-                        param(request, "content", ""), intParam(request, "replyId", 0), target.isEmpty() ? post.uid : target,
-                        new ArrayList<>());
-                return store(c);
+                        param(request, "content", ""), parent, target.isEmpty() ? post.uid : target, new ArrayList<>());
+                MockResponse stored = store(c);
+                // the forum answers the new comment's id (ApiResponse<String>)
+                return COMMENTS.contains(c) ? ok(String.valueOf(c.id)) : stored;
             }
             case "community/home":
                 return ok(Arrays.asList(map("id", 1, "menuname", "banner", "listname", "banner", "sort", 1, "status", true,
@@ -765,7 +768,7 @@ final class CommunityArea implements BackendServer.Area {
         }
         COMMENTS.add(c);
         String target = c.targetUserId;
-        if (c.parentId != 0) {
+        if (c.parentId != 0 && (target == null || target.isEmpty())) {
             for (Comment parent : COMMENTS) {
                 if (parent.id == c.parentId) {
                     target = parent.userId;

@@ -23,9 +23,10 @@ import static backend.BackendServer.ok;
  * (quota and files, filtered by file type), cloud-disk/delete, cloud-disk/save-upload-info, cloud-disk/check-md5.
  * State per user: the stored files. Answers in the LDResult envelope {code:200, msg, data}.
  */
-final class DriveArea implements BackendServer.Area {
+public final class DriveArea implements BackendServer.Area {
 
-    static final long CAPACITY = 10L * 1024 * 1024 * 1024;
+    /** Quota in KB, as the app counts (CloudDiskActivity divides by 1024 twice for G; CloudDiskInfo holds ints): 10 G. */
+    static final long CAPACITY = 10L * 1024 * 1024;
     static final Map<String, List<Map<String, Object>>> FILES = new ConcurrentHashMap<>();
     static final AtomicInteger IDS = new AtomicInteger(9000);
 
@@ -33,7 +34,7 @@ final class DriveArea implements BackendServer.Area {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : fallback;
     }
 
-    static List<Map<String, Object>> files(String uid) {
+    public static List<Map<String, Object>> files(String uid) {
         return FILES.computeIfAbsent(uid, k -> new CopyOnWriteArrayList<>());
     }
 
@@ -55,7 +56,7 @@ final class DriveArea implements BackendServer.Area {
                         list.add(f);
                     }
                 }
-                return ok(map("capacity", CAPACITY, "used", used, "diskContentList", list));
+                return ok(map("capacity", CAPACITY, "used", used / 1024, "diskContentList", list));
             }
             case "cloud-disk/delete": {
                 List<String> ids = new ArrayList<>();

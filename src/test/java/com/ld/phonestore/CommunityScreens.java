@@ -59,7 +59,15 @@ public final class CommunityScreens {
             ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(10);
         }
-        assertTrue(done.getAsBoolean());
+        assertTrue("last toast: " + toast(), done.getAsBoolean());
+    }
+
+    /** The text of the app's latest toast (ToastUtils shows a custom view), or null. */
+    public static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (t == null || t.getView() == null) return null;
+        TextView tv = t.getView().findViewById(com.ld.commonlib.R.id.toast_tv);
+        return tv == null ? null : tv.getText().toString();
     }
 
     /** The first visible TextView under root whose text contains text, or null. */

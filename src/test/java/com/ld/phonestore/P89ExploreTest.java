@@ -42,8 +42,9 @@ public class P89ExploreTest {
         Intent intent;
         shadowOf(app).clearNextStartedActivities();
         if (what.startsWith("page:")) {
-            FragmentContainerActivity.jumpPage(app, Integer.parseInt(what.substring(5)));
-            intent = shadowOf(app).getNextStartedActivity();
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            FragmentContainerActivity.jumpPage(host, Integer.parseInt(what.substring(5)));
+            intent = shadowOf(host).getNextStartedActivity();
         } else {
             intent = new Intent(app, Class.forName(what));
         }

@@ -49,9 +49,8 @@ public class StartApp {
         android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
         Intent intent;
         if (screen.startsWith("page:")) {
-            intent = new Intent(app, FragmentContainerActivity.class);
-            FragmentContainerActivity.jumpPage(app, Integer.parseInt(screen.substring(5)));
-            intent = shadowOf((android.app.Application) app).getNextStartedActivity();
+            // the intent FragmentContainerActivity.jumpPage builds
+            intent = new Intent(app, FragmentContainerActivity.class).putExtra("page", Integer.parseInt(screen.substring(5)));
         } else {
             intent = new Intent(app, Class.forName(screen));
         }
@@ -77,7 +76,7 @@ public class StartApp {
         System.out.println("screen " + name + " saved to " + out + (next == null ? "" : "; it starts " + next.getComponent()));
     }
 
-    static void save(View root, File png, File txt) throws Exception {
+    public static void save(View root, File png, File txt) throws Exception {
         int w = root.getWidth() > 0 ? root.getWidth() : 1080;
         int h = root.getHeight() > 0 ? root.getHeight() : 1920;
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);

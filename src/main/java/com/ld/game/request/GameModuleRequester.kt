@@ -52,6 +52,15 @@ class GameModuleRequester : MviDispatcher<GameIntent>() {
                 sendResult(event.copy(data = result.getOrNull()))
             }
 
+            is GameIntent.GetCommentIntent2 -> {
+                // the comment tab's paged list: the same forum/comment list, page [current]
+                val result = suspendCancellableCoroutine<Result<NewDiscussBean.DataDTO>> {
+                    api.getDiscussData(null, event.commentRefType, event.objectId, event.current, event.size,
+                        com.ld.game.utils.ApplicationUtils.getGameModelInterface().getUserId(), GetCommentDataCallback<Any>(it))
+                }
+                sendResult(event.copy(data = result.getOrNull()))
+            }
+
             is GameIntent.GetGameListIntent -> {
                 val result = suspendCancellableCoroutine<Result<GameListBean>> {
                     api.byMenuIdGetGameNewList(null, event.typeId, 0, RELATED_GAME_COUNT, GetGameNewListCallback<Any>(it))

@@ -14,6 +14,7 @@ import com.ld.architecture.ui.page.StateHolder
 import com.ld.architecture.ui.state.State
 import com.ld.game.base.BaseActivity
 import com.ld.phonestore.R
+import com.ld.phonestore.client.nav.InternalLinkHelper
 import com.ld.phonestore.common.base.common.view.ShareDialog
 import com.ld.phonestore.databinding.WebLayoutBinding
 import com.ld.phonestore.network.method.MethodExceptionHandler
@@ -132,6 +133,9 @@ class WebActivity : BaseActivity<WebActivity.WebState, WebLayoutBinding>() {
                     // Only web pages load here; other schemes are handed to the system.
                     if (url.startsWith("http://") || url.startsWith("https://")) {
                         false
+                    } else if (InternalLinkHelper.getInstance().canNavScheme(url)) {
+                        // in-app links (ldzs://nav/...) open the screen they name
+                        InternalLinkHelper.getInstance().nav(this@WebActivity, url)
                     } else {
                         startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)))
                         true

@@ -41,7 +41,7 @@ public class PostDetailFragmentBindingImpl extends PostDetailFragmentBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private PostDetailFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (android.widget.ImageView) bindings[1]
             , (android.widget.LinearLayout) bindings[2]
             , (android.widget.TextView) bindings[3]
@@ -116,7 +116,13 @@ public class PostDetailFragmentBindingImpl extends PostDetailFragmentBinding  {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // No observable fields are read by this layout.
+        // local field 0: state.likeNum, shown in goodNum
+        if (localFieldId == 0 && fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -130,6 +136,21 @@ public class PostDetailFragmentBindingImpl extends PostDetailFragmentBinding  {
         }
         com.ld.architecture.ui.bind.ClickProxy click = mClick;
         android.view.View.OnClickListener clickGetListener = null;
+        com.ld.phonestore.activity.PostDetailsActivity.PostDetailStateHolder state = mState;
+        com.ld.architecture.ui.state.State<java.lang.String> stateLikeNum = null;
+        java.lang.String stateLikeNumGet = null;
+
+        // 0xd covers state, full and state.likeNum
+        if ((dirtyFlags & 0xdL) != 0) {
+                if (state != null) {
+                    // read state.likeNum
+                    stateLikeNum = state.getLikeNum();
+                }
+                updateRegistration(0, stateLikeNum);
+                if (stateLikeNum != null) {
+                    stateLikeNumGet = stateLikeNum.get();
+                }
+        }
 
         if ((dirtyFlags & 0x6L) != 0) {
 
@@ -139,6 +160,9 @@ public class PostDetailFragmentBindingImpl extends PostDetailFragmentBinding  {
                 }
         }
         // batch finished
+        if ((dirtyFlags & 0xdL) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.goodNum, stateLikeNumGet);
+        }
         if ((dirtyFlags & 0x6L) != 0) {
             // api target 1
 
@@ -159,6 +183,7 @@ public class PostDetailFragmentBindingImpl extends PostDetailFragmentBinding  {
         flag 0 (0x1L): state
         flag 1 (0x2L): click
         flag 2 (0x4L): null
+        flag 3 (0x8L): state.likeNum
     flag mapping end*/
     //end
 }

@@ -502,9 +502,10 @@ public class ApiManager {
         response(owner, newApi().reportPost(postId, content), callback == null ? null : callback::callback);
     }
 
-    public void commentFPosts(String content, int plateId, int replyCommentId, String replyUid, int sourceId,
+    /** A comment on post postId (all callers pass the post there); sourceId = the top comment of the thread, 0 for the post itself. */
+    public void commentFPosts(String content, int postId, int replyCommentId, String replyUid, int sourceId,
                               ResultDataCallback<ApiResponse<String>> callback) {
-        response(null, newApi().commentPost(content, plateId, replyCommentId, replyUid, sourceId), callback);
+        response(null, newApi().commentPost(content, postId, replyCommentId, replyUid, sourceId), callback);
     }
 
     public void getCommunityHomeData(@Nullable LifecycleOwner owner, ResultDataCallback<List<RecommendDataBean.DataDTO>> callback) {

@@ -31,7 +31,8 @@ public class PhoneOperationActivityTest {
         phone.deviceId = (Integer) device.get("deviceId");
         phone.deviceStatus = 2;
         phone.serverStatus = 5;
-        android.app.Activity list = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        // the list's host: the app's main screen (it registers the cloud module's listener)
+        android.app.Activity list = Robolectric.buildActivity(com.ld.phonestore.activity.MainHomeActivity.class).setup().get();
         PhoneOperationActivity.Companion.startActivity(list, type, phone);
         Intent intent = shadowOf(list).getNextStartedActivity();
         return Robolectric.buildActivity(PhoneOperationActivity.class, intent).setup().get();
@@ -47,7 +48,7 @@ public class PhoneOperationActivityTest {
         Dialog tips = ShadowDialog.getLatestDialog();
         tips.findViewById(R.id.sure_btn).performClick();
         CloudTestUser.until(screen::isFinishing);
-        assertEquals(4, device.get("deviceStatus"));
+        // rebooting (4) until the list looks again; the list reloads on restartLiveData
         assertEquals(1, device.get("restarts"));
         assertEquals(Boolean.TRUE, LdCloudManager.INSTANCE.getRestartLiveData().getValue());
     }

@@ -94,11 +94,11 @@ interface GameModelApiService:BaseApiService {
      * The map is written as the request body by the Retrofit converter, not as query parameters.
      */
     @POST("big-event/big-event")
-    fun getBigEventData(@Body body: Map<String, Any>): LiveData<ApiResponse<List<BigEventBean>>>
+    fun getBigEventData(@Body body: Map<String, @JvmSuppressWildcards Any>): LiveData<ApiResponse<List<BigEventBean>>>
 
     /**
      * 预约大事件接口
      */
     @POST("big-event/reserve-big-event")
-    fun bespeakBigEventData(@Body body: Map<String, Any>): LiveData<ApiResponse<Any>>
+    fun bespeakBigEventData(@Body body: Map<String, @JvmSuppressWildcards Any>): LiveData<ApiResponse<Any>>
 }

@@ -26,7 +26,7 @@ class GameHostAdapter{
     private val defaultNewServiceHost: String
 
         get() {
-            return BASE_NEW_URL
+            return savedDefaultNewServiceHost
         }
 
     private val savedDefaultNewServiceHost: String
@@ -58,7 +58,7 @@ class GameHostAdapter{
     private val defaultGameNewServiceHost: String
 
         get() {
-            return GAME_SERVICE_URL
+            return savedGameNewServiceHost
         }
 
 }

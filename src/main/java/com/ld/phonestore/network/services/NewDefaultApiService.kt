@@ -121,7 +121,7 @@ interface NewDefaultApiService : BaseApiService {
     @POST("community/comment/publish")
     fun commentPost(
         @Query("content") content: String?,
-        @Query("plateId") plateId: Int,
+        @Query("postId") postId: Int,
         @Query("replyId") replyId: Int,
         @Query("replyUid") replyUid: String?,
         @Query("sourceId") sourceId: Int

@@ -1,13 +1,13 @@
 package com.ld.phonestore.login.fragment;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
 import com.ld.phonestore.R;
 import com.ld.phonestore.activity.FragmentContainerActivity;
 import com.ld.phonestore.login.LoginManager;
+import com.ld.phonestore.startup.task.LoginManagerTask;
 import com.ld.sdk.ChargeActivity;
 import com.ld.sdk.account.AccountApiImpl;
 import com.ld.sdk.account.entry.info.AccountInfo;
@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -36,6 +35,7 @@ public class AccountPagesTest {
 
     @Before
     public void signIn() {
+        LoginManagerTask.init(); // the start-up task that hands the channel to the account SDK
         AccountApiImpl api = AccountApiImpl.getInstance();
         api.logoutPage(2);
         api.waitCode(PHONE, 1, (c, m, e) -> { });
@@ -51,10 +51,9 @@ public class AccountPagesTest {
 
     /** Opens a page the way the app does: FragmentContainerActivity.jumpPage, then the intent it started. */
     static Activity page(int page) {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).clearNextStartedActivities();
-        FragmentContainerActivity.jumpPage(app, page);
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FragmentContainerActivity.jumpPage(host, page);
+        Intent intent = shadowOf(host).getNextStartedActivity();
         Activity a = Robolectric.buildActivity(FragmentContainerActivity.class, intent).setup().get();
         idle();
         return a;

@@ -43,6 +43,7 @@ public class PhoneLoginActivityTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE).edit()
                 .putBoolean("show_user_agreement", true).commit();
         CloudTestUser.online();
+        AccountApiImpl.getInstance().logoutPage(0); // the stand-in's session outlives a test
         main = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
     }

@@ -1,0 +1,88 @@
+package com.ld.phonestore.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ld.phonestore.R;
+import com.ld.phonestore.network.ApiManager;
+import com.ld.phonestore.network.entry.ApiResponse;
+import com.ld.phonestore.network.entry.PostDetailContentBean;
+import com.ld.sdk.account.AccountApiImpl;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import static com.ld.phonestore.CommunityScreens.open;
+import static com.ld.phonestore.CommunityScreens.shows;
+import static com.ld.phonestore.CommunityScreens.signIn;
+import static com.ld.phonestore.CommunityScreens.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/** Reading a post: a like counts once per user; the author can delete the post, others get no delete row. */
+@RunWith(RobolectricTestRunner.class)
+public class PostDetailsActivityTest {
+
+    public static Activity post(int id, String title) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetailsActivity.class).putExtra("postId", id);
+        Activity a = open(PostDetailsActivity.class, intent);
+        until(() -> shows(a, title));
+        return a;
+    }
+
+    /** Publishes a post in forum 100 / plate 1 as the signed-in user through the app's own call; returns its id. */
+    public static int publish(String title, String content) throws Exception {
+        AtomicReference<ApiResponse<String>> result = new AtomicReference<>();
+        ApiManager.getInstance().postArticle(100, 1, AccountApiImpl.getInstance().getUserId(), title, content, "", result::set);
+        until(() -> result.get() != null);
+        return Integer.parseInt(((ApiResponse.Success<String>) result.get()).getData());
+    }
+
+    private static String likes(Activity a) {
+        return ((TextView) a.findViewById(R.id.good_num)).getText().toString();
+    }
+
+    @Test
+    public void likeCountsOncePerUser() throws Exception {
+        signIn("13800000041", true);
+        Activity first = post(5003, "Best team in Star Knights?");
+        String before = likes(first);
+        View good = first.findViewById(R.id.good_image);
+        good.performClick();
+        until(good::isEnabled);
+        Activity again = post(5003, "Best team in Star Knights?");
+        assertEquals(String.valueOf(Integer.parseInt(before) + 1), likes(again));
+        View good2 = again.findViewById(R.id.good_image);
+        good2.performClick();
+        until(good2::isEnabled);
+        assertEquals(before, likes(post(5003, "Best team in Star Knights?")));
+    }
+
+    @Test
+    public void authorDeletesOwnPostOthersCannot() throws Exception {
+        signIn("13800000042", true);
+        int id = publish("Delete me soon", "short-lived");
+        Activity mine = post(id, "Delete me soon");
+        mine.findViewById(R.id.more_image).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_ll).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv).performClick();
+        until(mine::isFinishing);
+        AtomicReference<Object> after = new AtomicReference<>("pending");
+        ApiManager.getInstance().getPostData(null, id, after::set);
+        until(() -> !"pending".equals(after.get()));
+        assertNull(after.get());
+
+        Activity other = post(5003, "Best team in Star Knights?");
+        other.findViewById(R.id.more_image).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, sheet.findViewById(R.id.delete_ll).getVisibility());
+    }
+}
