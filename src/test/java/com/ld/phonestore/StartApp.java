@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
  * mvn test -Dtest=StartApp                                  (the launcher)
  * mvn test -Dtest=StartApp -Dscreen=com.ld.phonestore.activity.MainHomeActivity
  * mvn test -Dtest=StartApp -Dscreen=page:5200               (a FragmentContainerActivity page)
- * mvn test -Dtest=StartApp -Dscreen=... -Dextras=key=value,key2=value2 -Dagree=true
+ * mvn test -Dtest=StartApp -Dscreen=... -Dextras=key=value,key2=i:12,key3=b:true -Dagree=true (i: int, l: long, b: boolean)
  * </pre>
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +56,12 @@ public class StartApp {
         }
         for (String pair : System.getProperty("extras", "").split(",")) {
             int eq = pair.indexOf('=');
-            if (eq > 0) intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
+            if (eq <= 0) continue;
+            String key = pair.substring(0, eq), value = pair.substring(eq + 1);
+            if (value.startsWith("i:")) intent.putExtra(key, Integer.parseInt(value.substring(2)));
+            else if (value.startsWith("l:")) intent.putExtra(key, Long.parseLong(value.substring(2)));
+            else if (value.startsWith("b:")) intent.putExtra(key, Boolean.parseBoolean(value.substring(2)));
+            else intent.putExtra(key, value);
         }
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
