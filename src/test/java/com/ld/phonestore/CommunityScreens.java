@@ -62,6 +62,13 @@ public final class CommunityScreens {
         assertTrue("last toast: " + toast(), done.getAsBoolean());
     }
 
+    /** The view tree of an activity as text (for failure messages). */
+    public static String tree(Activity a) {
+        StringBuilder sb = new StringBuilder();
+        StartApp.dump(a.getWindow().getDecorView(), "", sb);
+        return sb.toString();
+    }
+
     /** The text of the app's latest toast (ToastUtils shows a custom view), or null. */
     public static String toast() {
         android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();

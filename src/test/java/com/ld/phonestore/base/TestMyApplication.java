@@ -41,6 +41,11 @@ public class TestMyApplication extends MyApplication {
 
     @Override
     public void onCreate() {
+        // a device on a network that reaches the internet (Robolectric's default network lacks the capability)
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         for (Class<? extends Service> cls : java.util.List.of(FileDownloadService.SharedMainProcessService.class,
                 FileDownloadService.SeparateProcessService.class)) {
             Intent intent = new Intent(this, cls);

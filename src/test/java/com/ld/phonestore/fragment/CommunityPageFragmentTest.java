@@ -25,7 +25,6 @@ public class CommunityPageFragmentTest {
     public void homeShowsForumsAndOpensOne() throws Exception {
         Activity home = page(5200);
         until(() -> shows(home, "Game talk"));
-        find(home.getWindow().getDecorView(), "Game talk").getRootView();
         ((android.view.View) find(home.getWindow().getDecorView(), "Game talk").getParent().getParent()).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(FragmentContainerActivity.class.getName(), next.getComponent().getClassName());

@@ -14,7 +14,7 @@ internal class LoginAccountPwdCallback(
     private val continuation: CancellableContinuation<Result<LoginInfo>>,
     private val loginInfo: LoginInfo,
 ) : LoginListener {
-    override fun callback(statusCode: Int, message: String, session: Session) {
+    override fun callback(statusCode: Int, message: String, session: Session?) {
         try {
             // 1000 is the SDK's success code
             if (statusCode == 1000) {

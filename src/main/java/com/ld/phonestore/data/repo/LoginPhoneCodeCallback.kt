@@ -12,11 +12,11 @@ import kotlin.coroutines.resume
 internal class LoginPhoneCodeCallback(
     private val continuation: CancellableContinuation<Result<Session>>,
 ) : LoginListener {
-    override fun callback(statusCode: Int, message: String, session: Session) {
+    override fun callback(statusCode: Int, message: String, session: Session?) {
         try {
             // 1000 is the SDK's success code
             if (statusCode == 1000) {
-                continuation.resume(Result.success(session))
+                continuation.resume(Result.success(session!!))
             } else {
                 continuation.resume(Result.failure(Exception(message)))
             }

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import com.ld.phonestore.R;
 import com.ld.phonestore.activity.FragmentContainerActivity;
 import com.ld.phonestore.login.LoginManager;
-import com.ld.phonestore.startup.task.LoginManagerTask;
+import com.ld.game.utils.ChannelUtils;
 import com.ld.sdk.ChargeActivity;
 import com.ld.sdk.account.AccountApiImpl;
 import com.ld.sdk.account.entry.info.AccountInfo;
@@ -35,7 +35,8 @@ public class AccountPagesTest {
 
     @Before
     public void signIn() {
-        LoginManagerTask.init(); // the start-up task that hands the channel to the account SDK
+        // what the start-up LoginManagerTask does (its once-flag is static and outlives a Robolectric test)
+        LoginManager.getInstance().setChannel(ChannelUtils.getChannelId(), ChannelUtils.getSunChannelId());
         AccountApiImpl api = AccountApiImpl.getInstance();
         api.logoutPage(2);
         api.waitCode(PHONE, 1, (c, m, e) -> { });
