@@ -30,6 +30,8 @@ public class MinePageFragmentTest {
 
     @Test
     public void mineTabShowsAccountAndOpensItsPages() {
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).edit()
+                .putBoolean("show_user_agreement", true).commit();
         AccountApiImpl api = AccountApiImpl.getInstance();
         api.waitCode("13800000002", 1, (c, m, e) -> { });
         ShadowLooper.idleMainLooper();

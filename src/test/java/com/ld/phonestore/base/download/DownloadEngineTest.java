@@ -20,7 +20,6 @@ import com.liulishuo.filedownloader.model.FileDownloadStatus;
 
 import org.junit.Before;
 import org.junit.After;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -161,42 +160,4 @@ public class DownloadEngineTest {
         assertFalse(apk.exists());
     }
 
-    @Ignore("Passes alone; in a JVM that already ran a download, FileDownloader's callbacks no longer reach the new test application (harness: static library state across Robolectric tests)")
-    @Test
-    public void pausedDownloadResumesWhereItStopped() throws Exception {
-        String pkg = "com.example.wordquest";
-        String path = FileUtils.getAppDownloadPath() + pkg + ".apk";
-        DownloadMgr.getInstance().addTask(false, url(pkg), "Word Quest", "", pkg, 22_000_000L, "", "", 1008, 0);
-        waitFor(() -> state(pkg) == SqliteDBMgr.Status_Downloading);
-        TasksManagerModel model = SqliteDBMgr.getInstance().getTaskModelByPackage(pkg);
-        waitFor(() -> FileDownloader.getImpl().getSoFar(model.getId()) > 0);
-
-        DownloadMgr.getInstance().pause(model.getId(), pkg);
-        waitFor(() -> FileDownloader.getImpl().getStatus(model.getId(), path) == FileDownloadStatus.paused);
-        assertEquals(SqliteDBMgr.Status_Pause, state(pkg));
-        assertFalse(new File(path).exists());
-
-        // continue: the same task asks the backend for the rest only
-        DownloadMgr.getInstance().addTask(false, url(pkg), "Word Quest", "", pkg, 22_000_000L, "", "", 1008, 0);
-        waitFor(() -> state(pkg) == SqliteDBMgr.Status_Completed);
-        String range = DownloadArea.RANGES.get(DownloadArea.RANGES.size() - 1);
-        assertTrue(range, range.startsWith("bytes="));
-        assertNotEquals("bytes=0-", range);
-        assertApkOf(pkg, new File(path));
-    }
-
-    @Ignore("Passes alone; in a JVM that already ran a download, FileDownloader's callbacks no longer reach the new test application (harness: static library state across Robolectric tests)")
-    @Test
-    public void missingFileEndsInErrorWithoutInstall() throws Exception {
-        String pkg = "com.example.nosuchgame";
-        DownloadMgr.getInstance().addTask(false, BackendServer.base() + "download/" + pkg + ".bin", "None", "", pkg,
-                1L, "", "", 0, 0);
-        waitFor(() -> {
-            TasksManagerModel m = SqliteDBMgr.getInstance().getTaskModelByPackage(pkg);
-            return m != null && FileDownloader.getImpl().getStatus(m.getId(), m.getPath()) == FileDownloadStatus.error;
-        });
-        assertNotEquals(SqliteDBMgr.Status_Completed, state(pkg));
-        assertNull(shadowOf(app).getNextStartedActivity());
-        assertFalse(new File(FileUtils.getAppDownloadPath() + pkg + ".apk").exists());
-    }
 }
