@@ -32,6 +32,8 @@ final class Areas {
         BackendServer.register("defaultService", coupon);
         // NewDefault2ApiService (key_newBaseSServiceHost)
         BackendServer.register("newBaseSService", coupon);
+        // the account SDK's own server (key_loginHost): the user's coupons for the sign-in stand-in
+        BackendServer.register("login", coupon);
         // LdqService (key_uploadServiceHost)
         BackendServer.register("uploadService", ldq);
         BackendServer.register("uploadService", sync);

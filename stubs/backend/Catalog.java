@@ -70,6 +70,8 @@ final class Catalog {
     static final int MENU_RPG = 40060;
     static final int MENU_CASUAL = 40061;
     static final int MENU_STRATEGY = 40062;
+    /** A long menu (more than one page of 20), so the more-games lists page through it. */
+    static final int MENU_CLASSIC = 40063;
 
     static final Map<Integer, String> MENUS = new LinkedHashMap<>();
     static final List<Game> GAMES = new ArrayList<>();
@@ -80,6 +82,7 @@ final class Catalog {
         MENUS.put(MENU_RPG, "Role playing");
         MENUS.put(MENU_CASUAL, "Casual");
         MENUS.put(MENU_STRATEGY, "Strategy");
+        MENUS.put(MENU_CLASSIC, "Classics");
         add(new Game(1001, "Star Knights", "com.example.starknights", 152_000_000L, 12, "1.2.0",
                 Arrays.asList("RPG", "Action"), Arrays.asList(MENU_HOT, MENU_RPG), "A knight's journey across the stars.",
                 1, 120_500, "2024-05-02"));
@@ -104,6 +107,14 @@ final class Catalog {
         add(new Game(1008, "Word Quest", "com.example.wordquest", 22_000_000L, 4, "1.0.4",
                 Arrays.asList("Casual", "Word"), Arrays.asList(MENU_CASUAL), "Find the words, finish the quest.",
                 1, 12_300, "2024-05-28"));
+        String[] classics = {"Brick Breaker", "Snake Trail", "Pipe Dream", "Hex Mines", "Card Tower", "Mahjong Pairs",
+                "Pin Ball", "Tank Duel", "Frog Road", "Block Drop", "Sky Shooter", "Maze Runner", "Gold Miner", "Bubble Pop",
+                "Chess Lite", "Go Board", "Sea Battle", "Tile Slide", "Dot Lines", "Space Rocks", "Ping Pong", "Kart Dash"};
+        for (int i = 0; i < classics.length; i++) {
+            add(new Game(1101 + i, classics[i], "com.example.classic" + (i + 1), (8 + i) * 1_000_000L, 1, "1.0." + i,
+                    Arrays.asList("Classic"), Arrays.asList(MENU_CLASSIC), "A classic: " + classics[i] + ".",
+                    1, 1_000 + i * 10, "2023-12-" + (10 + i % 18)));
+        }
     }
 
     private Catalog() {
@@ -181,7 +192,7 @@ final class Catalog {
         m.put("id", g.id);
         m.put("app_type", 1);
         m.put("gamename", g.name);
-        m.put("app_download_url", g.download());
+        m.put("app_download_url", g.status == 3 ? "" : g.download()); // not out yet: no file
         m.put("tag_id", g.menus.get(0));
         m.put("game_download_num", g.downloads);
         m.put("game_size", g.size);
@@ -210,7 +221,8 @@ final class Catalog {
         m.put("reser_num", g.reservations);
         m.put("appPlatformInfos", Arrays.asList(map("id", g.id * 10, "appid", g.id, "platform", 1,
                 "app_size", (int) Math.min(Integer.MAX_VALUE, g.size), "app_version_code", g.versionCode,
-                "app_package_name", g.pkg, "app_version", g.version, "app_download_url", g.download(), "status", 1, "sort", 1)));
+                "app_package_name", g.pkg, "app_version", g.version, "app_download_url", g.status == 3 ? "" : g.download(), // not out yet: no file
+                "status", g.status, "sort", 1)));
         m.put("status", g.status);
         m.put("forumPlateId", g.id);
         m.put("isInformation", false);

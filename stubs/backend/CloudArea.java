@@ -24,8 +24,10 @@ import static backend.BackendServer.ok;
  * Part of the backend replacement (stand-in for the cloud-phone service, CloudApiService): cph/device/my-device,
  * rename-device, restart-device, reset-device, save-device-model, cph/auth/access-to-android, cph/data-init,
  * cph/data-init-no-login, cph/install-game/search, my-games, cph/pay/* (device packages, prices, orders, LD coins,
- * new-user trial). State per user: devices (name, status, remaining time in minutes as the app counts, model), orders (created UNPAID; only
- * {@link #pay(String)} - a test's own call - marks one paid and adds or renews devices), LD-coin balance, trial taken.
+ * new-user trial). State per user: devices (name, status, remaining time in minutes as the app counts, model), orders
+ * (opened UNPAID in the billing stand-in PaymentArea, whose cashier page is the payUrl; only a test's own
+ * PaymentArea.markPaid(orderId) pays one; a paid order adds or renews the devices the next time the user's devices are
+ * looked at), LD-coin balance, trial taken.
  */
 public final class CloudArea implements BackendServer.Area {
 
@@ -43,7 +45,23 @@ public final class CloudArea implements BackendServer.Area {
     }
 
     public static List<Map<String, Object>> devices(String uid) {
-        return DEVICES.computeIfAbsent(uid, k -> new CopyOnWriteArrayList<>());
+        List<Map<String, Object>> list = DEVICES.computeIfAbsent(uid, k -> new CopyOnWriteArrayList<>());
+        settle(uid);
+        return list;
+    }
+
+    /** Delivers the user's orders the billing stand-in reports paid, each once. */
+    @SuppressWarnings("unchecked")
+    private static void settle(String uid) {
+        for (Map<String, Object> order : ORDERS.values()) {
+            PaymentArea.Order bill = PaymentArea.getOrder((String) order.get("orderId"));
+            if (uid.equals(order.get("uid")) && bill != null && bill.paid && order.replace("paid", false, true)) {
+                boolean renew = (Boolean) order.get("renew");
+                for (int i = 0; i < (renew ? 1 : Math.max(1, (Integer) order.get("count"))); i++) {
+                    deliver(uid, (Map<String, Object>) order.get("price"), renew, (List<Integer>) order.get("deviceIds"));
+                }
+            }
+        }
     }
 
     private static Map<String, Object> newDevice(int type, int days) {
@@ -150,9 +168,12 @@ public final class CloudArea implements BackendServer.Area {
                 return ok(map("courseVideo", List.of(base() + "video/cloud_course_1.mp4", base() + "video/cloud_course_2.mp4")));
             case "cph/install-game/search":
             case "cph/install-game/my-games": {
-                String key = body.has("gameName") ? body.get("gameName").getAsString() : body.has("keyword") ? body.get("keyword").getAsString() : "";
+                String key = body.has("searchName") ? body.get("searchName").getAsString() : body.has("gameName") ? body.get("gameName").getAsString() : "";
+                // paging: "from" is the page (from 1), "to" the page size
+                int page = body.has("from") ? body.get("from").getAsInt() : 1;
+                int size = body.has("to") ? body.get("to").getAsInt() : 15;
                 List<Object> found = new ArrayList<>();
-                for (Game g : path.endsWith("search") ? Catalog.search(key) : Catalog.GAMES) {
+                for (Game g : BackendServer.slice(path.endsWith("search") ? Catalog.search(key) : Catalog.GAMES, page, size)) {
                     Map<String, Object> item = Catalog.camel(g);
                     item.put("channels", List.of(map("id", 1, "name", GameArea.CHANNELS.get(1), "appDownloadUrl", g.download())));
                     found.add(item);
@@ -162,8 +183,15 @@ public final class CloudArea implements BackendServer.Area {
             case "cph/pay/get-buy-device-list":
             case "cph/pay/renew-device-list":
                 return ok(packages(uid, path.contains("renew")));
-            case "cph/pay/get-price-list-by-device-type":
-                return ok(prices(body.has("deviceType") ? body.get("deviceType").getAsInt() : 1));
+            case "cph/pay/get-price-list-by-device-type": {
+                // no device type (a renewal from one device's manage sheet): the type of the chosen devices
+                int type = body.has("deviceType") ? body.get("deviceType").getAsInt() : 0;
+                for (int id : ids(body)) {
+                    Map<String, Object> d = type == 0 ? device(uid, id) : null;
+                    type = d != null ? (Integer) d.get("deviceType") : type;
+                }
+                return ok(prices(type));
+            }
             case "cph/pay/buy":
             case "cph/pay/renew":
                 return order(uid, body, path.endsWith("renew"));
@@ -255,10 +283,11 @@ public final class CloudArea implements BackendServer.Area {
         int count = body.has("num") ? body.get("num").getAsInt() : body.has("count") ? body.get("count").getAsInt() : 1;
         List<Integer> ids = ids(body);
         long amount = ((Number) price.get("price")).longValue() * (renew ? Math.max(1, ids.size()) : Math.max(1, count));
-        String orderId = "CPH" + IDS.incrementAndGet();
+        String orderId = PaymentArea.open(uid, "CPH" + IDS.incrementAndGet(), (renew ? "Renew " : "Buy ") + price.get("description"),
+                amount).orderId;
         ORDERS.put(orderId, new ConcurrentHashMap<>(map("orderId", orderId, "uid", uid, "price", price, "renew", renew, "count", count,
                 "deviceIds", ids, "amount", amount, "paid", false)));
-        return ok(map("orderId", orderId, "payUrl", base() + "pay/" + orderId, "amount", amount));
+        return ok(map("orderId", orderId, "payUrl", PaymentArea.cashierUrl(orderId), "amount", amount));
     }
 
     @SuppressWarnings("unchecked")
@@ -274,23 +303,6 @@ public final class CloudArea implements BackendServer.Area {
         } else {
             devices(uid).add(newDevice((Integer) price.get("deviceType"), days));
         }
-    }
-
-    /** Billing stand-in: only a test's own call marks an order paid; then the devices are added or renewed. */
-    @SuppressWarnings("unchecked")
-    public static boolean pay(String orderId) {
-        Map<String, Object> order = ORDERS.get(orderId);
-        if (order == null || Boolean.TRUE.equals(order.get("paid"))) {
-            return false;
-        }
-        order.put("paid", true);
-        String uid = (String) order.get("uid");
-        int count = (Integer) order.get("count");
-        boolean renew = (Boolean) order.get("renew");
-        for (int i = 0; i < (renew ? 1 : Math.max(1, count)); i++) {
-            deliver(uid, (Map<String, Object>) order.get("price"), renew, (List<Integer>) order.get("deviceIds"));
-        }
-        return true;
     }
 
     /** A test's way to give a user LD coins or a device. */

@@ -139,8 +139,8 @@ final class CommunityArea implements BackendServer.Area {
             ARTICLES.add(new Article(id++, game.id, "benefit", game.name + " gift codes",
                     "<p>Claim the starter gift of " + game.name + ".</p>", game.updateTime + " 15:00:00"));
         }
-        COMMENTS.add(new Comment(IDS.incrementAndGet(), "1", "1001", "10001", "Great game!", 0, "", new ArrayList<>()));
-        COMMENTS.add(new Comment(IDS.incrementAndGet(), "1", "1002", "10002", "Relaxing puzzles.", 0, "", new ArrayList<>()));
+        COMMENTS.add(new Comment(IDS.incrementAndGet(), "game", "1001", "10001", "Great game!", 0, "", new ArrayList<>()));
+        COMMENTS.add(new Comment(IDS.incrementAndGet(), "game", "1002", "10002", "Relaxing puzzles.", 0, "", new ArrayList<>()));
         POSTS.add(new Post(IDS.incrementAndGet(), 100, 2, "10001", "Best team in Star Knights?", "Share your team.", "1001"));
         Post rules = new Post(IDS.incrementAndGet(), 100, 1, "10002", "Forum rules", "Be kind; no ads.", "");
         rules.top = true;
@@ -184,15 +184,22 @@ final class CommunityArea implements BackendServer.Area {
                 }
                 return ok(pageOf(mine, intParam(request, "current", 1), intParam(request, "size", 20)));
             }
+            case "content/comment/sub-list":
+                return ok(replies(param(request, "id", ""), uid(request), Boolean.parseBoolean(param(request, "desc", "true")),
+                        intParam(request, "current", 1), intParam(request, "size", 20)));
             case "content/comment/like":
                 return likeComment(param(request, "relateId", ""), intParam(request, "status", 1), uid(request));
             case "content/action/like": {
                 JsonObject body = bodyObject(request);
                 String id = body.has("relateId") ? body.get("relateId").getAsString() : body.has("id") ? body.get("id").getAsString() : "";
-                int status = body.has("status") ? body.get("status").getAsInt() : -1;
+                // status 1/0 sets/clears; the article calls send cancel (false = set) instead
+                int status = body.has("status") ? body.get("status").getAsInt()
+                        : body.has("cancel") ? (body.get("cancel").getAsBoolean() ? 0 : 1) : -1;
                 Article article = article(id);
                 if (article != null) {
-                    return ok(String.valueOf(toggle(article.likes, uid(request), status)));
+                    // actionType COLLECT is a favourite, SUPPORT (or none) a like
+                    boolean collect = body.has("actionType") && "COLLECT".equals(body.get("actionType").getAsString());
+                    return ok(String.valueOf(toggle(collect ? article.favorites : article.likes, uid(request), status)));
                 }
                 return likeComment(id, status, uid(request));
             }
@@ -668,9 +675,10 @@ final class CommunityArea implements BackendServer.Area {
         return base() + "img/article_" + a.id + ".png";
     }
 
+    /** A card of the article lists; its "type" is the card kind the app reads (0 = an article that opens its details page). */
     private static Map<String, Object> newArticle(Article a, String uid) {
         return map("id", String.valueOf(a.id), "title", a.title, "content", a.content, "cover", cover(a), "createTime", a.time,
-                "fid", a.gameId, "level", 1, "relateId", a.gameId, "remark", a.title, "status", 1, "userId", "", "type", a.type,
+                "fid", a.gameId, "level", 1, "relateId", a.gameId, "remark", a.title, "status", 1, "userId", "", "type", "0",
                 "numInfo", map("commentNum", commentCount(String.valueOf(a.id)), "supported", a.likes.contains(uid) ? 1 : 0,
                         "viewNum", a.views.get()));
     }
@@ -724,7 +732,8 @@ final class CommunityArea implements BackendServer.Area {
         for (Comment s : COMMENTS) {
             if (s.parentId == c.id) {
                 subs.add(map("id", String.valueOf(s.id), "authorName", "User " + s.userId, "content", s.content, "createTime", s.time,
-                        "targetName", "User " + c.userId, "targetUserId", c.userId, "userId", s.userId, "imgs", s.imgs));
+                        "targetName", s.targetUserId == null || s.targetUserId.isEmpty() || s.targetUserId.equals(c.userId) ? "" : "User " + s.targetUserId,
+                        "targetUserId", s.targetUserId, "userId", s.userId, "imgs", s.imgs));
             }
         }
         return map("id", String.valueOf(c.id), "content", c.content, "createTime", c.time, "level", c.parentId == 0 ? 1 : 2,
@@ -750,7 +759,9 @@ final class CommunityArea implements BackendServer.Area {
         JsonObject body = bodyObject(request);
         String content = body.has("content") ? body.get("content").getAsString() : param(request, "content", "");
         String relateId = body.has("relateId") ? body.get("relateId").getAsString() : param(request, "relateId", "");
-        int parent = body.has("parentId") ? body.get("parentId").getAsInt() : body.has("targetId") && !body.get("targetId").isJsonNull()
+        // a reply names its thread's top comment in sourceId and the comment answered in targetId
+        int parent = body.has("parentId") ? body.get("parentId").getAsInt() : has(body, "sourceId") ? Integer.parseInt(body.get("sourceId").getAsString())
+                : body.has("targetId") && !body.get("targetId").isJsonNull()
                 && !body.get("targetId").getAsString().isEmpty() ? (int) Double.parseDouble(body.get("targetId").getAsString()) : 0;
         List<String> imgs = new ArrayList<>();
         if (body.has("imgs") && body.get("imgs").isJsonArray()) {
@@ -759,6 +770,30 @@ final class CommunityArea implements BackendServer.Area {
         Comment c = new Comment(IDS.incrementAndGet(), param(request, "type", ""), relateId, uid(request), content, parent,
                 body.has("targetUserId") ? body.get("targetUserId").getAsString() : "", imgs);
         return store(c);
+    }
+
+    private static boolean has(JsonObject body, String key) {
+        return body.has(key) && !body.get(key).isJsonNull() && !body.get(key).getAsString().isEmpty();
+    }
+
+    /** content/comment/sub-list: the replies of comment id as a page (GameCommendSubBean), newest first when desc. */
+    private static Map<String, Object> replies(String id, String uid, boolean desc, int current, int size) {
+        List<Object> list = new ArrayList<>();
+        for (Comment s : COMMENTS) {
+            if (String.valueOf(s.parentId).equals(id)) {
+                String target = s.targetUserId == null ? "" : s.targetUserId;
+                Map<String, Object> r = map("id", String.valueOf(s.id), "content", s.content, "createTime", s.time, "userId", s.userId,
+                        "userName", "User " + s.userId, "headPortraitUrl", base() + "img/user_" + s.userId + ".png", "userIp", "",
+                        "targetName", target.isEmpty() ? "" : "User " + target, "targetUserId", target,
+                        "supported", s.likes.contains(uid) ? 1 : 0, "supportNum", s.likes.size());
+                if (desc) {
+                    list.add(0, r);
+                } else {
+                    list.add(r);
+                }
+            }
+        }
+        return pageOf(list, current, size);
     }
 
     /** Stores a comment (empty text refused); a reply raises the replied user's badge count. */

@@ -72,7 +72,11 @@ public final class DownloadArea implements BackendServer.Area {
     static byte[] apk(String pkg) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(out)) {
-            zip.putNextEntry(new ZipEntry("AndroidManifest.txt"));
+            // entries carry a fixed time: the same package is the same bytes (and ETag) on every request, so a paused
+            // download can resume
+            ZipEntry manifest = new ZipEntry("AndroidManifest.txt");
+            manifest.setTime(0L);
+            zip.putNextEntry(manifest);
             zip.write(("package=" + pkg + "\n").getBytes(StandardCharsets.UTF_8));
             zip.closeEntry();
             ZipEntry entry = new ZipEntry("assets/payload.bin");
@@ -80,6 +84,7 @@ public final class DownloadArea implements BackendServer.Area {
             new java.util.Random(pkg.hashCode()).nextBytes(payload);
             CRC32 crc = new CRC32();
             crc.update(payload);
+            entry.setTime(0L);
             entry.setMethod(ZipEntry.STORED);
             entry.setSize(payload.length);
             entry.setCrc(crc.getValue());

@@ -60,7 +60,7 @@ public final class DriveArea implements BackendServer.Area {
             }
             case "cloud-disk/delete": {
                 List<String> ids = new ArrayList<>();
-                for (String key : new String[]{"ids", "fileIds", "idList"}) {
+                for (String key : new String[]{"uploadRecordId", "ids", "fileIds", "idList"}) {
                     if (body.has(key) && body.get(key).isJsonArray()) {
                         for (JsonElement e : body.get(key).getAsJsonArray()) {
                             ids.add(e.getAsString());
@@ -84,13 +84,13 @@ public final class DriveArea implements BackendServer.Area {
                 for (JsonObject o : items) {
                     int id = IDS.incrementAndGet();
                     String fileId = str(o, "fileId", "f" + id);
-                    Map<String, Object> f = map("id", id, "fileId", fileId, "url", str(o, "url", ""), "fileType",
+                    Map<String, Object> f = map("id", id, "fileId", fileId, "url", str(o, "ossUrl", str(o, "url", "")), "fileType",
                             (int) Double.parseDouble(str(o, "fileType", "1")), "appName", str(o, "appName", str(o, "fileName", "file" + id)),
                             "appPackageName", str(o, "appPackageName", str(o, "packageName", "")), "appSize", str(o, "appSize", str(o, "size", "0")),
                             "size", str(o, "appSize", str(o, "size", "0")).replaceAll("[^0-9]", "").isEmpty() ? "0"
                                     : str(o, "appSize", str(o, "size", "0")).replaceAll("[^0-9]", ""),
                             "appVersion", str(o, "appVersion", ""), "iconUrl", str(o, "iconUrl", str(o, "appIconUrl", "")),
-                            "md5", str(o, "md5", ""), "btState", 0, "isSelect", false);
+                            "md5", str(o, "md5", "")); // btState / isSelect are the app's own row state
                     files(uid).add(f);
                     saved.add(map("id", String.valueOf(id), "fileId", fileId, "appName", f.get("appName")));
                 }

@@ -36,7 +36,7 @@ import static backend.BackendServer.uid;
  * game_info_by_packagename, menu_game_list, all_classify), search_manager, getTypeList, getGameList,
  * app_menu_manager, big-event/big-event, big-event/reserve-big-event;
  * GameNewService: game/server/get, game/reservation/subscribe, game/reservation/push-game-launch-V3;
- * NewDefaultApiService: game/category/list, game/category/games, game/legend/list, game/legend/info;
+ * NewDefaultApiService: home/module/more, home/subject/list, home/subject/detail, game/category/list, game/category/games, game/legend/list, game/legend/info, game/legend/page;
  * DefaultApiService: api/rest/game/info, api/rest/game/list, api/rest/game/type-list, api/rest/game/search,
  * api/rest/content/card/list, api/rest/content/card/click.
  * State: reservations of games and big events per user, card clicks.
@@ -78,9 +78,14 @@ final class GameArea implements BackendServer.Area {
             case "ldstore/page":
                 return feed(request);
             case "ldstore/zsMore":
+            case "home/module/more": // NewDefaultApiService.getModuleMore: the same slice, menu as "id"
                 return more(request);
             case "ldstore/game/search":
                 return search(request);
+            case "home/subject/list":
+                return subjects(request);
+            case "home/subject/detail":
+                return subjectDetail(request);
             case "api/rest/game/search":
                 return ok(Catalog.infos(Catalog.search(param(request, "searchName"))));
             case "search_manager":
@@ -121,6 +126,8 @@ final class GameArea implements BackendServer.Area {
                 return legendList(request);
             case "game/legend/info":
                 return legendInfo(request);
+            case "game/legend/page":
+                return legendPage(request);
             case "game/reservation/subscribe":
                 return subscribe(request);
             case "game/reservation/push-game-launch-V3":
@@ -147,6 +154,7 @@ final class GameArea implements BackendServer.Area {
         }
         Map<String, Object> info = Catalog.info(game);
         info.put("isReser", reserved(uid(request)).contains(game.id) ? 1 : 0);
+        info.put("couponConfigs", CouponArea.coupons(game, uid(request))); // the game's coupons, claimed ones marked (CouponArea)
         List<Map<String, Object>> about = new ArrayList<>();
         about.add(map("id", game.id * 100 + 1, "gameid", game.id, "aboutid", game.id, "action_type", 1,
                 "action_link", base() + "web/" + game.pkg + "/guide.html", "action_desc", "Beginner guide",
@@ -199,8 +207,9 @@ final class GameArea implements BackendServer.Area {
             Map<String, Object> media = section(1, "media", "Featured", 0, new ArrayList<>());
             media.put("imgs", cards("LD_ZS_INDEX", "banner"));
             sections.add(media);
+            // the first 3 games of the menu; the feed's load-more asks for the rest (ldzs/list from 3)
             sections.add(section(2, "game", Catalog.MENUS.get(Catalog.MENU_HOT), Catalog.MENU_HOT,
-                    Catalog.range(Catalog.menu(String.valueOf(Catalog.MENU_HOT)), 1, 4)));
+                    Catalog.range(Catalog.menu(String.valueOf(Catalog.MENU_HOT)), 1, 3)));
             List<Game> upcoming = new ArrayList<>();
             for (Game game : Catalog.GAMES) {
                 if (game.status == 3) {
@@ -226,15 +235,69 @@ final class GameArea implements BackendServer.Area {
         return ok(sections);
     }
 
-    /** ldstore/zsMore: one section with the games of menu menuId, items from..to. */
+    /** ldstore/zsMore, home/module/more: one section with the games of menu menuId (or id), "to" items from "from". */
     private MockResponse more(RecordedRequest request) {
-        String menu = param(request, "menuId", "");
+        String menu = param(request, "menuId", param(request, "id", ""));
         List<Game> games = Catalog.menu(menu);
         int from = Math.max(0, intParam(request, "from", 0));
-        int to = Math.min(games.size(), intParam(request, "to", games.size()));
-        int menuId = intParam(request, "menuId", 0);
+        // the more-games pages send a fixed "to" with every page (HomePageMoreActivity/-Fragment: 20): it is the count
+        int to = Math.min(games.size(), from + intParam(request, "to", games.size()));
+        int menuId = intParam(request, "menuId", intParam(request, "id", 0));
         String name = Catalog.MENUS.containsKey(menuId) ? Catalog.MENUS.get(menuId) : "All games";
-        return ok(section(menuId, "game", name, menuId, from < to ? games.subList(from, to) : new ArrayList<>()));
+        List<Game> part = from < to ? games.subList(from, to) : new ArrayList<>();
+        Map<String, Object> section = section(menuId, "game", name, menuId, part);
+        if ("imgs".equals(param(request, "attr", ""))) { // the update cards (UpdateMoreFragment)
+            List<Object> imgs = new ArrayList<>();
+            for (int i = 0; i < part.size(); i++) {
+                imgs.add(card(part.get(i), from + i + 1, "LD_ZS_INDEX", "imgs"));
+            }
+            section.put("imgs", imgs);
+        }
+        return ok(section);
+    }
+
+    /** A subject (editor's pick) per menu: id = menu id, its games are the menu's games (SubjectsDTO). */
+    private static Map<String, Object> subject(int menu) {
+        List<Game> games = Catalog.menu(String.valueOf(menu));
+        return map("id", menu, "title", Catalog.MENUS.get(menu), "subTitle", games.size() + " games",
+                "cover", games.isEmpty() ? "" : games.get(0).shot(1), "icon", games.isEmpty() ? "" : games.get(0).icon(),
+                "style", 1, "mappings", new ArrayList<>());
+    }
+
+    /** home/subject/list: the subjects of a list (aboutid = the asked id), items current..current+size. */
+    private MockResponse subjects(RecordedRequest request) {
+        List<Object> all = new ArrayList<>();
+        for (int menu : Catalog.MENUS.keySet()) {
+            all.add(subject(menu));
+        }
+        int from = Math.max(0, intParam(request, "current", 0));
+        int to = Math.min(all.size(), from + intParam(request, "size", all.size()));
+        List<Object> part = from < to ? all.subList(from, to) : new ArrayList<>();
+        if (part.isEmpty()) {
+            return ok(new ArrayList<>());
+        }
+        Map<String, Object> list = section(intParam(request, "id", 0), "subject", "Editor's picks", 0, new ArrayList<>());
+        list.put("aboutid", param(request, "id", ""));
+        list.put("subjects", part);
+        return ok(Arrays.asList(list));
+    }
+
+    /** home/subject/detail: one subject (id = menu id) with its games from..to (SubjectDetailBean.DataDTO). */
+    private MockResponse subjectDetail(RecordedRequest request) {
+        int id = intParam(request, "id", 0);
+        if (!Catalog.MENUS.containsKey(id)) {
+            return ok(new ArrayList<>());
+        }
+        List<Game> games = Catalog.menu(String.valueOf(id));
+        int from = Math.max(0, intParam(request, "from", 0));
+        int to = Math.min(games.size(), intParam(request, "to", games.size()));
+        List<Object> mappings = new ArrayList<>();
+        for (Game game : from < to ? games.subList(from, to) : new ArrayList<Game>()) {
+            mappings.add(map("id", id * 10_000 + game.id, "gameId", game.id, "description", game.desc, "gameInfo", Catalog.info(game)));
+        }
+        Map<String, Object> subject = subject(id);
+        return ok(Arrays.asList(map("id", id, "title", subject.get("title"), "cover", subject.get("cover"),
+                "content", "<p>" + subject.get("subTitle") + "</p>", "mappings", mappings)));
     }
 
     /** ldstore/game/search: SearchInfo (page of games from..to, the same games, mini games matching). */
@@ -353,15 +416,20 @@ final class GameArea implements BackendServer.Area {
             if (i++ >= 3) {
                 break;
             }
-            String img = base() + "img/banner_" + game.pkg + ".png";
-            list.add(map("id", 700 + i, "type", type, "url", img, "img", img, "urls", img, "icon", game.icon(),
-                    "linkType", 1, "targetType", 1, "relateId", game.id, "link", "", "targetUrl", "", "title", game.name,
-                    "label", game.types.get(0), "note", "", "category", "game", "name", game.name, "auth", 0,
-                    "views", CARD_CLICKS.getOrDefault(700 + i, 0), "ctime", game.updateTime, "sort", i, "page", page,
-                    "descs", game.desc, "cdnl", "", "remark", "", "status", 1, "indexId", i, "gameInfo", Catalog.info(game),
-                    "video", "", "videoUrl", "", "startTime", "", "reserTime", game.status == 3 ? game.updateTime : ""));
+            list.add(card(game, i, page, type));
         }
         return list;
+    }
+
+    /** One image card (CardBean) of a game; its id is 700 + i, its views are the card's clicks. */
+    static Map<String, Object> card(Game game, int i, String page, String type) {
+        String img = base() + "img/banner_" + game.pkg + ".png";
+        return map("id", 700 + i, "type", type, "url", img, "img", img, "urls", img, "icon", game.icon(),
+                "linkType", 1, "targetType", 1, "relateId", game.id, "link", "", "targetUrl", "", "title", game.name,
+                "label", game.types.get(0), "note", "", "category", "game", "name", game.name, "auth", 0,
+                "views", CARD_CLICKS.getOrDefault(700 + i, 0), "ctime", game.updateTime, "sort", i, "page", page,
+                "descs", game.desc, "cdnl", "", "remark", "", "status", 1, "indexId", i, "gameInfo", Catalog.info(game),
+                "video", "", "videoUrl", "", "startTime", "", "reserTime", game.status == 3 ? game.updateTime : "");
     }
 
     /** Big events of the data set: one per game on sale, with the user's subscription and the subscriber count. */
@@ -395,15 +463,33 @@ final class GameArea implements BackendServer.Area {
         return ok(id);
     }
 
-    /** game/server/get: new servers opening on the day asked (each game opens a server on its update day). */
+    /**
+     * game/server/get: the servers opening on the day asked (yyyy-MM-dd). Each legend (role-playing) game on sale opens
+     * one server a day from its update day on, at its own hour; server N is the one of the N-th day. Sorted by hour.
+     */
     private MockResponse legendOpen(RecordedRequest request) {
-        String day = param(request, "dateTime", "");
-        List<Object> list = new ArrayList<>();
-        for (Game game : Catalog.GAMES) {
-            if (day.isEmpty() || day.startsWith(game.updateTime) || game.updateTime.startsWith(day)) {
-                list.add(map("gameId", game.id, "gameName", game.name, "serverName", "S" + game.versionCode,
-                        "openTime", game.updateTime + " 10:00:00", "gameInfo", both(game)));
+        java.time.LocalDate day;
+        try {
+            day = java.time.LocalDate.parse(param(request, "dateTime", ""));
+        } catch (RuntimeException e) {
+            return error(400, "dateTime must be yyyy-MM-dd");
+        }
+        List<Game> open = new ArrayList<>();
+        for (Game game : Catalog.menu(String.valueOf(Catalog.MENU_RPG))) {
+            if (game.status != 3 && !day.isBefore(java.time.LocalDate.parse(game.updateTime))) {
+                open.add(game);
             }
+        }
+        open.sort((a, b) -> Integer.compare(a.id % 12, b.id % 12));
+        List<Object> list = new ArrayList<>();
+        for (Game game : open) {
+            long n = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(game.updateTime), day) + 1;
+            // LegendGame.gameInfo (network.entry.GameInfo) takes the type id as appType and the ids text as appTypeList
+            Map<String, Object> info = both(game);
+            info.put("appType", Catalog.typeId(game.types.get(0)));
+            info.put("appTypeList", Catalog.typeIds(game));
+            list.add(map("gameId", game.id, "gameName", game.name, "serverName", "S" + n,
+                    "openTime", String.format(java.util.Locale.ROOT, "%s %02d:00:00", day, 8 + game.id % 12), "gameInfo", info));
         }
         return ok(list);
     }
@@ -425,19 +511,80 @@ final class GameArea implements BackendServer.Area {
         return ok(list);
     }
 
+    /**
+     * game/legend/info: the legend news of tab fid (201 featured = all, 202 events = benefits, 203 notices = update
+     * notes, 204 guides), from the legend games' articles, newest first, items from..to (LegendInfoBean; type 0 = article).
+     */
     private MockResponse legendInfo(RecordedRequest request) {
-        List<Game> games = Catalog.menu(String.valueOf(Catalog.MENU_RPG));
-        int from = Math.max(0, intParam(request, "from", 0));
-        int to = Math.min(games.size(), intParam(request, "to", games.size()));
         List<Object> list = new ArrayList<>();
-        for (Game game : from < to ? games.subList(from, to) : new ArrayList<Game>()) {
-            Map<String, Object> item = both(game);
-            item.put("fid", param(request, "fid", ""));
-            item.put("serverName", "S" + game.versionCode);
-            item.put("openTime", game.updateTime);
-            list.add(item);
+        for (CommunityArea.Article a : legendArticles(LEGEND_INFO_TYPES.get(param(request, "fid", "201")))) {
+            Game game = Catalog.byId(a.gameId);
+            list.add(map("id", a.id, "type", "0", "title", a.title, "cover", game.shot(1), "remark", "", "createTime", a.time,
+                    "url", base() + "content/article/detail?id=" + a.id));
         }
-        return ok(list);
+        int from = Math.max(0, intParam(request, "from", 0));
+        int to = Math.min(list.size(), intParam(request, "to", list.size()));
+        return ok(from < to ? list.subList(from, to) : new ArrayList<>());
+    }
+
+    /** Article type per legend news tab (fid); null = every type. */
+    static final Map<String, String> LEGEND_INFO_TYPES = new java.util.HashMap<>();
+
+    static {
+        LEGEND_INFO_TYPES.put("202", "benefit");
+        LEGEND_INFO_TYPES.put("203", "news");
+        LEGEND_INFO_TYPES.put("204", "guide");
+    }
+
+    /** The articles of the legend (role-playing) games of one type (null = all), newest first. */
+    private static List<CommunityArea.Article> legendArticles(String type) {
+        List<Game> legend = Catalog.menu(String.valueOf(Catalog.MENU_RPG));
+        List<CommunityArea.Article> list = new ArrayList<>();
+        for (CommunityArea.Article a : CommunityArea.ARTICLES) {
+            if ((type == null || type.equals(a.type)) && legend.contains(Catalog.byId(a.gameId))) {
+                list.add(a);
+            }
+        }
+        list.sort((a, b) -> b.time.compareTo(a.time));
+        return list;
+    }
+
+    /**
+     * game/legend/page?page=LEGEND_INDEX: the legend home's modules (RecommendDataBean.DataDTO): "functionDistrict"
+     * (an entry per legend game), "articleTab&banner" (menuConfigs[0] banner of the legend games, [1] the newest
+     * legend articles as cards) and "game_tab" (a category tab per game menu). Other pages have no modules.
+     */
+    private MockResponse legendPage(RecordedRequest request) {
+        if (!"LEGEND_INDEX".equals(param(request, "page", ""))) {
+            return ok(new ArrayList<>());
+        }
+        List<Object> entries = new ArrayList<>();
+        List<Object> banner = new ArrayList<>();
+        for (Game game : Catalog.menu(String.valueOf(Catalog.MENU_RPG))) {
+            entries.add(map("id", 800 + game.id % 100, "title", game.name, "url", game.icon(), "targetType", 0,
+                    "relateId", game.id, "targetUrl", "", "remark", "", "gameInfo", Catalog.info(game)));
+            String img = base() + "img/banner_" + game.pkg + ".png";
+            banner.add(map("id", 850 + game.id % 100, "type", "banner", "url", img, "img", img, "title", game.name,
+                    "targetType", 0, "relateId", game.id, "targetUrl", "", "remark", "", "gameInfo", Catalog.info(game)));
+        }
+        List<Object> cards = new ArrayList<>();
+        for (CommunityArea.Article a : Catalog.range(legendArticles(null), 1, 5)) {
+            Game game = Catalog.byId(a.gameId);
+            cards.add(map("id", String.valueOf(a.id), "title", a.title, "remark", a.time, "cover", game.shot(1), "type", "1",
+                    "gameName", game.name));
+        }
+        List<Object> tabs = new ArrayList<>();
+        for (Map.Entry<Integer, String> menu : Catalog.MENUS.entrySet()) {
+            tabs.add(map("tab", menu.getValue(), "type", String.valueOf(menu.getKey())));
+        }
+        Map<String, Object> function = section(1, "functionDistrict", "Legend zone", Catalog.MENU_RPG, new ArrayList<>());
+        function.put("imgs", entries);
+        Map<String, Object> news = section(2, "articleTab&banner", "Legend news", Catalog.MENU_RPG, new ArrayList<>());
+        news.put("menuConfigs", Arrays.asList(map("imgs", banner, "articles", new ArrayList<>()),
+                map("imgs", new ArrayList<>(), "articles", cards)));
+        Map<String, Object> category = section(3, "game_tab", "Legend games", Catalog.MENU_RPG, new ArrayList<>());
+        category.put("tabs", tabs);
+        return ok(Arrays.asList(function, news, category));
     }
 
     private static Map<String, Object> subscribeBean(Game game, int type) {
@@ -451,6 +598,9 @@ final class GameArea implements BackendServer.Area {
         Game game = Catalog.byId(bodyObject(request).has("gameId") ? bodyObject(request).get("gameId").getAsInt() : intParam(request, "gameId", 0));
         if (game == null) {
             return error(404, "no such game");
+        }
+        if ("guest".equals(uid(request))) { // a reservation belongs to a signed-in user
+            return error(401, "请先登录");
         }
         if (reserved(uid(request)).add(game.id)) {
             game.reservations++;

@@ -162,7 +162,7 @@ final class LdqArea implements BackendServer.Area {
         }
         String url = base() + "download/com.ld.phonestore-" + latestVersionCode + ".apk";
         return ok(map("appType", 1, "downloadUrl", url, "fileSize", 64L * 1024 + 200, "installLimitCount", 0, "md5", "",
-                "mnqSilentUpdate", 0, "standbyUrl", url, "updateContent", "Version " + latestVersionName + ": faster start, fixes.",
+                "mnqSilentUpdate", 0, "standbyUrl", url.replace("/download/", "/standby/download/"), "updateContent", "Version " + latestVersionName + ": faster start, fixes.",
                 "updateMode", updateMode, "versionCode", latestVersionCode, "versionName", latestVersionName,
                 "moduleUpdateList", new ArrayList<>()));
     }
@@ -186,6 +186,18 @@ final class LdqArea implements BackendServer.Area {
                 "data", map("pageList", tabs, "moduleList", new ArrayList<>()), "version", version));
         // the home tab's cloud-phone sub-page (HomesPageFragment "cloud" → CloudMainPageFragment)
         list.add(map("id", 3, "name", "cloud", "title", "Cloud phones", "type", 1, "icon", "",
+                "dataRule", map("data_rule", ""), "displayRule", map("showTitle", 1),
+                "data", map("pageList", new ArrayList<>(), "moduleList", new ArrayList<>())));
+        // the home tab's legend and college sub-pages (HomesPageFragment "legend" → LegendPageFragment, "college" →
+        // UniversityPageFragment)
+        list.add(map("id", 4, "name", "legend", "title", "传奇", "type", 1, "icon", "",
+                "dataRule", map("data_rule", ""), "displayRule", map("showTitle", 1),
+                "data", map("pageList", new ArrayList<>(), "moduleList", new ArrayList<>())));
+        list.add(map("id", 5, "name", "college", "title", "学院", "type", 1, "icon", "",
+                "dataRule", map("data_rule", ""), "displayRule", map("showTitle", 1),
+                "data", map("pageList", new ArrayList<>(), "moduleList", new ArrayList<>())));
+        // the home tab's welfare sub-page (HomesPageFragment "web" → TabWelfareFragment)
+        list.add(map("id", 6, "name", "web", "title", "福利", "type", 1, "icon", "",
                 "dataRule", map("data_rule", ""), "displayRule", map("showTitle", 1),
                 "data", map("pageList", new ArrayList<>(), "moduleList", new ArrayList<>())));
         return list;

@@ -2,7 +2,9 @@
 // Orders are created from the charge the app posts and stay UNPAID: nothing here pays them. Only a test's own
 // call to PaymentArea.markPaid(orderId) marks one paid. Order checks: state -4 when the payer has no
 // real-name verification, -3 when a minor's order goes over the minor limits (single order: under 8 none,
-// 8-15 at most 50 yuan, 16-17 at most 100 yuan), -2 for a bad amount.
+// 8-15 at most 50 yuan, 16-17 at most 100 yuan), -2 for a bad amount. A paid order is credited to its payer's
+// account (AccountApiImpl.recordCharge): an order for the LD-coin product adds that many coins (1 coin = 1 fen) and
+// a line of the coin details, any other order a line of the game bills, paid at the cashier (WeChat pay).
 package backend;
 
 import com.ld.sdk.account.AccountApiImpl;
@@ -29,6 +31,8 @@ public final class PaymentArea {
         public final String productName;
         public final long amount;   // fen
         public volatile boolean paid;
+        /** The product the order was created for (the charge's productId); null for another service's checkout. */
+        public volatile String productId;
 
         Order(String orderId, String uid, String appOrderId, String productName, long amount) {
             this.orderId = orderId;
@@ -38,6 +42,11 @@ public final class PaymentArea {
             this.amount = amount;
         }
     }
+
+    /** productId of the LD-coin recharge (the app's LdbitFragment charges it). */
+    public static final String LD_COIN_PRODUCT = "12";
+    /** Bill kinds of the account server (OrderAdapter): 1 = WeChat pay, 7 = LD-coin details. */
+    private static final int WECHAT_PAY = 1, LD_COIN_DETAILS = 7;
 
     private static final Map<String, Order> ORDERS = new LinkedHashMap<>();
     private static final AtomicLong SEQ = new AtomicLong(System.currentTimeMillis() % 1_000_000L * 1000);
@@ -53,8 +62,26 @@ public final class PaymentArea {
     public static synchronized boolean markPaid(String orderId) {
         Order o = ORDERS.get(orderId);
         if (o == null) return false;
+        if (o.paid) return true;
         o.paid = true;
+        Session s = AccountApiImpl.getInstance().getCurSession();
+        if (s != null && o.uid.equals(s.sessionId)) {
+            boolean coins = LD_COIN_PRODUCT.equals(o.productId);
+            AccountApiImpl.getInstance().recordCharge(coins ? LD_COIN_DETAILS : WECHAT_PAY, o.amount, o.productName);
+        }
         return true;
+    }
+
+    /** Opens an UNPAID order (also for another service's checkout, e.g. the cloud-phone shop); its cashier page is
+     *  cashierUrl(orderId). */
+    public static synchronized Order open(String uid, String appOrderId, String productName, long amount) {
+        Order o = new Order("LD" + SEQ.incrementAndGet(), uid, appOrderId, productName, amount);
+        ORDERS.put(o.orderId, o);
+        return o;
+    }
+
+    public static String cashierUrl(String orderId) {
+        return BackendServer.host(PREFIX) + "cashier?orderId=" + orderId;
     }
 
     public static synchronized Order getOrder(String orderId) {
@@ -114,12 +141,12 @@ public final class PaymentArea {
                 return reply(200, "未成年人充值受限", d);
             }
         }
-        String orderId = "LD" + SEQ.incrementAndGet();
-        Order o = new Order(orderId, uid, charge.optString("appOrderId", ""), charge.optString("productName", ""), amount);
-        ORDERS.put(orderId, o);
+        Order o = open(uid, charge.optString("appOrderId", ""), charge.optString("productName", ""), amount);
+        o.productId = charge.optString("productId", "");
+        String orderId = o.orderId;
         d.put("state", 0);
         d.put("orderId", orderId);
-        d.put("url", BackendServer.host(PREFIX) + "cashier?orderId=" + orderId);
+        d.put("url", cashierUrl(orderId));
         return reply(200, "", d);
     }
 

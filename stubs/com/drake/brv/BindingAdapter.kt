@@ -390,7 +390,7 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
         /** Position among the models (the adapter position less the headers). */
         val modelPosition: Int get() = layoutPosition - headerCount
 
-        private var lastClick = 0L
+        private var lastClick = Long.MIN_VALUE / 2
 
         init {
             for ((id, pair) in clickListeners) {
@@ -398,7 +398,7 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
                 view.setOnClickListener {
                     val block = pair.first ?: return@setOnClickListener
                     if (pair.second) {
-                        val now = System.currentTimeMillis()
+                        val now = android.os.SystemClock.elapsedRealtime()
                         if (now - lastClick < BRV.clickThrottle) return@setOnClickListener
                         lastClick = now
                     }

@@ -500,7 +500,7 @@ public class AccountApiImpl {
         reply(listener, code, msg);
     }
 
-    /** Cancels (deletes) the signed-in account and signs out. */
+    /** Cancels (deletes) the signed-in account; the session stays until the app calls logoutPage. */
     public void toVoidUser(RequestListener listener) {
         ensureInit();
         int code;
@@ -508,7 +508,7 @@ public class AccountApiImpl {
         synchronized (this) {
             Account a = current();
             if (a == null) { code = FAIL; msg = "请先登录"; }
-            else { accounts.remove(a.userId); session = null; save(); code = OK; msg = "账号已注销"; }
+            else { accounts.remove(a.userId); save(); code = OK; msg = "账号已注销"; } // the app signs out itself (logoutPage)
         }
         reply(listener, code, msg);
     }
@@ -823,19 +823,63 @@ public class AccountApiImpl {
         post(() -> listener.detailsInfo(r));
     }
 
+    /**
+     * The user's usable coupons, as the account server holds them: the coupons claimed at the coupon service
+     * (v3/coupon/my-usable on the host app's login host, "debug_host" store key_loginHost). Null when signed out.
+     */
     public void getMyCoupon(CouponCallback callback) {
         ensureInit();
-        CouponResultInfo r;
+        final String uid;
+        final String token;
+        final String host;
         synchronized (this) {
-            Account a = current();
-            if (a == null) {
-                r = null;
-            } else {
-                r = new CouponResultInfo();
-                r.code = OK;
-            }
+            uid = current() == null ? null : session.sessionId;
+            token = getUserToken();
+            host = context == null ? null
+                    : context.getSharedPreferences("debug_host", Context.MODE_PRIVATE).getString("key_loginHost", null);
         }
-        post(() -> callback.callback(r));
+        if (uid == null) {
+            post(() -> callback.callback(null));
+            return;
+        }
+        new Thread(() -> {
+            CouponResultInfo r = new CouponResultInfo();
+            try {
+                for (int page = 1, pages = 1; page <= pages; page++) {
+                    JSONObject body = new JSONObject().put("uid", uid).put("token", token).put("current", page).put("size", 50);
+                    java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(host + "v3/coupon/my-usable").openConnection();
+                    c.setRequestMethod("POST");
+                    c.setDoOutput(true);
+                    c.setRequestProperty("Content-Type", "application/json");
+                    c.setRequestProperty("uid", uid);
+                    try (OutputStream out = c.getOutputStream()) {
+                        out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+                    }
+                    JSONObject answer;
+                    try (InputStream in = c.getInputStream()) {
+                        answer = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                    }
+                    JSONObject data = answer.getJSONObject("data");
+                    pages = data.optInt("pages", 1);
+                    org.json.JSONArray records = data.getJSONArray("records");
+                    for (int i = 0; i < records.length(); i++) {
+                        JSONObject o = records.getJSONObject(i);
+                        CouponResultInfo.CouponBean b = new CouponResultInfo.CouponBean();
+                        b.id = o.optInt("couponId");
+                        b.name = o.optString("couponName");
+                        b.expireTime = o.optString("expireTime");
+                        r.data.add(b);
+                    }
+                }
+                r.code = OK;
+            } catch (Exception e) {
+                Log.w(TAG, "coupon list not answered", e);
+                r.code = FAIL;
+                r.msg = String.valueOf(e.getMessage());
+                r.data.clear();
+            }
+            post(() -> callback.callback(r));
+        }, "account-coupons").start();
     }
 
     /** VIP level from the total charged (one level per 10000 coins, at most 10). */

@@ -1,10 +1,13 @@
 // Stand-in for the QQ mini-game host SDK (com.tencent.qqmini, not served): the host entry point. It records which mini
-// game was started (by id or link), which are running and the login handed to them; no game engine runs.
+// game was started (by id or link), which are running and the login handed to them; init registers the host's proxies
+// (ProxyManager); no game engine runs.
 package com.tencent.qqmini.sdk;
 
 import android.content.Context;
 import android.util.Log;
 
+import com.tencent.qqmini.sdk.core.generated.ProxyServiceRegistry;
+import com.tencent.qqmini.sdk.launcher.core.proxy.ProxyManager;
 import com.tencent.qqmini.sdk.launcher.model.AccountInfo;
 import com.tencent.qqmini.sdk.launcher.model.MiniAppInfo;
 import com.tencent.qqmini.sdk.launcher.model.OpenSdkLoginInfo;
@@ -40,6 +43,14 @@ public class MiniSDK {
     private static boolean preloaded;
 
     public static synchronized void init(Context context, InitCallback callback) {
+        // the host's proxies, as the SDK's generated registry lists them
+        for (java.util.Map.Entry<Class<?>, Class<?>> e : ProxyServiceRegistry.proxies().entrySet()) {
+            try {
+                ProxyManager.register(e.getKey(), e.getValue().getDeclaredConstructor().newInstance());
+            } catch (ReflectiveOperationException ex) {
+                Log.e(TAG, "proxy " + e.getValue(), ex);
+            }
+        }
         initialized = true;
         if (callback != null) callback.onInitFinish(true);
     }

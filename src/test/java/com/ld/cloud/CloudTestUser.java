@@ -52,4 +52,18 @@ public final class CloudTestUser {
             throw new AssertionError("condition not reached");
         }
     }
+
+    /** The first row of a list, laid out if its window has not been yet. */
+    public static android.view.View firstRow(androidx.recyclerview.widget.RecyclerView rv) {
+        if (rv.getAdapter() == null || rv.getAdapter().getItemCount() == 0) {
+            return null;
+        }
+        if (rv.findViewHolderForAdapterPosition(0) == null) {
+            rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 1080, 1920);
+        }
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(0);
+        return holder == null ? null : holder.itemView;
+    }
 }

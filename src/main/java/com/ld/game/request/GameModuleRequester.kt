@@ -61,6 +61,15 @@ class GameModuleRequester : MviDispatcher<GameIntent>() {
                 sendResult(event.copy(data = result.getOrNull()))
             }
 
+            is GameIntent.GetGameCommendSubData -> {
+                // page 4200: the replies of one comment
+                val result = suspendCancellableCoroutine<Result<com.ld.game.entry.GameCommendSubBean>> {
+                    com.ld.phonestore.network.ApiManager.getInstance().getGameCommendSubData(null, event.id, event.size,
+                        event.current, event.desc, com.ld.phonestore.data.repo.GameCommendSubDataCallback(it))
+                }
+                sendResult(event.copy(data = result.getOrNull()))
+            }
+
             is GameIntent.GetGameListIntent -> {
                 val result = suspendCancellableCoroutine<Result<GameListBean>> {
                     api.byMenuIdGetGameNewList(null, event.typeId, 0, RELATED_GAME_COUNT, GetGameNewListCallback<Any>(it))

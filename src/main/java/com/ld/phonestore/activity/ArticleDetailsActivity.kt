@@ -233,7 +233,7 @@ class ArticleDetailsActivity :
                     onBind {
                         val model = getModelOrNull<Any>()
                         if (model is ArticleDetailModel.WebContent) {
-                            initWebView(findView(R.id.web_view), model)
+                            initWebView(findView(R.id.article_web), model)
                         }
                     }
                     onClick(R.id.detail_button) { }

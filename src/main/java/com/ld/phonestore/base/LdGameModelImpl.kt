@@ -31,6 +31,7 @@ import com.ld.phonestore.fragment.MiniGameFragment
 import com.ld.phonestore.fragment.SpecialSubjectFragment
 import com.ld.phonestore.game.activity.GameDetailsActivity
 import com.ld.phonestore.game.activity.HomeLegendPageMoreActivity
+import com.ld.phonestore.game.activity.HomePageMoreActivity
 import com.ld.phonestore.login.LoginManager
 import com.ld.phonestore.login.utils.BespeakUtils
 import com.ld.phonestore.manager.LdReportManager
@@ -465,7 +466,8 @@ class LdGameModelImpl : IGameModelInterface {
         vararg pairs: Pair<String, Any>
     ) {
         try {
-            FragmentContainerActivity.jumpPage(context, pageConfig, *pairs)
+            // the feed's sections pass page 0 (no page): their "more" list is HomePageMoreActivity, as in DefaultGameModelImpl
+            if (pageConfig == 0) HomePageMoreActivity.jump(context, *pairs) else FragmentContainerActivity.jumpPage(context, pageConfig, *pairs)
         } catch (e: Throwable) {
             MethodExceptionHandler.handleException(e)
         }

@@ -11,7 +11,7 @@ import com.ld.phonestore.R;
 import com.ld.phonestore.network.method.MethodExceptionHandler;
 
 /**
- * Binds R.layout.auto_click_method_list_item_layout: the root (LinearLayout, tag "layout/auto_click_method_list_item_layout_0") in slot 0, and the other views by id.
+ * Binds R.layout.auto_click_method_list_item_layout: the root (FrameLayout item_root, tag "layout/auto_click_method_list_item_layout_0") in slot 0, and the other views by id.
  */
 public class AutoClickMethodListItemLayoutBindingImpl extends AutoClickMethodListItemLayoutBinding  {
 
@@ -24,12 +24,11 @@ public class AutoClickMethodListItemLayoutBindingImpl extends AutoClickMethodLis
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.content, 1);
         sViewsWithIds.put(R.id.execute_img, 2);
-        sViewsWithIds.put(R.id.item_root, 3);
         sViewsWithIds.put(R.id.modify_img, 4);
     }
     // views
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final android.widget.FrameLayout mboundView0;
     // variables
     // values
     // listeners
@@ -42,10 +41,10 @@ public class AutoClickMethodListItemLayoutBindingImpl extends AutoClickMethodLis
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             , (android.widget.ImageView) bindings[2]
-            , (android.view.View) bindings[3]
+            , (android.view.View) bindings[0]
             , (android.widget.ImageView) bindings[4]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         // listeners

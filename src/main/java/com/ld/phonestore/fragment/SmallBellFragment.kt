@@ -14,12 +14,17 @@ import androidx.fragment.app.Fragment
 import com.ld.game.utils.UIUtil
 import com.ld.phonestore.activity.FragmentContainerActivity
 import com.ld.phonestore.login.fragment.MsgFragment
+import com.ld.phonestore.domain.intent.MsgPageIntent
+import com.ld.phonestore.domain.request.MsgPageRequester
+import androidx.fragment.app.viewModels
 import com.ld.phonestore.network.method.MethodExceptionHandler
 
 /**
  * The messages page (the bell of the mine page, page 2710): a title bar over the message list.
  */
 class SmallBellFragment : Fragment() {
+
+    private val requester: MsgPageRequester by viewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
@@ -42,8 +47,15 @@ class SmallBellFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         try {
             if (savedInstanceState == null) {
-                childFragmentManager.beginTransaction().replace(CONTENT_ID, MsgFragment()).commit()
+                childFragmentManager.beginTransaction().replace(CONTENT_ID, MsgFragment()).commitNow()
             }
+            // the inbox of the account, handed to the message list
+            requester.output(viewLifecycleOwner) {
+                if (it is MsgPageIntent.GetMsgList) {
+                    (childFragmentManager.findFragmentById(CONTENT_ID) as? MsgFragment)?.setData(it.msgList)
+                }
+            }
+            requester.input(MsgPageIntent.GetMsgList())
         } catch (e: Throwable) {
             MethodExceptionHandler.handleException(e)
         }

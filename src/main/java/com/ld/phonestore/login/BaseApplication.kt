@@ -11,6 +11,9 @@ import com.drake.brv.utils.BRV
 import com.ld.cloud.fragment.CloudMainPageFragment
 import com.ld.phonestore.base.ActivityLeakFixer
 import com.ld.phonestore.network.method.MethodExceptionHandler
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.MaterialHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 import java.util.ArrayList
 
@@ -57,6 +60,10 @@ open class BaseApplication : Application() {
         try {
             // 设置 BRV 默认 ModelId
             BRV.modelId = 2
+            // 全局默认的下拉刷新头（页面布局里没有放头部时使用）
+            SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> MaterialHeader(context) }
+            // 全局默认的上拉加载尾部：没有尾部时 autoLoadMore/滑到底不会触发加载更多
+            SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> ClassicsFooter(context) }
         } catch (e: Throwable) {
             MethodExceptionHandler.handleException(e)
         }

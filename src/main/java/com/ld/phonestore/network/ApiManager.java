@@ -441,6 +441,12 @@ public class ApiManager {
         response(owner, newApi().like(body), callback);
     }
 
+    /** The replies of game comment commentId, page current of size, newest first when desc. */
+    public void getGameCommendSubData(@Nullable LifecycleOwner owner, String commentId, int size, int current, boolean desc,
+                                      ResultDataCallback<? super com.ld.game.entry.GameCommendSubBean> callback) {
+        data(owner, newApi().getGameCommentReplies(commentId, current, size, desc), callback);
+    }
+
     public void getThumbGameCommendResult(@Nullable LifecycleOwner owner, Object relateId, int status,
                                           ResultDataCallback<ApiResponse<String>> callback) {
         response(owner, newApi().likeGameComment(String.valueOf(relateId), status), callback);

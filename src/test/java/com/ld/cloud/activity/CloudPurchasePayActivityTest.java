@@ -57,7 +57,7 @@ public class CloudPurchasePayActivityTest {
         CloudTestUser.until(() -> orderOf(uid) != null);
         assertEquals(Boolean.FALSE, orderOf(uid).get("paid"));
         assertEquals(0, CloudArea.devices(uid).size());
-        assertTrue(CloudArea.pay((String) orderOf(uid).get("orderId")));
+        assertTrue(backend.PaymentArea.markPaid((String) orderOf(uid).get("orderId")));
         assertEquals(1, CloudArea.devices(uid).size());
     }
 
@@ -77,7 +77,8 @@ public class CloudPurchasePayActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();
         CloudTestUser.until(() -> CloudArea.devices(uid).size() == 1);
         assertTrue(CloudArea.LD_BITS.get(uid) < 1000);
-        assertEquals(Boolean.TRUE, LdCloudManager.INSTANCE.getBuySuccess().getValue());
+        // the backend delivers before the app reads its answer and posts buySuccess
+        CloudTestUser.until(() -> Boolean.TRUE.equals(LdCloudManager.INSTANCE.getBuySuccess().getValue()));
         assertFalse(orderOf(uid) != null);
     }
 }

@@ -108,4 +108,24 @@ public class MainHomeActivityTest {
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
     }
+
+    /** Another user answers the signed-in user on a post: the badge over the mine tab lights; signing out clears it. */
+    @Test
+    public void aReplyLightsTheCommentBadgeUntilSignOut() {
+        String author = CloudTestUser.signIn("13800000071");
+        CloudTestUser.signIn("13800000072");
+        java.util.concurrent.atomic.AtomicReference<Object> sent = new java.util.concurrent.atomic.AtomicReference<>();
+        com.ld.phonestore.network.ApiManager.getInstance().commentFPosts("well said", 5003, 0, author, 0, sent::set);
+        CloudTestUser.until(() -> sent.get() != null);
+        CloudTestUser.signIn("13800000071");
+        com.ld.phonestore.login.LoginManager.getInstance().updateUserInfo();
+        MainHomeActivity main = startFromLauncher();
+        View badge = main.findViewById(R.id.comment_hot_view);
+        CloudTestUser.until(() -> badge.getVisibility() == View.VISIBLE);
+
+        com.ld.sdk.account.AccountApiImpl.getInstance().logoutPage(2);
+        com.ld.phonestore.login.LoginManager.getInstance().updateUserInfo();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, badge.getVisibility());
+    }
 }

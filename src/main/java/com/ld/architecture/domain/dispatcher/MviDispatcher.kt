@@ -11,6 +11,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.launch
 
 /**
@@ -22,6 +23,9 @@ open class MviDispatcher<I> : ViewModel() {
 
     /** Lives as long as this dispatcher; cancelled in onCleared. */
     private val dispatcherScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+
+    /** Results sent while no page was collecting; handed to the next page that starts collecting. */
+    private val pending = ArrayList<I>()
 
     private val results = MutableSharedFlow<I>(
         extraBufferCapacity = 64,
@@ -38,7 +42,12 @@ open class MviDispatcher<I> : ViewModel() {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 when (event) {
                     Lifecycle.Event.ON_START -> if (job == null) {
-                        job = dispatcherScope.launch { results.collect { observer(it) } }
+                        job = dispatcherScope.launch {
+                            // results sent before any page collected (e.g. asked for in onCreate) come first
+                            results.onSubscription {
+                                synchronized(pending) { pending.toList().also { pending.clear() } }.forEach { emit(it) }
+                            }.collect { observer(it) }
+                        }
                     }
                     Lifecycle.Event.ON_STOP -> {
                         job?.cancel()
@@ -61,7 +70,10 @@ open class MviDispatcher<I> : ViewModel() {
     }
 
     protected suspend fun sendResult(result: I) {
-        results.emit(result)
+        val kept = synchronized(pending) {
+            (results.subscriptionCount.value == 0).also { if (it && pending.size < 64) pending.add(result) }
+        }
+        if (!kept) results.emit(result)
     }
 
     protected open suspend fun onHandle(event: I) {}

@@ -100,6 +100,7 @@ class AboutWeFragment : BaseFragment<AboutWeFragment.AboutWeState, AboutWeLayout
                         R.id.icon -> {
                            onIconClick()
                         }
+                        R.id.version_tv -> onTitleClick()
                         R.id.iv_back -> {
                             requireActivity().finish()
                         }

@@ -62,7 +62,7 @@ class ClassifyMoreFragment : BaseFragment<ClassifyMoreFragment.ClassifyMoreState
                 GetMoreIntent.ByMenuIdGetGameNewList(
                     mStates.aboutId.get()!!.toString(),
                     from,
-                    to,
+                    from + to, // ldzs/list takes the end of the range, as the other callers send it
                     isRefresh=isRefresh
                 )
             )
@@ -166,7 +166,6 @@ class ClassifyMoreFragment : BaseFragment<ClassifyMoreFragment.ClassifyMoreState
                                         // A short page stops further loading, and a full page
                                         // keeps load-more enabled.
                                         if (respond.games.size < to) {
-                                            respond.games.removeAt(0)
                                             mViewBind.refreshLayout.finishRefreshWithNoMoreData()
                                         } else {
                                             mViewBind.refreshLayout.finishLoadMore()

@@ -216,7 +216,6 @@ class HomeLegendPageMoreActivity : GameModelBaseActivity<HomeLegendPageMoreActiv
                             }
                             // A page shorter than `to` is taken as the last one.
                             if (data.games.size < this.to) {
-                                data.games.removeAt(0)
                                 refreshLayout?.finishRefreshWithNoMoreData()
                             }
                         } else {
@@ -237,7 +236,7 @@ class HomeLegendPageMoreActivity : GameModelBaseActivity<HomeLegendPageMoreActiv
         try {
             // Requests `to` games starting at `from`. The load-more flag comes back on the result,
             // so it can be told apart from a refresh.
-            requester.input(HomeIntent.GetCategoryGameData(mStates.id.get()!!, from, this.to, loadMore = isMore))
+            requester.input(HomeIntent.GetCategoryGameData(mStates.id.get()!!, from, from + this.to, loadMore = isMore))
         } catch (e: Throwable) {
             MethodExceptionHandler.handleException(e)
         }

@@ -79,6 +79,14 @@ interface NewDefaultApiService : BaseApiService {
     @POST("content/action/like")
     fun like(@Body body: PushLikeBean): LiveData<ApiResponse<String>>
 
+    @GET("content/comment/sub-list")
+    fun getGameCommentReplies(
+        @Query("id") id: String,
+        @Query("current") current: Int,
+        @Query("size") size: Int,
+        @Query("desc") desc: Boolean
+    ): LiveData<ApiResponse<com.ld.game.entry.GameCommendSubBean>>
+
     @POST("content/comment/like")
     fun likeGameComment(@Query("relateId") relateId: String, @Query("status") status: Int): LiveData<ApiResponse<String>>
 

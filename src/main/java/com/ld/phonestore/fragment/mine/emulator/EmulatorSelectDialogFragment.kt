@@ -409,7 +409,8 @@ class EmulatorSelectDialogFragment : BottomSheetDialogFragment() {
                                     startLoop()
                                 }
                             }
-                            mViewBind.rv.bindingAdapter.notifyDataSetChanged()
+                            // the adapter keeps its own copy of the list it was given
+                            mViewBind.rv.bindingAdapter.models = mnqList
                             updateButtonState()
                         }
                         else -> {}

@@ -1,0 +1,75 @@
+package com.ld.phonestore.fragment.findgame;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ld.game.Net;
+import com.ld.phonestore.R;
+import com.ld.phonestore.activity.MainHomeActivity;
+import com.ld.phonestore.activity.SplashActivity;
+import com.ld.phonestore.common.base.event.RcEvent;
+import com.ld.phonestore.manager.PageManager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Find game: the home tab's "find" sub-tab shows the pages of the page modules, each page's menus and their games. */
+@RunWith(RobolectricTestRunner.class)
+public class LookForGameFragment2Test {
+
+    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) {
+                return type.cast(f);
+            }
+            T inner = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    @BeforeClass
+    public static void agreedOnAnEarlierRun() {
+        System.setProperty("agree", "true");
+    }
+
+    @AfterClass
+    public static void reset() {
+        System.clearProperty("agree");
+    }
+
+    @Test
+    public void findTabShowsMenusAndTheirGames() {
+        for (int i = 0; i < 50 && PageManager.INSTANCE.getData() == null; i++) {
+            Net.settle();
+        }
+        // the launcher, as the user starts the app
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Net.settle();
+        MainHomeActivity main = Robolectric.buildActivity(MainHomeActivity.class,
+                shadowOf(splash).getNextStartedActivity()).setup().get();
+        Net.settle();
+        EventBus.getDefault().post(new RcEvent("home", "find"));
+        Net.settle();
+        LookForGameFragment2 find = find(main.getSupportFragmentManager(), LookForGameFragment2.class);
+        assertNotNull(find);
+        RecyclerView.Adapter<?> pages = ((androidx.viewpager2.widget.ViewPager2) find.requireView().findViewById(R.id.view_pager)).getAdapter();
+        assertTrue(pages != null && pages.getItemCount() > 1);
+        CategoryGameFragment2 games = find(find.getChildFragmentManager(), CategoryGameFragment2.class);
+        assertNotNull(games);
+        RecyclerView list = games.requireView().findViewById(R.id.content_rc);
+        assertTrue(list.getAdapter().getItemCount() > 0);
+    }
+}

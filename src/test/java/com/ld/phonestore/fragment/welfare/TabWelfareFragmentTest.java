@@ -1,0 +1,97 @@
+package com.ld.phonestore.fragment.welfare;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ld.phonestore.R;
+import com.ld.phonestore.activity.MainHomeActivity;
+import com.ld.phonestore.activity.SplashActivity;
+import com.ld.phonestore.common.base.event.RcEvent;
+import com.ld.phonestore.fragment.HomesPageFragment;
+import com.ld.phonestore.login.LoginManager;
+import com.ld.phonestore.manager.PageManager;
+import com.ld.sdk.account.AccountApiImpl;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Welfare (issue 9): the home's "web" sub-tab is TabWelfareFragment, whose first page is the activity centre. */
+@RunWith(RobolectricTestRunner.class)
+public class TabWelfareFragmentTest {
+
+    @BeforeClass
+    public static void agreedOnAnEarlierRun() {
+        System.setProperty("agree", "true");
+    }
+
+    @AfterClass
+    public static void reset() {
+        System.clearProperty("agree");
+    }
+
+    private static WebView webView(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = webView(((ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void welfareTabShowsTheActivityCentreForTheUser() {
+        AccountApiImpl api = AccountApiImpl.getInstance();
+        api.waitCode("13800000261", 1, (c, m, e) -> { });
+        ShadowLooper.idleMainLooper();
+        api.phoneLogin("13800000261", api.peekSentCode("13800000261"), (c, m, s) -> { });
+        ShadowLooper.idleMainLooper();
+        LoginManager.getInstance().updateUserInfo();
+        for (int i = 0; i < 600 && PageManager.INSTANCE.getData() == null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.yield();
+        }
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        MainHomeActivity main = Robolectric.buildActivity(MainHomeActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        EventBus.getDefault().post(new RcEvent("home", "web"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        HomesPageFragment home = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomesPageFragment) home = (HomesPageFragment) f;
+        }
+        TabWelfareFragment welfare = null;
+        for (Fragment f : home.getChildFragmentManager().getFragments()) {
+            if (f instanceof TabWelfareFragment) welfare = (TabWelfareFragment) f;
+        }
+        assertNotNull(welfare);
+        assertTrue(welfare.isResumed()); // ViewPager2 resumes only the shown sub-tab
+        ViewPager pages = welfare.getView().findViewById(R.id.viewPager);
+        assertEquals("福利", pages.getAdapter().getPageTitle(0));
+        assertEquals("活动", pages.getAdapter().getPageTitle(1));
+        assertEquals("https://activity.example/active/#/home?uid=" + api.getUserId() + "&token=" + api.getUserToken(),
+                shadowOf(webView(welfare.getView())).getLastLoadedUrl());
+    }
+}

@@ -1,0 +1,104 @@
+package com.ld.phonestore.game.activity;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ld.game.Net;
+import com.ld.game.utils.ApplicationUtils;
+import com.ld.phonestore.R;
+import com.ld.phonestore.activity.FragmentContainerActivity;
+import com.ld.phonestore.activity.GameLibActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import kotlin.Pair;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The feed sections' "more" lists: HomePageMoreActivity (subscribe sections) and page 2100 (game sections), paged by 20. */
+@RunWith(RobolectricTestRunner.class)
+public class HomePageMoreActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Lays the list out tall enough to bind every row. */
+    private static RecyclerView laidOut(Activity activity, int id) {
+        RecyclerView list = activity.findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 40000);
+        return list;
+    }
+
+    /** Clicks the "more" of the feed section titled {@code title} and returns the activity it starts. */
+    private Activity moreOfFeedSection(String title) {
+        GameLibActivity feed = Robolectric.buildActivity(GameLibActivity.class).setup().get();
+        Net.settle();
+        RecyclerView list = laidOut(feed, R.id.rd_rc);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView name = row.findViewById(R.id.item_name);
+            if (name != null && title.contentEquals(name.getText())) {
+                row.findViewById(R.id.show_more).performClick();
+                Intent next = shadowOf(app).getNextStartedActivity();
+                assertNotNull(next);
+                Class<? extends Activity> type = next.getComponent().getClassName().endsWith("FragmentContainerActivity")
+                        ? FragmentContainerActivity.class : HomePageMoreActivity.class;
+                Activity more = Robolectric.buildActivity(type, next).setup().get();
+                Net.settle();
+                return more;
+            }
+        }
+        throw new AssertionError("no feed section " + title);
+    }
+
+    private static int shown(Activity activity) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    @Test
+    public void subscribeSectionMoreListsTheMenu() {
+        Activity more = moreOfFeedSection("Coming soon");
+        assertEquals(HomePageMoreActivity.class, more.getClass());
+        assertEquals("Coming soon", ((TextView) more.findViewById(R.id.tv_center)).getText().toString());
+        assertEquals(3, shown(more)); // the New games menu: 1004, 1005, 1006
+    }
+
+    @Test
+    public void gameSectionMoreOpensPage2100() {
+        Activity more = moreOfFeedSection("Hot games");
+        assertEquals(FragmentContainerActivity.class, more.getClass());
+        assertEquals(4, shown(more)); // the Hot games menu: 1001, 1002, 1003, 1007
+    }
+
+    @Test
+    public void loadMoreAsksForTheNextSliceAndStopsAtTheEnd() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ApplicationUtils.getGameModelInterface().jumpMoreGame(from, 0, new Pair<>("id", (Object) 40063),
+                new Pair<>("attr", (Object) "game"), new Pair<>("title", (Object) "Classics"));
+        Activity more = Robolectric.buildActivity(HomePageMoreActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Net.settle();
+        assertEquals(20, shown(more)); // the Classics menu has 22 games, pages of 20
+        SmartRefreshLayout refresh = more.findViewById(R.id.refreshLayout);
+        refresh.autoLoadMore();
+        Net.settle();
+        assertEquals(22, shown(more));
+        refresh.autoLoadMore(); // nothing more: no request, no change
+        Net.settle();
+        assertEquals(22, shown(more));
+    }
+}

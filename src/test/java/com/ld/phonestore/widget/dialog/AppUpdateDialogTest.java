@@ -1,0 +1,89 @@
+package com.ld.phonestore.widget.dialog;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.widget.TextView;
+
+import com.ld.game.utils.FileUtils;
+import com.ld.phonestore.R;
+import com.ld.phonestore.activity.MainHomeActivity;
+import com.ld.phonestore.activity.SplashActivity;
+import com.ld.phonestore.base.download.DownloadEngineTest;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+
+import static com.ld.phonestore.base.download.DownloadEngineTest.assertApkOf;
+import static com.ld.phonestore.base.download.DownloadEngineTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** App self-update: the main screen offers the backend's newer version; "update" downloads it and opens the installer. */
+@RunWith(RobolectricTestRunner.class)
+public class AppUpdateDialogTest {
+
+    private static AppUpdateDialog shown() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AppUpdateDialog && dialog.isShowing()) {
+                return (AppUpdateDialog) dialog;
+            }
+        }
+        return null;
+    }
+
+    @BeforeClass
+    public static void agreedOnAnEarlierRun() {
+        System.setProperty("agree", "true");
+    }
+
+    @AfterClass
+    public static void reset() {
+        System.clearProperty("agree");
+    }
+
+    @After
+    public void disconnect() {
+        com.ld.phonestore.base.download.DownloadMgr.getInstance().disConnect();
+    }
+
+    @Test
+    public void newerVersionIsOfferedDownloadedAndInstalled() throws Exception {
+        DownloadEngineTest.newProcess();
+        Application app = RuntimeEnvironment.getApplication();
+        DownloadEngineTest.onNetwork(app, ConnectivityManager.TYPE_WIFI, NetworkCapabilities.TRANSPORT_WIFI);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        Robolectric.buildActivity(MainHomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+        waitFor(() -> shown() != null);
+        AppUpdateDialog dialog = shown();
+        assertTrue(((TextView) dialog.findViewById(R.id.version_hint)).getText().toString().startsWith("新版本: V1.1"));
+
+        dialog.findViewById(R.id.update_btn).performClick();
+        waitFor(() -> !dialog.isShowing());
+        assertApkOf("com.ld.phonestore-2", new File(FileUtils.getAppUpdatePath() + "update.apk"));
+        Intent install = null;
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (Intent.ACTION_VIEW.equals(next.getAction())) {
+                install = next;
+            }
+        }
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(install.getData().getPath().endsWith("update/update.apk"));
+        assertFalse(dialog.isShowing());
+    }
+}
