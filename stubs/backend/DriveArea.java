@@ -38,10 +38,38 @@ public final class DriveArea implements BackendServer.Area {
         return FILES.computeIfAbsent(uid, k -> new CopyOnWriteArrayList<>());
     }
 
+    /**
+     * Object storage, the multipart steps the OBS client's uploadFile sends (path style "bucket/key"): POST ?uploads
+     * starts an upload, POST ?uploadId completes it. The parts' PUTs are stored by SyncArea's object store under the
+     * key (so a file of one part, up to the app's 10 MB part size, is stored whole).
+     */
+    private static MockResponse multipart(String path, RecordedRequest request) {
+        if (!"POST".equals(request.getMethod()) || !path.contains("/")) {
+            return null;
+        }
+        String bucket = path.substring(0, path.indexOf('/'));
+        String key = path.substring(path.indexOf('/') + 1);
+        if (request.getRequestUrl().queryParameterNames().contains("uploads")) {
+            return xml("<InitiateMultipartUploadResult><Bucket>" + bucket + "</Bucket><Key>" + key + "</Key><UploadId>u"
+                    + IDS.incrementAndGet() + "</UploadId></InitiateMultipartUploadResult>");
+        }
+        if (request.getRequestUrl().queryParameter("uploadId") != null) {
+            return xml("<CompleteMultipartUploadResult><Location>" + BackendServer.start() + path + "</Location><Bucket>" + bucket
+                    + "</Bucket><Key>" + key + "</Key><ETag>\"" + request.getRequestUrl().queryParameter("uploadId")
+                    + "\"</ETag></CompleteMultipartUploadResult>");
+        }
+        return null;
+    }
+
+    private static MockResponse xml(String body) {
+        return new MockResponse().setHeader("Content-Type", "application/xml").setHeader("x-obs-request-id", IDS.incrementAndGet())
+                .setBody("<?xml version=\"1.0\" encoding=\"UTF-8\"?>" + body);
+    }
+
     @Override
     public MockResponse answer(String path, RecordedRequest request) {
         if (!path.startsWith("cloud-disk/")) {
-            return null;
+            return multipart(path, request);
         }
         JsonObject body = bodyObject(request);
         String uid = str(body, "uid", str(body, "userId", BackendServer.uid(request)));
@@ -75,8 +103,9 @@ public final class DriveArea implements BackendServer.Area {
             }
             case "cloud-disk/save-upload-info": {
                 List<JsonObject> items = new ArrayList<>();
-                if (body.has("list") && body.get("list").isJsonArray()) {
-                    body.get("list").getAsJsonArray().forEach(e -> items.add(e.getAsJsonObject()));
+                String listKey = body.has("cloudDiskSaveUploadInfoDTOList") ? "cloudDiskSaveUploadInfoDTOList" : "list"; // LDDriveModel sends the former
+                if (body.has(listKey) && body.get(listKey).isJsonArray()) {
+                    body.get(listKey).getAsJsonArray().forEach(e -> items.add(e.getAsJsonObject()));
                 } else {
                     items.add(body);
                 }

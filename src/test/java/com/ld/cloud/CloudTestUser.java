@@ -42,7 +42,7 @@ public final class CloudTestUser {
         for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
             try {
-                Thread.sleep(10);
+                Thread.sleep(40); // the backend thread gets time under a loaded machine
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }

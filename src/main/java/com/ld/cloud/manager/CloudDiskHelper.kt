@@ -277,7 +277,8 @@ class CloudDiskHelper {
                     MethodExceptionHandler.handleException(e)
                 }
             }
-        var endPoint: String = "obs.cn-east-3.myhuaweicloud.com"
+        // the app's Huawei cloud host setting (HostConfig), as the emulator-sync upload reaches object storage
+        var endPoint: String = android.net.Uri.parse(com.ld.phonestore.network.hosts.HostConfig.getHuaweiyunServiceHost()).let { it.scheme + "://" + it.authority }
             set(value) {
                 try {
                     field = value

@@ -670,7 +670,12 @@ public class Utils {
                 IntentFilter intentFilter = new IntentFilter();
                 intentFilter.addAction("com.ld.account.broadcast");
                 mAccountReceiver = new AccountReceiver();
-                context.getApplicationContext().registerReceiver(mAccountReceiver, intentFilter);
+                // targetSdk 34 needs an export flag on Android 13+ (else SecurityException); the app's own broadcasts still arrive
+                if (android.os.Build.VERSION.SDK_INT >= 33) {
+                    context.getApplicationContext().registerReceiver(mAccountReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+                } else {
+                    context.getApplicationContext().registerReceiver(mAccountReceiver, intentFilter);
+                }
             }
         } catch (Exception ignore) {
         } catch (Throwable e) {

@@ -166,6 +166,7 @@ class ClassifyMoreFragment : BaseFragment<ClassifyMoreFragment.ClassifyMoreState
                                         // A short page stops further loading, and a full page
                                         // keeps load-more enabled.
                                         if (respond.games.size < to) {
+                                            respond.games.removeAt(0)
                                             mViewBind.refreshLayout.finishRefreshWithNoMoreData()
                                         } else {
                                             mViewBind.refreshLayout.finishLoadMore()

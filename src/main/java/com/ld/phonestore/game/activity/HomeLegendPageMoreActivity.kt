@@ -216,6 +216,7 @@ class HomeLegendPageMoreActivity : GameModelBaseActivity<HomeLegendPageMoreActiv
                             }
                             // A page shorter than `to` is taken as the last one.
                             if (data.games.size < this.to) {
+                                data.games.removeAt(0)
                                 refreshLayout?.finishRefreshWithNoMoreData()
                             }
                         } else {

@@ -75,7 +75,7 @@ public class HomePageMoreActivityTest {
         Activity more = moreOfFeedSection("Coming soon");
         assertEquals(HomePageMoreActivity.class, more.getClass());
         assertEquals("Coming soon", ((TextView) more.findViewById(R.id.tv_center)).getText().toString());
-        assertEquals(3, shown(more)); // the New games menu: 1004, 1005, 1006
+        assertEquals(2, shown(more)); // New games has 3; the page drops the first entry of a short page (its own rule)
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.ld.phonestore.network.method.MethodExceptionHandler;
 import com.obs.services.AbstractFileClient;
 import com.obs.services.AbstractObjectClient;
 import com.obs.services.ObsClient;
+import com.obs.services.ObsConfiguration;
 import com.obs.services.exception.ObsException;
 import com.obs.services.model.AccessControlList;
 import com.obs.services.model.CompleteMultipartUploadResult;
@@ -74,6 +75,14 @@ public class FileUploader implements Runnable {
         mIconPath = info.getIconPath();
     }
 
+    /** The endpoint with the bucket in the path (path style), so a host setting with a port is reachable. */
+    private ObsConfiguration obsConfig() {
+        ObsConfiguration config = new ObsConfiguration();
+        config.setEndPoint(mParams.endPoint);
+        config.setPathStyle(true);
+        return config;
+    }
+
     /**
      * 将带图标上传时的文件上传进度转发给监听器
      *
@@ -125,7 +134,7 @@ public class FileUploader implements Runnable {
                             UpLoadStsInfo.accessKeyId,
                             UpLoadStsInfo.accessKeySecret,
                             UpLoadStsInfo.securityToken,
-                            mParams.endPoint);
+                            obsConfig());
                     // 开始断点续传上传
                     UploadFileRequest uploadFileRequest = new UploadFileRequest(ld_bucketName, mApkName);
                     // 待上传的本地文件路径，需要指定到具体的文件名
@@ -187,7 +196,7 @@ public class FileUploader implements Runnable {
             AbstractObjectClient mObsUser = new ObsClient(UpLoadStsInfo.accessKeyId,
                     UpLoadStsInfo.accessKeySecret,
                     UpLoadStsInfo.securityToken,
-                    mParams.endPoint);
+                    obsConfig());
             try {
                 if (mInfo.getIconPath() != null) {
                     File file = new File(mInfo.getIconPath());
@@ -212,7 +221,7 @@ public class FileUploader implements Runnable {
             AbstractFileClient obsManin = new ObsClient(
                     UpLoadCloudStsInfo.accessKeyId,
                     UpLoadCloudStsInfo.accessKeySecret,
-                    mParams.endPoint);
+                    obsConfig());
             // 开始断点续传上传
             UploadFileRequest uploadFileRequest = new UploadFileRequest(bucketName, mApkName);
             // 待上传的本地文件路径，需要指定到具体的文件名
