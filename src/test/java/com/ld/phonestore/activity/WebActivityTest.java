@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.ld.phonestore.CommunityScreens.open;
+import static com.ld.phonestore.CommunityScreens.systemWebView;
 import static com.ld.phonestore.CommunityScreens.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -23,17 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The general web page opened by jumpWebPage(ctx, title, url, isShare): title, page in the X5 web view, share, back. */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
-
-    private static android.webkit.WebView systemWebView(View v) {
-        if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                android.webkit.WebView w = systemWebView(((ViewGroup) v).getChildAt(i));
-                if (w != null) return w;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void opensPageWithTitleShareAndBack() {

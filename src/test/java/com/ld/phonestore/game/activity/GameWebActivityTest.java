@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static com.ld.phonestore.CommunityScreens.open;
+import static com.ld.phonestore.CommunityScreens.systemWebView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,17 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The H5 game page: loads the game, its download button opens the game's details with auto download, back asks before closing. */
 @RunWith(RobolectricTestRunner.class)
 public class GameWebActivityTest {
-
-    private static android.webkit.WebView systemWebView(View v) {
-        if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                android.webkit.WebView w = systemWebView(((ViewGroup) v).getChildAt(i));
-                if (w != null) return w;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void loadsGameDownloadsAndAsksBeforeClosing() {
