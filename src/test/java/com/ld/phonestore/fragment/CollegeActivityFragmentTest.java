@@ -117,7 +117,8 @@ public class CollegeActivityFragmentTest {
 
     private static void call(Object bridge, String method, Object... args) throws Exception {
         for (java.lang.reflect.Method m : bridge.getClass().getMethods()) {
-            if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+            if (m.getName().equals(method) && m.getParameterCount() == args.length
+                    && (args.length == 0 || (args[0] instanceof Integer) == (m.getParameterTypes()[0] == int.class))) {
                 m.invoke(bridge, args);
                 ShadowLooper.idleMainLooper();
                 return;
