@@ -225,7 +225,8 @@ final class Catalog {
                 "status", g.status, "sort", 1)));
         m.put("status", g.status);
         m.put("forumPlateId", g.id);
-        m.put("isInformation", false);
+        // the 资讯 (information) tab of the details page shows when the game has articles
+        m.put("isInformation", CommunityArea.ARTICLES.stream().anyMatch(a -> a.gameId == g.id));
         m.put("gameExtInfo", map("commentSwitch", 1, "targetType", 0, "targetUrl", ""));
         m.put("packageInfos", new ArrayList<>());
         m.put("packageStageInfos", new ArrayList<>());

@@ -243,11 +243,14 @@ final class CommunityArea implements BackendServer.Area {
                 return ok(list);
             }
             case "forum/zs/forumPlate/listByType": {
+                // the forums of a game's plate (plateId = the game's forumPlateId, its id): those with posts about the game
+                String game = param(request, "plateId", "");
                 List<Object> list = new ArrayList<>();
-                for (Map.Entry<Integer, String> plate : PLATES.entrySet()) {
-                    list.add(map("id", plate.getKey(), "fid", intParam(request, "plateId", 0), "name", plate.getValue(),
-                            "icon", base() + "img/plate_" + plate.getKey() + ".png", "remark", plate.getValue(),
-                            "topicNum", postsOf(plate.getKey()), "postNum", postsOf(plate.getKey())));
+                for (Object forum : forums()) {
+                    int fid = (Integer) ((Map<?, ?>) forum).get("id");
+                    if (posts(fid, 0, "").stream().anyMatch(p -> Arrays.asList(p.games.split(",")).contains(game))) {
+                        list.add(forum);
+                    }
                 }
                 return ok(list);
             }

@@ -38,38 +38,10 @@ public final class DriveArea implements BackendServer.Area {
         return FILES.computeIfAbsent(uid, k -> new CopyOnWriteArrayList<>());
     }
 
-    /**
-     * Object storage, the multipart steps the OBS client's uploadFile sends (path style "bucket/key"): POST ?uploads
-     * starts an upload, POST ?uploadId completes it. The parts' PUTs are stored by SyncArea's object store under the
-     * key (so a file of one part, up to the app's 10 MB part size, is stored whole).
-     */
-    private static MockResponse multipart(String path, RecordedRequest request) {
-        if (!"POST".equals(request.getMethod()) || !path.contains("/")) {
-            return null;
-        }
-        String bucket = path.substring(0, path.indexOf('/'));
-        String key = path.substring(path.indexOf('/') + 1);
-        if (request.getRequestUrl().queryParameterNames().contains("uploads")) {
-            return xml("<InitiateMultipartUploadResult><Bucket>" + bucket + "</Bucket><Key>" + key + "</Key><UploadId>u"
-                    + IDS.incrementAndGet() + "</UploadId></InitiateMultipartUploadResult>");
-        }
-        if (request.getRequestUrl().queryParameter("uploadId") != null) {
-            return xml("<CompleteMultipartUploadResult><Location>" + BackendServer.start() + path + "</Location><Bucket>" + bucket
-                    + "</Bucket><Key>" + key + "</Key><ETag>\"" + request.getRequestUrl().queryParameter("uploadId")
-                    + "\"</ETag></CompleteMultipartUploadResult>");
-        }
-        return null;
-    }
-
-    private static MockResponse xml(String body) {
-        return new MockResponse().setHeader("Content-Type", "application/xml").setHeader("x-obs-request-id", IDS.incrementAndGet())
-                .setBody("<?xml version=\"1.0\" encoding=\"UTF-8\"?>" + body);
-    }
-
     @Override
     public MockResponse answer(String path, RecordedRequest request) {
         if (!path.startsWith("cloud-disk/")) {
-            return multipart(path, request);
+            return null; // the objects the app uploads (OBS multipart included) are SyncArea's
         }
         JsonObject body = bodyObject(request);
         String uid = str(body, "uid", str(body, "userId", BackendServer.uid(request)));

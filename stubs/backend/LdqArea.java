@@ -29,7 +29,7 @@ import static backend.BackendServer.uid;
  * certification and points (university/*), the limited-time gift (ldq/limited-time-gift), share URL, picture
  * upload and sign-task reports. State: issued STS tokens, certifications, points, ad event reports.
  */
-final class LdqArea implements BackendServer.Area {
+public final class LdqArea implements BackendServer.Area {
 
     /** The newest app version this server offers; above the app's own versionCode 1 / "1.0". */
     public static volatile int latestVersionCode = 2;
@@ -43,7 +43,7 @@ final class LdqArea implements BackendServer.Area {
     static final Map<String, Integer> POINTS = new ConcurrentHashMap<>();
     static final List<String> AD_EVENTS = new java.util.concurrent.CopyOnWriteArrayList<>();
     static final Map<String, Boolean> GIFT_CLOSED = new ConcurrentHashMap<>();
-    static final List<String> REPORTS = new java.util.concurrent.CopyOnWriteArrayList<>();
+    public static final List<String> REPORTS = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     /** Page ids of common/app-view: the home page (pageList = tabs) and the "find game" page. */
     static final int PAGE_HOME = 1;

@@ -40,6 +40,8 @@ public final class SyncArea implements BackendServer.Area {
     static final Set<String> BUCKETS = Set.of("ldq-sync-apps", "lduser-files", "ld-cloud");
     /** Objects stored by "bucket/key". */
     public static final Map<String, byte[]> OBJECTS = new ConcurrentHashMap<>();
+    /** Parts of the multipart uploads not yet completed: upload id → part number → bytes. */
+    static final Map<String, Map<Integer, byte[]>> PARTS = new ConcurrentHashMap<>();
     static final Map<String, List<Map<String, Object>>> UPLOADS = new ConcurrentHashMap<>();
     /** Sync records: uploadId, deviceId, mnqId, status (1 syncing, 2 done, 3+ failed), errorMsg. */
     static final Map<String, List<Map<String, Object>>> SYNCS = new ConcurrentHashMap<>();
@@ -279,7 +281,15 @@ public final class SyncArea implements BackendServer.Area {
         return result;
     }
 
-    /** Object storage, path style: PUT stores the body under "bucket/key", GET and HEAD give it back. */
+    private static MockResponse xml(String body) {
+        return new MockResponse().setHeader("Content-Type", "application/xml").setHeader("x-obs-request-id", IDS.incrementAndGet())
+                .setBody("<?xml version=\"1.0\" encoding=\"UTF-8\"?>" + body);
+    }
+
+    /**
+     * Object storage, path style: PUT stores the body under "bucket/key", GET and HEAD give it back; a multipart
+     * upload (POST ?uploads, PUT ?partNumber&amp;uploadId, POST ?uploadId with the part list) stores the parts joined.
+     */
     private static MockResponse object(String path, RecordedRequest request) {
         // object URLs carry the key's slashes encoded (%2F)
         String key;
@@ -288,10 +298,43 @@ public final class SyncArea implements BackendServer.Area {
         } catch (java.io.UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
+        String uploadId = request.getRequestUrl().queryParameter("uploadId");
         switch (request.getMethod()) {
+            case "POST": {
+                // multipart (the OBS client's uploadFile): ?uploads starts one, ?uploadId completes it from the listed parts
+                String objectKey = key.substring(key.indexOf('/') + 1);
+                if (request.getRequestUrl().queryParameterNames().contains("uploads")) {
+                    String id = "u" + IDS.incrementAndGet();
+                    PARTS.put(id, new ConcurrentHashMap<>());
+                    return xml("<InitiateMultipartUploadResult><Bucket>" + key.substring(0, key.indexOf('/')) + "</Bucket><Key>"
+                            + objectKey + "</Key><UploadId>" + id + "</UploadId></InitiateMultipartUploadResult>");
+                }
+                Map<Integer, byte[]> parts = uploadId == null ? null : PARTS.remove(uploadId);
+                if (parts == null) {
+                    return xml("<Error><Code>NoSuchUpload</Code></Error>").setResponseCode(404);
+                }
+                Buffer whole = new Buffer();
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("<PartNumber>(\\d+)</PartNumber>")
+                        .matcher(request.getBody().readUtf8());
+                while (m.find()) {
+                    byte[] part = parts.get(Integer.valueOf(m.group(1)));
+                    if (part == null) {
+                        return xml("<Error><Code>InvalidPart</Code></Error>").setResponseCode(400);
+                    }
+                    whole.write(part);
+                }
+                OBJECTS.put(key, whole.readByteArray());
+                return xml("<CompleteMultipartUploadResult><Location>" + base() + path + "</Location><Bucket>"
+                        + key.substring(0, key.indexOf('/')) + "</Bucket><Key>" + objectKey + "</Key><ETag>\"" + uploadId
+                        + "\"</ETag></CompleteMultipartUploadResult>");
+            }
             case "PUT": {
                 byte[] bytes = request.getBody().readByteArray();
-                OBJECTS.put(key, bytes);
+                if (uploadId != null && PARTS.containsKey(uploadId)) { // one part of a multipart upload
+                    PARTS.get(uploadId).put(Integer.valueOf(request.getRequestUrl().queryParameter("partNumber")), bytes);
+                } else {
+                    OBJECTS.put(key, bytes);
+                }
                 return new MockResponse().setHeader("ETag", "\"" + Integer.toHexString(Arrays.hashCode(bytes)) + "\"")
                         .setHeader("x-obs-request-id", String.valueOf(IDS.incrementAndGet()));
             }

@@ -35,7 +35,6 @@ import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.BarUtils
 import com.brinonex.ld.net.ext.request
-import com.hjq.permissions.IPermissionInterceptor
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
@@ -1796,14 +1795,8 @@ open class YunPhoneActivity : BaseActivity<YunPhoneViewModel>(),
                 {
                     runCatching {
                         CloudMainRepo().requestYunPhoneList()
-                            .onEach { response ->
-                                val phones = response.data
-                                if (phones != null) {
-                                    yunPhone = getYunPhoneFromDeviceId(phones, deviceId)
-                                }
-                            }
-                            .catch { cause: Throwable ->
-                            }
+                            .onEach { response -> handleCircleResponse(response) }
+                            .catch { cause: Throwable -> handleCircleRequestError(cause) }
                             .request(lifecycleScope)
                     }.onFailure {
                         MethodExceptionHandler.handleException(it)
@@ -1891,16 +1884,10 @@ open class YunPhoneActivity : BaseActivity<YunPhoneViewModel>(),
             mYunPhoneChangeDevicePopup!!.setDeviceItemClickListener { phone, groupId ->
                 runCatching {
                     phone?.let {
-                        // The line check result is not read; the switch happens whatever it
-                        // returns.
-                        BgpManager.getInstance().checkDeviceLine(it.deviceId) { _, _, _ ->
-                            runCatching {
-                                yunPhone = it
-                                switchDevices(groupId, it)
-                            }.onFailure {
-                                MethodExceptionHandler.handleException(it)
-                            }
-                        }
+                        // The line check goes through SwitchYunPhoneListener: loading while it runs,
+                        // then the switch, through the accelerated line when one is kept.
+                        yunPhone = it
+                        BgpManager.getInstance().checkDeviceLine(it.deviceId, SwitchYunPhoneListener(this, it, groupId))
                     }
                 }.onFailure {
                     MethodExceptionHandler.handleException(it)
@@ -2167,7 +2154,7 @@ open class YunPhoneActivity : BaseActivity<YunPhoneViewModel>(),
                         // The cancel button only dismisses the dialog; any other click dismisses
                         // it and closes the screen.
                         runCatching {
-                            val dialog = TimeOutTipsDialog(this@YunPhoneActivity) { finish() }
+                            val dialog = TimeOutTipsDialog(this@YunPhoneActivity, TimeFinishListener(this@YunPhoneActivity))
                             dialog.show()
                             dialog.setOnClickListener { view ->
                                 runCatching {
@@ -2283,7 +2270,7 @@ open class YunPhoneActivity : BaseActivity<YunPhoneViewModel>(),
             }
             XXPermissions.with(this)
                 .permission(Permission.CAMERA)
-                .interceptor(object : IPermissionInterceptor {})
+                .interceptor(CameraPermissionInterceptor())
                 .request(object : OnPermissionCallback {
                     override fun onGranted(permissions: MutableList<String>, isAll: Boolean) {
                         runCatching {
@@ -2324,7 +2311,7 @@ open class YunPhoneActivity : BaseActivity<YunPhoneViewModel>(),
             }
             XXPermissions.with(this)
                 .permission(Permission.RECORD_AUDIO)
-                .interceptor(object : IPermissionInterceptor {})
+                .interceptor(RecordAudioPermissionInterceptor())
                 .request(object : OnPermissionCallback {
                     override fun onGranted(permissions: MutableList<String>, isAll: Boolean) {
                         runCatching {

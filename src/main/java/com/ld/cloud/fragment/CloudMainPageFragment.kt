@@ -2061,6 +2061,11 @@ class CloudMainPageFragment : LdBaseFragment<CloudMainPageFragmentBinding>(),
         yunPhone: YunPhone
     ) {
         try {
+            // A refused rename (non-200 code) shows the server's message and keeps the old name.
+            if (code != 200) {
+                ToastUtils.showToastShortGravity(msg)
+                return
+            }
             ToastUtils.showToastShortGravity("修改成功")
             yunPhone.deviceName = fragment.modifyDeviceName
             fragment.mViewBind.rv.adapter?.notifyItemChanged(

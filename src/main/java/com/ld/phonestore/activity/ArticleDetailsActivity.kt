@@ -230,12 +230,7 @@ class ArticleDetailsActivity :
                 try {
                     addType<ArticleDetailModel.WebContent>(R.layout.article_details_header_item_layout)
                     addType<ArticleDetailModel.Comment>(R.layout.discuss_game_list_item)
-                    onBind {
-                        val model = getModelOrNull<Any>()
-                        if (model is ArticleDetailModel.WebContent) {
-                            initWebView(findView(R.id.article_web), model)
-                        }
-                    }
+                    onBind(ArticleItemBinder(this@ArticleDetailsActivity))
                     onClick(R.id.detail_button) { }
                     onClick(R.id.link_custom) { }
                     onClick(R.id.favorite_layout) {
@@ -247,9 +242,8 @@ class ArticleDetailsActivity :
                     onClick(R.id.sms_text) {
                         replyComment(getModel<ArticleDetailModel.Comment>().data)
                     }
-                    onClick(R.id.sms_all) {
-                        replyComment(getModel<ArticleDetailModel.Comment>().data)
-                    }
+                    // a row click offers its author the delete popup
+                    onClick(R.id.sms_all) { ArticleDetailsActivityOnInitData2Lambda7(this@ArticleDetailsActivity).invoke(this, it) }
                 } catch (e: Throwable) {
                     MethodExceptionHandler.handleException(e)
                 }

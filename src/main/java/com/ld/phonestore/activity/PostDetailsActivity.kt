@@ -289,7 +289,7 @@ class PostDetailsActivity : BaseActivity<PostDetailsActivity.PostDetailStateHold
 
     override fun onDestroy() {
         super.onDestroy()
-        org.greenrobot.eventbus.EventBus.getDefault().register(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
     }
 
     @Subscribe
@@ -339,7 +339,7 @@ class PostDetailsActivity : BaseActivity<PostDetailsActivity.PostDetailStateHold
         })
 
 
-        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
         org.greenrobot.eventbus.EventBus.getDefault().post(ReadRedPointEvent())
 
         mAdapter = PostDetailAdapterV2()

@@ -51,7 +51,7 @@ class PlanPageFragment :
 
     override fun onDestroyView() {
         kotlin.runCatching {
-            EventBus.getDefault().register(this)
+            EventBus.getDefault().unregister(this)
             super.onDestroyView()
         }
     }
@@ -59,7 +59,7 @@ class PlanPageFragment :
     override fun onInitData() {
         kotlin.runCatching {
             Utils.tag.clear()
-            EventBus.getDefault().unregister(this)
+            EventBus.getDefault().register(this)
             mArticleAdapter = ArticleAdapter(context)
             mViewBind.planList.layoutManager = LinearLayoutManager(context)
             mViewBind.planList.adapter = mArticleAdapter

@@ -116,7 +116,7 @@ class PlateFragment : BaseFragment<PlateFragment.PLateState,PlateLayoutBinding>(
     }
 
     override fun onDestroyView() {
-        org.greenrobot.eventbus.EventBus.getDefault().register(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 
@@ -130,7 +130,7 @@ class PlateFragment : BaseFragment<PlateFragment.PLateState,PlateLayoutBinding>(
     }
 
     override fun onInitData() {
-        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
         current = 1
         // Without arguments plateBean stays null and the fragment runs in search mode.
         arguments?.apply {

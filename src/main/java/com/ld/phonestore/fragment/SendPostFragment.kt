@@ -442,12 +442,12 @@ class SendPostFragment : BaseFragment<SendPostFragment.SendPostState, SendPostFr
 
     override fun onDestroyView() {
         keyboardHelper.setListener(null)
-        EventBus.getDefault().register(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 
     override fun onInitData() {
-        EventBus.getDefault().unregister(this)
+        EventBus.getDefault().register(this)
         // Order matters: initView reads the intent and creates mArticlePublisher before initData's
         // modify branch uses it.
         initView()

@@ -1,5 +1,6 @@
 package com.ld.phonestore.activity;
 
+import com.ld.phonestore.AgreedStart;
 import android.content.Intent;
 import android.view.View;
 import android.widget.RadioButton;
@@ -35,35 +36,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The start after the agreement: MyApplication's startup project, the launcher, then the main screen and its tabs. */
 @RunWith(RobolectricTestRunner.class)
-public class MainHomeActivityTest {
-
-    @BeforeClass
-    public static void agreedOnAnEarlierRun() {
-        System.setProperty("agree", "true");
-    }
-
-    @AfterClass
-    public static void reset() {
-        System.clearProperty("agree");
-    }
+public class MainHomeActivityTest extends AgreedStart {
 
     private static Fragment shown(MainHomeActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f.isAdded() && !f.isHidden()) return f;
         }
         return null;
-    }
-
-    private static MainHomeActivity startFromLauncher() {
-        // the startup tasks ran in MyApplication.onCreate; PageTask fetched the page modules
-        CloudTestUser.until(() -> PageManager.INSTANCE.getData() != null);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(MainHomeActivity.class.getName(), next.getComponent().getClassName());
-        MainHomeActivity main = Robolectric.buildActivity(MainHomeActivity.class, next).setup().get();
-        ShadowLooper.idleMainLooper();
-        return main;
     }
 
     @Test

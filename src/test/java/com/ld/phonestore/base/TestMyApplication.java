@@ -17,8 +17,8 @@ import backend.BackendServer;
  * Robolectric runs this in place of MyApplication (its Test- prefix rule): it starts the backend
  * replacement on 127.0.0.1 and saves its hosts in the app's own host setting, the "debug_host" store
  * (as the hidden debug page does), before MyApplication starts. Like a device, it also binds the download
- * engine's services (Robolectric itself answers a bind with no binder), and starts WorkManager as the
- * manifest's androidx.startup provider does on a device (Robolectric installs no manifest providers).
+ * engine's services (Robolectric itself answers a bind with no binder), and starts BasePopup and WorkManager as
+ * the manifest's providers do on a device (Robolectric installs no manifest providers).
  */
 public class TestMyApplication extends MyApplication {
 
@@ -53,6 +53,7 @@ public class TestMyApplication extends MyApplication {
             Service service = Robolectric.buildService(cls, intent).create().get();
             Shadows.shadowOf(this).setComponentNameAndServiceForBindService(new ComponentName(this, cls), service.onBind(intent));
         }
+        org.robolectric.Robolectric.setupContentProvider(razerdp.basepopup.BasePopupInitializer.class); // BasePopup's manifest provider
         if (!androidx.work.WorkManager.isInitialized()) { // it outlives the application between tests of one class
             androidx.work.WorkManager.initialize(this, new androidx.work.Configuration.Builder().build());
         }

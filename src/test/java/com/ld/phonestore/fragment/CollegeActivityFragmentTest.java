@@ -1,5 +1,6 @@
 package com.ld.phonestore.fragment;
 
+import com.ld.phonestore.AgreedStart;
 import android.app.Dialog;
 import android.util.Base64;
 import android.content.Intent;
@@ -57,27 +58,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The home tab's college sub-page: the find page, the posting gate, and the task page's JS bridge (certification). */
 @RunWith(RobolectricTestRunner.class)
-public class CollegeActivityFragmentTest {
-
-    @BeforeClass
-    public static void agreedOnAnEarlierRun() {
-        System.setProperty("agree", "true");
-    }
-
-    @AfterClass
-    public static void reset() {
-        System.clearProperty("agree");
-    }
+public class CollegeActivityFragmentTest extends AgreedStart {
 
     private MainHomeActivity main;
 
     /** Launcher → main screen → RcEvent("legend", "college"), the event the app posts to pick a home sub-tab. */
     private UniversityPageFragment collegeTab() throws Exception {
-        CloudTestUser.until(() -> PageManager.INSTANCE.getData() != null);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        main = Robolectric.buildActivity(MainHomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-        ShadowLooper.idleMainLooper();
+        main = startFromLauncher();
         EventBus.getDefault().post(new RcEvent("legend", "college"));
         ShadowLooper.idleMainLooper();
         for (Fragment home : main.getSupportFragmentManager().getFragments()) {

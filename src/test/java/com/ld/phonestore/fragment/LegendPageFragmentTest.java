@@ -1,5 +1,6 @@
 package com.ld.phonestore.fragment;
 
+import com.ld.phonestore.AgreedStart;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -40,26 +41,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The home tab's legend sub-page (RcEvent "legend") and the legend news page 4700. */
 @RunWith(RobolectricTestRunner.class)
-public class LegendPageFragmentTest {
-
-    @BeforeClass
-    public static void agreedOnAnEarlierRun() {
-        System.setProperty("agree", "true");
-    }
-
-    @AfterClass
-    public static void reset() {
-        System.clearProperty("agree");
-    }
+public class LegendPageFragmentTest extends AgreedStart {
 
     /** The launcher, then the main screen; the event the app posts picks the home sub-tab of this type. */
     public static <T extends Fragment> T homeTab(String type, Class<T> cls) throws Exception {
-        CloudTestUser.until(() -> PageManager.INSTANCE.getData() != null);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        MainHomeActivity main = Robolectric.buildActivity(MainHomeActivity.class, next).setup().get();
-        ShadowLooper.idleMainLooper();
+        MainHomeActivity main = startFromLauncher();
         EventBus.getDefault().post(new RcEvent("legend", type));
         ShadowLooper.idleMainLooper();
         HomesPageFragment home = null;

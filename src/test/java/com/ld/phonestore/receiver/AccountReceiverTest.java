@@ -1,5 +1,6 @@
 package com.ld.phonestore.receiver;
 
+import com.ld.phonestore.AgreedStart;
 import com.ld.analytics.sdk.AnalyticsManager;
 import com.ld.phonestore.activity.MainHomeActivity;
 import com.ld.phonestore.login.utils.AccountUtils;
@@ -19,17 +20,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Issue 8.5: the main screen registers AccountReceiver; the app's account broadcasts become popularize statistics. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountReceiverTest {
-
-    @BeforeClass
-    public static void agreedOnAnEarlierRun() {
-        System.setProperty("agree", "true");
-    }
-
-    @AfterClass
-    public static void reset() {
-        System.clearProperty("agree");
-    }
+public class AccountReceiverTest extends AgreedStart {
 
     @Test
     public void accountBroadcastsBecomeStatistics() {

@@ -518,7 +518,7 @@ class GameDetailsActivity : GameModelBaseActivity<GameDetailsActivity.GameDetail
     override fun onDestroy() {
         try {
             Jzvd.releaseAllVideos()
-            org.greenrobot.eventbus.EventBus.getDefault().register(this)
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
             if (gameModelInterface.isLdApp()) {
                 gameModelInterface.showDestroyDialog()
             }
@@ -535,7 +535,7 @@ class GameDetailsActivity : GameModelBaseActivity<GameDetailsActivity.GameDetail
 
     override fun onInitData() {
         try {
-            org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
+            org.greenrobot.eventbus.EventBus.getDefault().register(this)
             intent.run {
                 LdChangeUtils.initData()
                 appId = getIntExtra("gameid", 0)

@@ -1,5 +1,6 @@
 package com.ld.phonestore.fragment.findgame;
 
+import com.ld.phonestore.AgreedStart;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Find game: the home tab's "find" sub-tab shows the pages of the page modules, each page's menus and their games. */
 @RunWith(RobolectricTestRunner.class)
-public class LookForGameFragment2Test {
+public class LookForGameFragment2Test extends AgreedStart {
 
     private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
         for (Fragment f : fm.getFragments()) {
@@ -40,26 +41,9 @@ public class LookForGameFragment2Test {
         return null;
     }
 
-    @BeforeClass
-    public static void agreedOnAnEarlierRun() {
-        System.setProperty("agree", "true");
-    }
-
-    @AfterClass
-    public static void reset() {
-        System.clearProperty("agree");
-    }
-
     @Test
     public void findTabShowsMenusAndTheirGames() {
-        for (int i = 0; i < 50 && PageManager.INSTANCE.getData() == null; i++) {
-            Net.settle();
-        }
-        // the launcher, as the user starts the app
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Net.settle();
-        MainHomeActivity main = Robolectric.buildActivity(MainHomeActivity.class,
-                shadowOf(splash).getNextStartedActivity()).setup().get();
+        MainHomeActivity main = startFromLauncher(); // the launcher, as the user starts the app
         Net.settle();
         EventBus.getDefault().post(new RcEvent("home", "find"));
         Net.settle();

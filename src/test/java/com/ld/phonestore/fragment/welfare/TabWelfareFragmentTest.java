@@ -1,5 +1,6 @@
 package com.ld.phonestore.fragment.welfare;
 
+import com.ld.phonestore.AgreedStart;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,17 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Welfare (issue 9): the home's "web" sub-tab is TabWelfareFragment, whose first page is the activity centre. */
 @RunWith(RobolectricTestRunner.class)
-public class TabWelfareFragmentTest {
-
-    @BeforeClass
-    public static void agreedOnAnEarlierRun() {
-        System.setProperty("agree", "true");
-    }
-
-    @AfterClass
-    public static void reset() {
-        System.clearProperty("agree");
-    }
+public class TabWelfareFragmentTest extends AgreedStart {
 
     private static WebView webView(View v) {
         if (v instanceof WebView) return (WebView) v;
@@ -66,15 +57,7 @@ public class TabWelfareFragmentTest {
         api.phoneLogin("13800000261", api.peekSentCode("13800000261"), (c, m, s) -> { });
         ShadowLooper.idleMainLooper();
         LoginManager.getInstance().updateUserInfo();
-        for (int i = 0; i < 600 && PageManager.INSTANCE.getData() == null; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.yield();
-        }
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        MainHomeActivity main = Robolectric.buildActivity(MainHomeActivity.class, next).setup().get();
-        ShadowLooper.idleMainLooper();
+        MainHomeActivity main = startFromLauncher();
 
         EventBus.getDefault().post(new RcEvent("home", "web"));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

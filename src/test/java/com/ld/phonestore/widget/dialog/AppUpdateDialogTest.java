@@ -1,5 +1,6 @@
 package com.ld.phonestore.widget.dialog;
 
+import com.ld.phonestore.AgreedStart;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -35,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** App self-update: the main screen offers the backend's newer version; "update" downloads it and opens the installer. */
 @RunWith(RobolectricTestRunner.class)
-public class AppUpdateDialogTest {
+public class AppUpdateDialogTest extends AgreedStart {
 
     private static AppUpdateDialog shown() {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -44,16 +45,6 @@ public class AppUpdateDialogTest {
             }
         }
         return null;
-    }
-
-    @BeforeClass
-    public static void agreedOnAnEarlierRun() {
-        System.setProperty("agree", "true");
-    }
-
-    @AfterClass
-    public static void reset() {
-        System.clearProperty("agree");
     }
 
     @After
@@ -66,9 +57,7 @@ public class AppUpdateDialogTest {
         DownloadEngineTest.newProcess();
         Application app = RuntimeEnvironment.getApplication();
         DownloadEngineTest.onNetwork(app, ConnectivityManager.TYPE_WIFI, NetworkCapabilities.TRANSPORT_WIFI);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        Robolectric.buildActivity(MainHomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+        startFromLauncher();
         waitFor(() -> shown() != null);
         AppUpdateDialog dialog = shown();
         assertTrue(((TextView) dialog.findViewById(R.id.version_hint)).getText().toString().startsWith("新版本: V1.1"));

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.FragmentManager
 import com.ld.cloud.R
 import com.ld.cloud.sdk.base.bean.UploadFileInfo
+import com.ld.cloud.sdk.base.event.RxBus
 import com.ld.cloud.sdk.base.util.LDNetworkUtils
 import com.ld.cloud.sdk.base.util.getString
 import com.ld.cloud.sdk.drive.view.SelectDialog
@@ -78,6 +79,8 @@ object LDMobileUtils {
             // A null application makes the !! throw. That exception is caught below, and nothing
             // is cancelled.
             UploadFilesWorker.cancelAllUploadFileTask(LibApplicationUtils.sApplication!!.applicationContext)
+            // 通知清除上传记录 (the transfer list closes)
+            RxBus.getInstance().send("event_clear_upload_query", 0)
         } catch (e: Throwable) {
             MethodExceptionHandler.handleException(e)
         }

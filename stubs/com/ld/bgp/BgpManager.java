@@ -1,6 +1,9 @@
+// Stand-in for the accelerated-line (BGP) library's manager (com.ld.bgp.BgpManager; not served).
 package com.ld.bgp;
 
 import android.content.Context;
+
+import com.ld.bgp.signal.SignalListener;
 
 import java.net.InetAddress;
 import java.util.HashMap;
@@ -42,8 +45,12 @@ public class BgpManager {
         callback.onResult(OK, ip, sourcePort);
     }
 
-    /** The line kept for a device, or NO_LINE with an empty ip. */
-    public void checkDeviceLine(int deviceId, BgpLineCallback callback) {
+    /**
+     * Checks the line of a device before it is entered: the listener sees the loading start and end, then enters
+     * the device through the line kept for it, or with an empty ip (its own address) when none is kept.
+     */
+    public void checkDeviceLine(int deviceId, SignalListener listener) {
+        listener.showLoading();
         String ip;
         int port;
         synchronized (this) {
@@ -51,7 +58,7 @@ public class BgpManager {
             Integer p = linePort.get(deviceId);
             port = p == null ? 0 : p;
         }
-        if (ip == null) callback.onResult(NO_LINE, "", 0);
-        else callback.onResult(OK, ip, port);
+        listener.cancelLoading();
+        listener.enterDevices(ip == null ? "" : ip, port);
     }
 }

@@ -1,0 +1,171 @@
+package com.ld.cloud.pop;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ld.cloud.CloudTestUser;
+import com.ld.cloud.R;
+import com.ld.cloud.activity.CloudRenewActivity;
+import com.ld.cloud.activity.PhoneOperationActivity;
+import com.ld.cloud.dialog.CloudInstallGameDialog;
+import com.ld.cloud.sdk.drive.activity.CloudDiskActivity;
+import com.ld.cloud.entity.YunPhone;
+import com.ld.cloud.fragment.CloudMainPageFragment;
+import com.ld.phonestore.activity.MainHomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+
+import backend.CloudArea;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The device manage sheet, opened from a device row of the cloud page through the grid's own binder. */
+@RunWith(RobolectricTestRunner.class)
+public class CloudDeviceManagerPopWindowTest {
+
+    private MainHomeActivity home;
+
+    /** Signs in with running devices and opens the app's main screen on its cloud page. */
+    private CloudMainPageFragment page(String phone, int devices) {
+        String uid = CloudTestUser.signIn(phone);
+        for (int i = 0; i < devices; i++) {
+            CloudArea.addDevice(uid, 1, 30);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
+        CloudTestUser.until(() -> CloudMainPageFragment.Companion.getInstance() != null
+                && CloudMainPageFragment.Companion.getInstance().getView() != null);
+        CloudMainPageFragment page = CloudMainPageFragment.Companion.getInstance();
+        RecyclerView rv = page.getView().findViewById(R.id.rv);
+        CloudTestUser.until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= devices);
+        return page;
+    }
+
+    /** The text of the app's latest toast (ToastUtils shows its own view). */
+    private static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(com.ld.commonlib.R.id.toast_tv)).getText().toString();
+    }
+
+    private static View row(CloudMainPageFragment page, int position) {
+        RecyclerView rv = page.getView().findViewById(R.id.rv);
+        CloudTestUser.firstRow(rv);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static View openSheet(CloudMainPageFragment page, int position) {
+        row(page, position).findViewById(R.id.rl_bottom).performClick();
+        CloudTestUser.until(() -> page.getCloudDeviceManagerPop() != null && page.getCloudDeviceManagerPop().isShowing());
+        return page.getCloudDeviceManagerPop().getContentView();
+    }
+
+    @Test
+    public void sheetActionsOnARunningDevice() {
+        CloudMainPageFragment page = page("13800000141", 1);
+        String uid = com.ld.cloud.manager.LdCloudManager.INSTANCE.getUserId();
+        int deviceId = (Integer) CloudArea.devices(uid).get(0).get("deviceId");
+
+        View sheet = openSheet(page, 0);
+        assertEquals("设备ID：" + deviceId, ((TextView) sheet.findViewById(R.id.deviceIdTv)).getText().toString());
+        sheet.findViewById(R.id.copyTv).performClick();
+        ClipboardManager clip = (ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(String.valueOf(deviceId), clip.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // screenshot: the preview frame of the streaming stand-in goes to the gallery
+        sheet.findViewById(R.id.screenShotLayout).performClick();
+        ShadowContentResolver resolver = shadowOf(home.getContentResolver());
+        CloudTestUser.until(() -> !resolver.getInsertStatements().isEmpty());
+        ShadowContentResolver.InsertStatement saved = resolver.getInsertStatements().get(0);
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, saved.getUri());
+        assertTrue(saved.getContentValues().getAsString(MediaStore.Images.Media.DISPLAY_NAME).startsWith(deviceId + "_"));
+
+        // rename: the dialog's name goes to the backend and the row shows it
+        sheet.findViewById(R.id.modifyLayout).performClick();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.content)).setText("Farm phone");
+        rename.findViewById(R.id.sure_btn).performClick();
+        CloudTestUser.until(() -> "Farm phone".equals(((TextView) row(page, 0).findViewById(R.id.deviceName)).getText().toString()));
+        assertEquals("Farm phone", CloudArea.devices(uid).get(0).get("deviceName"));
+
+        // renew opens the renew page for this device only
+        shadowOf(home).clearNextStartedActivities();
+        openSheet(page, 0).findViewById(R.id.renewalLayout).performClick();
+        Intent renew = shadowOf(home).getNextStartedActivity();
+        assertEquals(CloudRenewActivity.class.getName(), renew.getComponent().getClassName());
+        CloudRenewActivity screen = Robolectric.buildActivity(CloudRenewActivity.class, renew).setup().get();
+        CloudTestUser.until(() -> screen.findViewById(R.id.tvBuy) != null && screen.findViewById(R.id.tvBuy).isEnabled());
+
+        // reboot (type 1), install game (the install sheet for this device), upload file (the cloud disk for it)
+        openSheet(page, 0).findViewById(R.id.rebootLayout).performClick();
+        Intent reboot = shadowOf(home).getNextStartedActivity();
+        assertEquals(PhoneOperationActivity.class.getName(), reboot.getComponent().getClassName());
+        assertEquals(1, reboot.getIntExtra("type", 0));
+        openSheet(page, 0).findViewById(R.id.installGameLayout).performClick();
+        CloudTestUser.until(() -> page.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CloudInstallGameDialog));
+        openSheet(page, 0).findViewById(R.id.uploadFileLayout).performClick();
+        Intent upload = shadowOf(home).getNextStartedActivity();
+        assertEquals(CloudDiskActivity.class.getName(), upload.getComponent().getClassName());
+        assertTrue(upload.hasExtra("skip_cloud_disk_device_info"));
+    }
+
+    /** The backend refuses a blank name: its message is shown and the row keeps the old name. */
+    @Test
+    public void refusedRenameKeepsTheOldName() {
+        CloudMainPageFragment page = page("13800000143", 1);
+        String name = ((TextView) row(page, 0).findViewById(R.id.deviceName)).getText().toString();
+        openSheet(page, 0).findViewById(R.id.modifyLayout).performClick();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.content)).setText("   ");
+        rename.findViewById(R.id.sure_btn).performClick();
+        CloudTestUser.until(() -> "empty name".equals(toast()));
+        assertEquals(name, ((TextView) row(page, 0).findViewById(R.id.deviceName)).getText().toString());
+    }
+
+    /** Expired (remainTime 0), resetting (3), rebooting (4) and faulty (-1) devices: no entry, no reboot from the sheet. */
+    @Test
+    public void blockedDevicesCanNeitherBeEnteredNorRebooted() {
+        CloudMainPageFragment page = page("13800000142", 0);
+        int[][] cases = {{0, 2}, {30, 3}, {30, 4}, {30, -1}};
+        int[] toasts = {R.string.yun_phone_expired, R.string.common_toast_factory_reset2, R.string.common_toast_device_restart, R.string.common_toast_device_fault};
+        shadowOf(home).clearNextStartedActivities();
+        for (int i = 0; i < cases.length; i++) {
+            YunPhone phone = new YunPhone();
+            phone.deviceId = 9100 + i;
+            phone.remainTime = cases[i][0];
+            phone.deviceStatus = cases[i][1];
+            phone.serverStatus = 5;
+            String toast = home.getString(toasts[i]);
+            page.enterDevice(phone);
+            CloudTestUser.until(() -> toast.equals(toast()));
+            ShadowToast.reset();
+            CloudDeviceManagerPopWindow sheet = new CloudDeviceManagerPopWindow(home, page, phone);
+            sheet.showPopupWindow();
+            CloudTestUser.until(sheet::isShowing);
+            sheet.getContentView().findViewById(R.id.rebootLayout).performClick();
+            CloudTestUser.until(() -> toast.equals(toast()));
+            assertTrue(sheet.isShowing());
+            assertNull(shadowOf(home).getNextStartedActivity());
+            sheet.dismiss(false);
+            ShadowToast.reset();
+        }
+    }
+}

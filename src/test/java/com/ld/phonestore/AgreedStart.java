@@ -1,0 +1,42 @@
+package com.ld.phonestore;
+
+import com.ld.cloud.CloudTestUser;
+import com.ld.phonestore.activity.MainHomeActivity;
+import com.ld.phonestore.activity.SplashActivity;
+import com.ld.phonestore.manager.PageManager;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import android.content.Intent;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Base of the tests that start the app as the user does after agreeing on an earlier run (-Dagree, read by TestMyApplication). */
+public abstract class AgreedStart {
+
+    @BeforeClass
+    public static void agreedOnAnEarlierRun() {
+        System.setProperty("agree", "true");
+    }
+
+    @AfterClass
+    public static void reset() {
+        System.clearProperty("agree");
+    }
+
+    /** The launcher, then the main screen it opens; MyApplication's PageTask has fetched the page modules first. */
+    public static MainHomeActivity startFromLauncher() {
+        CloudTestUser.until(() -> PageManager.INSTANCE.getData() != null);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainHomeActivity.class.getName(), next.getComponent().getClassName());
+        MainHomeActivity main = Robolectric.buildActivity(MainHomeActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper();
+        return main;
+    }
+}
