@@ -145,7 +145,7 @@ public class YunPhoneLineAndRestartTest {
         for (int i = 0; i < 4; i++) {
             report(screen, 2, -1); // the retries fail too
         }
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the dialog drops taps within 500 ms of the clock's start
         assertEquals(starts + 3, sent("start_client", null));
         androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment)
                 screen.getSupportFragmentManager().findFragmentByTag("YunPhoneActivity");

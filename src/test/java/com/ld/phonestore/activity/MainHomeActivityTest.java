@@ -1,14 +1,12 @@
 package com.ld.phonestore.activity;
 
-import com.ld.phonestore.AgreedStart;
-import android.content.Intent;
 import android.view.View;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.ld.cloud.CloudTestUser;
+import com.ld.phonestore.AgreedStart;
 import com.ld.phonestore.R;
 import com.ld.phonestore.common.base.event.RcEvent;
 import com.ld.phonestore.fragment.HomesPageFragment;
@@ -19,11 +17,8 @@ import net.lucode.hackware.gamemodel.magicindicator.MagicIndicator;
 import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -32,7 +27,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The start after the agreement: MyApplication's startup project, the launcher, then the main screen and its tabs. */
 @RunWith(RobolectricTestRunner.class)

@@ -1,6 +1,5 @@
 package com.ld.phonestore.fragment;
 
-import com.ld.phonestore.AgreedStart;
 import android.app.Dialog;
 import android.util.Base64;
 import android.content.Intent;
@@ -12,16 +11,14 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.ld.cloud.CloudTestUser;
+import com.ld.phonestore.AgreedStart;
 import com.ld.phonestore.R;
 import com.ld.phonestore.activity.FragmentContainerActivity;
 import com.ld.phonestore.activity.MainHomeActivity;
-import com.ld.phonestore.activity.SplashActivity;
 import com.ld.phonestore.common.base.event.RcEvent;
 import com.ld.phonestore.domain.intent.CollegeActivityIntent;
 import com.ld.phonestore.domain.request.CollegeActivityRequester;
 import com.ld.phonestore.fragment.community.UniversityPageFragment;
-import com.ld.phonestore.manager.PageManager;
 import com.ld.phonestore.widget.dialog.CollegeAdvanceAuthorizeDialog;
 import com.ld.phonestore.widget.dialog.CollegeBasicAuthorizeDialog;
 import com.ld.sdk.account.AccountApiImpl;
@@ -30,11 +27,8 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.ld.phonestore.widget.dialog.CollegeBasicAuthorizeFinishDialog;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;

@@ -1,6 +1,5 @@
 package com.ld.phonestore.fragment;
 
-import com.ld.phonestore.AgreedStart;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -11,23 +10,17 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.ld.cloud.CloudTestUser;
+import com.ld.phonestore.AgreedStart;
 import com.ld.phonestore.R;
 import com.ld.phonestore.activity.FragmentContainerActivity;
 import com.ld.phonestore.activity.MainHomeActivity;
-import com.ld.phonestore.activity.SplashActivity;
 import com.ld.phonestore.common.base.event.RcEvent;
-import com.ld.phonestore.manager.PageManager;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-
 
 import static com.ld.phonestore.CommunityScreens.find;
 import static com.ld.phonestore.CommunityScreens.page;

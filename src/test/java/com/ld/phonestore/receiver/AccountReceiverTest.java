@@ -1,12 +1,10 @@
 package com.ld.phonestore.receiver;
 
-import com.ld.phonestore.AgreedStart;
 import com.ld.analytics.sdk.AnalyticsManager;
+import com.ld.phonestore.AgreedStart;
 import com.ld.phonestore.activity.MainHomeActivity;
 import com.ld.phonestore.login.utils.AccountUtils;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;

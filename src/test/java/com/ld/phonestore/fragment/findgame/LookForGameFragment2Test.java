@@ -1,28 +1,22 @@
 package com.ld.phonestore.fragment.findgame;
 
-import com.ld.phonestore.AgreedStart;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ld.game.Net;
+import com.ld.phonestore.AgreedStart;
 import com.ld.phonestore.R;
 import com.ld.phonestore.activity.MainHomeActivity;
-import com.ld.phonestore.activity.SplashActivity;
 import com.ld.phonestore.common.base.event.RcEvent;
-import com.ld.phonestore.manager.PageManager;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Find game: the home tab's "find" sub-tab shows the pages of the page modules, each page's menus and their games. */
 @RunWith(RobolectricTestRunner.class)

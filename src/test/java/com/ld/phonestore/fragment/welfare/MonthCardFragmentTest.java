@@ -2,11 +2,10 @@ package com.ld.phonestore.fragment.welfare;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.ld.game.Net;
+import com.ld.phonestore.CommunityScreens;
 import com.ld.phonestore.activity.FragmentContainerActivity;
 import com.ld.sdk.ChargeActivity;
 import com.ld.sdk.account.AccountApiImpl;
@@ -32,17 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MonthCardFragmentTest {
 
-    static WebView webView(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView w = webView(((ViewGroup) v).getChildAt(i));
-                if (w != null) return w;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void payFromTheCardPageCreatesAnUnpaidOrder() throws Exception {
         Net.signIn("13800000096");
@@ -57,7 +45,7 @@ public class MonthCardFragmentTest {
         FragmentContainerActivity.jumpPage(host, 3900, new Pair<>("title", "月卡"), new Pair<>("url", url));
         Activity a = Robolectric.buildActivity(FragmentContainerActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         Net.settle();
-        WebView web = webView(a.getWindow().getDecorView());
+        WebView web = CommunityScreens.systemWebView(a.getWindow().getDecorView());
         AccountApiImpl api = AccountApiImpl.getInstance();
         assertEquals(url + "?uid=" + api.getUserId() + "&token=" + api.getUserToken(), shadowOf(web).getLastLoadedUrl());
 
@@ -72,7 +60,7 @@ public class MonthCardFragmentTest {
         String orderId = null;
         for (int i = 0; i < 50 && orderId == null; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            String page = shadowOf(webView(c.get().getWindow().getDecorView())).getLastLoadedUrl();
+            String page = shadowOf(CommunityScreens.systemWebView(c.get().getWindow().getDecorView())).getLastLoadedUrl();
             if (page != null) orderId = page.substring(page.indexOf("orderId=") + 8);
         }
         assertNotNull(orderId);

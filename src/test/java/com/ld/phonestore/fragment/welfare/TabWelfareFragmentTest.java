@@ -1,29 +1,20 @@
 package com.ld.phonestore.fragment.welfare;
 
-import com.ld.phonestore.AgreedStart;
-import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
-
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.ld.game.Net;
+import com.ld.phonestore.AgreedStart;
+import com.ld.phonestore.CommunityScreens;
 import com.ld.phonestore.R;
 import com.ld.phonestore.activity.MainHomeActivity;
-import com.ld.phonestore.activity.SplashActivity;
 import com.ld.phonestore.common.base.event.RcEvent;
 import com.ld.phonestore.fragment.HomesPageFragment;
-import com.ld.phonestore.login.LoginManager;
-import com.ld.phonestore.manager.PageManager;
 import com.ld.sdk.account.AccountApiImpl;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -38,25 +29,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TabWelfareFragmentTest extends AgreedStart {
 
-    private static WebView webView(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView w = webView(((ViewGroup) v).getChildAt(i));
-                if (w != null) return w;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void welfareTabShowsTheActivityCentreForTheUser() {
-        AccountApiImpl api = AccountApiImpl.getInstance();
-        api.waitCode("13800000261", 1, (c, m, e) -> { });
-        ShadowLooper.idleMainLooper();
-        api.phoneLogin("13800000261", api.peekSentCode("13800000261"), (c, m, s) -> { });
-        ShadowLooper.idleMainLooper();
-        LoginManager.getInstance().updateUserInfo();
+        Net.signIn("13800000261");
         MainHomeActivity main = startFromLauncher();
 
         EventBus.getDefault().post(new RcEvent("home", "web"));
@@ -74,7 +49,7 @@ public class TabWelfareFragmentTest extends AgreedStart {
         ViewPager pages = welfare.getView().findViewById(R.id.viewPager);
         assertEquals("福利", pages.getAdapter().getPageTitle(0));
         assertEquals("活动", pages.getAdapter().getPageTitle(1));
-        assertEquals("https://activity.example/active/#/home?uid=" + api.getUserId() + "&token=" + api.getUserToken(),
-                shadowOf(webView(welfare.getView())).getLastLoadedUrl());
+        assertEquals("https://activity.example/active/#/home?uid=" + AccountApiImpl.getInstance().getUserId() + "&token=" + AccountApiImpl.getInstance().getUserToken(),
+                shadowOf(CommunityScreens.systemWebView(welfare.getView())).getLastLoadedUrl());
     }
 }

@@ -4,17 +4,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.ld.game.Net;
+import com.ld.phonestore.CommunityScreens;
 import com.ld.phonestore.R;
 import com.ld.phonestore.activity.FragmentContainerActivity;
-import com.ld.phonestore.login.LoginManager;
-import com.ld.phonestore.network.hosts.NetApi;
-import com.ld.phonestore.network.retrofit.GameNetApi;
 import com.ld.phonestore.ui.login.PhoneLoginActivity;
 import com.ld.sdk.ChargeActivity;
 import com.ld.sdk.account.AccountApiImpl;
@@ -46,33 +44,19 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class OrderBaseFragmentTest {
 
-    private static void settle() {
-        for (int quiet = 0, i = 0; quiet < 3 && i < 10_000; i++) {
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            boolean busy = GameNetApi.getInstance().getOkHttpClient().dispatcher().runningCallsCount()
-                    + NetApi.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0;
-            quiet = busy ? 0 : quiet + 1;
-        }
-    }
-
     private static void signInWithRealName(String phone) {
-        AccountApiImpl api = AccountApiImpl.getInstance();
-        api.waitCode(phone, 1, (c, m, e) -> { });
-        ShadowLooper.idleMainLooper();
-        api.phoneLogin(phone, api.peekSentCode(phone), (c, m, s) -> { });
-        ShadowLooper.idleMainLooper();
-        LoginManager.getInstance().updateUserInfo();
+        Net.signIn(phone);
         AccountInfo info = new AccountInfo();
         info.realName = "张三";
         info.card = "11010519491231002X";
         AccountApiImpl.getInstance().verifyIdCard(info, (c, m) -> { });
-        settle();
+        Net.settle();
     }
 
     private static Activity open(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
         Activity a = Robolectric.buildActivity(FragmentContainerActivity.class, next).setup().get();
-        settle();
+        Net.settle();
         return a;
     }
 
@@ -89,17 +73,6 @@ public class OrderBaseFragmentTest {
         return out;
     }
 
-    private static WebView webView(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView w = webView(((ViewGroup) v).getChildAt(i));
-                if (w != null) return w;
-            }
-        }
-        return null;
-    }
-
     /** Recharge 6 yuan on page 13, the cashier is paid, then the page's "details" link opens the LD-coin tab. */
     @Test
     public void paidRechargeShowsInTheLdCoinDetails() {
@@ -114,7 +87,7 @@ public class OrderBaseFragmentTest {
         String orderId = null;
         for (int i = 0; i < 50 && orderId == null; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            String url = shadowOf(webView(c.get().getWindow().getDecorView())).getLastLoadedUrl();
+            String url = shadowOf(CommunityScreens.systemWebView(c.get().getWindow().getDecorView())).getLastLoadedUrl();
             if (url != null) orderId = url.substring(url.indexOf("orderId=") + 8);
         }
         assertNotNull(orderId);

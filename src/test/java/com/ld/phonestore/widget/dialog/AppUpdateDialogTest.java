@@ -1,6 +1,5 @@
 package com.ld.phonestore.widget.dialog;
 
-import com.ld.phonestore.AgreedStart;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -9,21 +8,16 @@ import android.net.NetworkCapabilities;
 import android.widget.TextView;
 
 import com.ld.game.utils.FileUtils;
+import com.ld.phonestore.AgreedStart;
 import com.ld.phonestore.R;
-import com.ld.phonestore.activity.MainHomeActivity;
-import com.ld.phonestore.activity.SplashActivity;
 import com.ld.phonestore.base.download.DownloadEngineTest;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 

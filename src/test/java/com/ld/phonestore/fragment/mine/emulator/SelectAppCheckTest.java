@@ -1,7 +1,6 @@
 package com.ld.phonestore.fragment.mine.emulator;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -12,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ld.phonestore.R;
 import com.ld.phonestore.activity.FragmentContainerActivity;
+import com.ld.phonestore.activity.SyncActivity;
 import com.ld.phonestore.activity.SyncActivityTest;
 import com.ld.phonestore.base.download.ApkInfo;
 import com.ld.phonestore.dialog.SafetyTipsDialog;
@@ -25,18 +25,19 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Page 5100: a picked app goes through the package check; a repackaged copy of a store game is shown in the safety tips. */
+/** Page 5100: a picked app goes through the package check; a repackaged copy of a store game is shown in the safety tips, and confirming them keeps it out of the upload. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectAppCheckTest {
 
-    @Test
-    public void aRepackagedStoreGameIsFlaggedBeforeUpload() throws Exception {
-        SyncActivityTest.signIn("13800000091");
+    /** Signs in, installs a repackaged copy of a store game, picks it on page 5100 and syncs: the safety tips show. */
+    private static FragmentContainerActivity syncRepackagedGame(String phone) throws Exception {
+        SyncActivityTest.signIn(phone);
         File apk = new File(RuntimeEnvironment.getApplication().getCacheDir(), "starknights-mod.apk");
         try (RandomAccessFile f = new RandomAccessFile(apk, "rw")) {
             f.setLength(1_200_000);
@@ -64,17 +65,33 @@ public class SelectAppCheckTest {
             return row[0] != null;
         });
         row[0].performClick();
-        View sync = activity.findViewById(R.id.synchronous_btn);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.synchronous_fl).getVisibility());
-        sync.performClick();
-
+        activity.findViewById(R.id.synchronous_btn).performClick();
         SyncActivityTest.until(() -> ShadowDialog.getLatestDialog() instanceof SafetyTipsDialog && ShadowDialog.getLatestDialog().isShowing());
+        return activity;
+    }
+
+    @Test
+    public void aRepackagedStoreGameIsFlaggedBeforeUpload() throws Exception {
+        syncRepackagedGame("13800000091");
         SafetyTipsDialog tips = (SafetyTipsDialog) ShadowDialog.getLatestDialog();
         assertEquals(1, tips.getCheckInfoList().size());
         ApkInfo flagged = tips.getCheckInfoList().get(0);
         assertEquals("com.example.starknights.mod", flagged.packageName);
         assertTrue(flagged.checkInfo.isIntercept());
         assertEquals("Star Knights", flagged.checkInfo.getInterceptGameName());
+    }
+
+    /** Confirming the safety tips keeps the repackaged app out of the upload; the sync page opens without it. */
+    @Test
+    public void confirmKeepsTheFlaggedAppOutOfTheUpload() throws Exception {
+        FragmentContainerActivity activity = syncRepackagedGame("13800000092");
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv).performClick();
+        SyncActivityTest.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SyncActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, ((List<?>) next.getSerializableExtra("apk_info_list")).size());
+        assertTrue(activity.isFinishing());
     }
 
     private static boolean hasText(View v, String text) {
