@@ -432,7 +432,7 @@ final class GameArea implements BackendServer.Area {
                 "video", "", "videoUrl", "", "startTime", "", "reserTime", game.status == 3 ? game.updateTime : "");
     }
 
-    /** Big events of the data set: one per game on sale, with the user's subscription and the subscriber count. */
+    /** Big events of the data set: one per game on sale, each open to booking (subscribe 1), with the user's booking. */
     private MockResponse bigEvents(RecordedRequest request) {
         Set<Integer> mine = EVENT_RESERVED.getOrDefault(uid(request), new HashSet<>());
         String gameId = param(request, "gameId", param(request, "gameid", ""));
@@ -442,19 +442,15 @@ final class GameArea implements BackendServer.Area {
                 continue;
             }
             int eventId = 900 + game.id % 100;
-            int count = 0;
-            for (Set<Integer> set : EVENT_RESERVED.values()) {
-                count += set.contains(eventId) ? 1 : 0;
-            }
             list.add(map("id", eventId, "image", game.shot(2), "title", game.name + " anniversary", "content",
                     "Log in during the event for rewards.", "subhead", game.updateTime, "userSubscribe", mine.contains(eventId) ? 1 : 0,
-                    "subscribe", count, "jumpType", 0, "jumpTarget", ""));
+                    "subscribe", 1, "jumpType", 0, "jumpTarget", ""));
         }
         return ok(list);
     }
 
     private MockResponse reserveEvent(RecordedRequest request) {
-        int id = intParam(request, "id", intParam(request, "bigEventId", 0));
+        int id = intParam(request, "eventId", intParam(request, "id", 0));
         if (id == 0) {
             return error(400, "missing event id");
         }

@@ -1416,9 +1416,10 @@ class GameDetailFragment : GameModelBaseFragment<GameDetailFragment.GameDetailSt
             rv.itemAnimator = null
             rv.linear().setup {
                 try {
-                    addType<BigEventBean> { R.layout.big_event_item }
+                    addType<BigEventBean> { R.layout.item_game_big_event }
                     onBind {
                         itemView.isSelected = getModel<BigEventBean>().userSubscribe == 1
+                        BigEventBinder(this@GameDetailFragment)(this)
                     }
                 }catch (e:Throwable){
                     MethodExceptionHandler.handleException(e)

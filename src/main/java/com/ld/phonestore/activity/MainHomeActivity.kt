@@ -627,7 +627,7 @@ class MainHomeActivity : BaseActivity<MainHomeActivity.MainHomeStateHolder, Main
             // "DownData" and "UpData" are accepted and do nothing. They end the chain before the
             // other branches are checked.
             if (event.msg == "DownData" || event.msg == "UpData") {
-            } else if (event.msg == "home") {
+            } else if (event.msg == "home" || event.msg == "welfare") {
                 // Checking the radio button and the group fires the tab listener, which shows the
                 // home fragment before selectTab picks the sub-tab.
                 PictureThreadUtils.runOnUiThread {

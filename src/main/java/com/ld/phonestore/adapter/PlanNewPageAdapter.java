@@ -80,7 +80,7 @@ public class PlanNewPageAdapter extends BaseMultiItemQuickAdapter {
                         try {
                             // "show more" opens page 2100 with the item's aboutid and listdesc as
                             // common_id and common_title.
-                            Pair[] pairs = new Pair[]{new Pair("common_id", item.aboutid), new Pair("common_title", item.listdesc)};
+                            Pair[] pairs = new Pair[]{new Pair("common_id", Integer.parseInt(item.aboutid)), new Pair("common_title", item.listdesc)};
                             FragmentContainerActivity.jumpPage(getContext(), 2100, pairs);
                         } catch (Throwable e) {
                             MethodExceptionHandler.handleException(e);

@@ -128,7 +128,7 @@ class HomesPageFragment : BaseFragment<HomesPageFragment.HomeState, HomesPageFra
     fun selectTab(type: String?) {
         try {
             if (type.isNullOrEmpty()) return
-            val wanted = if (type == "rank") RECOMMEND else type
+            val wanted = when (type) { "rank" -> RECOMMEND; "welfare", "activity" -> WEB; else -> type }
             val index = tabs.indexOfFirst { it.first == wanted }
             if (index < 0) return
             if (!isAdded || view == null) {
@@ -137,6 +137,7 @@ class HomesPageFragment : BaseFragment<HomesPageFragment.HomeState, HomesPageFra
             }
             pendingType = null
             mViewBind.viewPager2.currentItem = index
+            (fragments[index] as? TabWelfareFragment)?.selectTab(type)
         } catch (e: Throwable) {
             MethodExceptionHandler.handleException(e)
         }

@@ -138,6 +138,8 @@ public class DownloadEngineTest {
 
         File apk = new File(SqliteDBMgr.getInstance().getTaskModelByPackage(pkg).getPath());
         assertEquals(FileUtils.getAppDownloadPath() + pkg + ".apk", apk.getPath());
+        // the engine's service thread may outlive the completed callback by a moment (a device installs much later)
+        waitFor(() -> !com.liulishuo.filedownloader.FileDownloadServiceProxy.getImpl().isDownloading(url(pkg), apk.getPath()));
         assertApkOf(pkg, apk);
         assertEquals(ApplicationUtils.getGameModelInterface().getGameChannel(), ChannelReader.readChannel(apk));
 
