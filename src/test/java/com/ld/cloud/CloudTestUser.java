@@ -66,4 +66,15 @@ public final class CloudTestUser {
         androidx.recyclerview.widget.RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(0);
         return holder == null ? null : holder.itemView;
     }
+
+    /** The showing dialog with a confirm button, with or without a message (the app may show other dialogs meanwhile). */
+    public static android.app.Dialog shownDialog(boolean withMessage) {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(com.ld.cloud.R.id.sure_btn) != null
+                    && (d.findViewById(com.ld.cloud.R.id.content_tv) != null) == withMessage) {
+                return d;
+            }
+        }
+        return null;
+    }
 }

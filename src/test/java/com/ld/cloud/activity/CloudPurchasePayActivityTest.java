@@ -1,7 +1,6 @@
 package com.ld.cloud.activity;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -14,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -67,14 +65,13 @@ public class CloudPurchasePayActivityTest {
         CloudPurchasePayActivity screen = open();
         screen.findViewById(R.id.llLdPay).performClick();
         buyButton.performClick();
-        CloudTestUser.until(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog recharge = ShadowDialog.getLatestDialog();
+        CloudTestUser.until(() -> CloudTestUser.shownDialog(false) != null); // the recharge hint
         assertEquals(0, CloudArea.devices(uid).size());
-        recharge.dismiss();
+        CloudTestUser.shownDialog(false).dismiss();
         CloudArea.addLdBits(uid, 1000);
         buyButton.performClick();
-        CloudTestUser.until(() -> ShadowDialog.getLatestDialog() != recharge);
-        ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();
+        CloudTestUser.until(() -> CloudTestUser.shownDialog(true) != null); // the payment confirmation
+        CloudTestUser.shownDialog(true).findViewById(R.id.sure_btn).performClick();
         CloudTestUser.until(() -> CloudArea.devices(uid).size() == 1);
         assertTrue(CloudArea.LD_BITS.get(uid) < 1000);
         // the backend delivers before the app reads its answer and posts buySuccess

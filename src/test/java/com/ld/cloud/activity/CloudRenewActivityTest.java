@@ -1,6 +1,5 @@
 package com.ld.cloud.activity;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -14,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,14 +86,13 @@ public class CloudRenewActivityTest {
         CloudRenewActivity renew = open(shadowOf(home).getNextStartedActivity());
         renew.findViewById(R.id.llLdPay).performClick();
         renew.findViewById(R.id.tvBuy).performClick();
-        CloudTestUser.until(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog recharge = ShadowDialog.getLatestDialog();
-        recharge.dismiss();
+        CloudTestUser.until(() -> CloudTestUser.shownDialog(false) != null); // the recharge hint
+        CloudTestUser.shownDialog(false).dismiss();
         assertEquals(30 * DAY, device.get("remainTime"));
         CloudArea.addLdBits(uid, 1000);
         renew.findViewById(R.id.tvBuy).performClick();
-        CloudTestUser.until(() -> ShadowDialog.getLatestDialog() != recharge);
-        ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();
+        CloudTestUser.until(() -> CloudTestUser.shownDialog(true) != null); // the payment confirmation
+        CloudTestUser.shownDialog(true).findViewById(R.id.sure_btn).performClick();
         CloudTestUser.until(renew::isFinishing);
         assertEquals(31 * DAY, device.get("remainTime"));
         // one day of Pro (39.90 a month) is 1.33, 13 LD coins; the Standard day would cost 10
