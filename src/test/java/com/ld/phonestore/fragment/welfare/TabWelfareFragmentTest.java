@@ -7,6 +7,7 @@ import com.ld.game.Net;
 import com.ld.phonestore.AgreedStart;
 import com.ld.phonestore.CommunityScreens;
 import com.ld.phonestore.R;
+import com.ld.phonestore.activity.FragmentContainerActivity;
 import com.ld.phonestore.activity.MainHomeActivity;
 import com.ld.phonestore.common.base.event.RcEvent;
 import com.ld.phonestore.fragment.HomesPageFragment;
@@ -15,27 +16,25 @@ import com.ld.sdk.account.AccountApiImpl;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
+
+import kotlin.Pair;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Welfare (issue 9): the home's "web" sub-tab is TabWelfareFragment, whose first page is the activity centre. */
+/** Welfare (issue 9): the home's "web" sub-tab is TabWelfareFragment, whose first page is the activity centre; the month card's link opens its second. */
 @RunWith(RobolectricTestRunner.class)
 public class TabWelfareFragmentTest extends AgreedStart {
 
-    @Test
-    public void welfareTabShowsTheActivityCentreForTheUser() {
-        Net.signIn("13800000261");
-        MainHomeActivity main = startFromLauncher();
-
-        EventBus.getDefault().post(new RcEvent("home", "web"));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    /** The home tab's welfare sub-tab. */
+    private static TabWelfareFragment welfareTab(MainHomeActivity main) {
         HomesPageFragment home = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof HomesPageFragment) home = (HomesPageFragment) f;
@@ -45,11 +44,41 @@ public class TabWelfareFragmentTest extends AgreedStart {
             if (f instanceof TabWelfareFragment) welfare = (TabWelfareFragment) f;
         }
         assertNotNull(welfare);
+        return welfare;
+    }
+
+    @Test
+    public void welfareTabShowsTheActivityCentreForTheUser() {
+        Net.signIn("13800000261");
+        MainHomeActivity main = startFromLauncher();
+
+        EventBus.getDefault().post(new RcEvent("home", "web"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        TabWelfareFragment welfare = welfareTab(main);
         assertTrue(welfare.isResumed()); // ViewPager2 resumes only the shown sub-tab
         ViewPager pages = welfare.getView().findViewById(R.id.viewPager);
         assertEquals("福利", pages.getAdapter().getPageTitle(0));
         assertEquals("活动", pages.getAdapter().getPageTitle(1));
         assertEquals("https://activity.example/active/#/home?uid=" + AccountApiImpl.getInstance().getUserId() + "&token=" + AccountApiImpl.getInstance().getUserToken(),
                 shadowOf(CommunityScreens.systemWebView(welfare.getView())).getLastLoadedUrl());
+    }
+
+    /** The month card page's toActivity() posts RcEvent("welfare", "activity"): the main screen shows the welfare tab's "活动" page. */
+    @Test
+    public void monthCardToActivityLandsOnTheActivityPageOfTheWelfareTab() throws Exception {
+        Net.signIn("13800000271");
+        MainHomeActivity main = startFromLauncher();
+        FragmentContainerActivity.jumpPage(main, 3900, new Pair<>("title", "月卡"), new Pair<>("url", "https://activity.example/monthcard"));
+        FragmentContainerActivity card = Robolectric.buildActivity(FragmentContainerActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        Object bridge = shadowOf(CommunityScreens.systemWebView(card.getWindow().getDecorView())).getJavascriptInterface("obj");
+        bridge.getClass().getMethod("toActivity").invoke(bridge);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        TabWelfareFragment welfare = welfareTab(main);
+        assertTrue(welfare.isResumed()); // the welfare tab is the one shown
+        ViewPager pages = welfare.getView().findViewById(R.id.viewPager);
+        assertEquals(1, pages.getCurrentItem());
     }
 }
