@@ -77,4 +77,18 @@ public final class CloudTestUser {
         }
         return null;
     }
+
+    /** Signs in with count devices, lets the home tab list them, and opens the first one's stream as the list does. */
+    public static com.ld.cloud.activity.YunPhoneActivity openFirstStream(String phone, int count) {
+        String uid = signIn(phone);
+        for (int i = 0; i < count; i++) {
+            backend.CloudArea.addDevice(uid, 1, 30);
+        }
+        int id = (Integer) backend.CloudArea.devices(uid).get(0).get("deviceId");
+        com.ld.phonestore.activity.MainHomeActivity home = org.robolectric.Robolectric.buildActivity(com.ld.phonestore.activity.MainHomeActivity.class).setup().get();
+        until(() -> com.ld.cloud.manager.LdCloudManager.INSTANCE.getYunPhoneList().size() == count);
+        com.ld.cloud.activity.YunPhoneActivity.Companion.startActivity(home, "", id, "", "", 2, 1, 1, "", "", 0, 2, String.valueOf(30 * 24 * 60));
+        return org.robolectric.Robolectric.buildActivity(com.ld.cloud.activity.YunPhoneActivity.class,
+                org.robolectric.Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
+    }
 }

@@ -9,9 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ld.cloud.CloudTestUser;
 import com.ld.cloud.R;
-import com.ld.cloud.manager.LdCloudManager;
 import com.ld.cloud.sdk.drive.activity.CloudDiskActivity;
-import com.ld.phonestore.activity.MainHomeActivity;
+import com.ld.sdk.account.AccountApiImpl;
 import com.ld.sdk_api.LdCloudSdkApi;
 
 import org.junit.Test;
@@ -58,17 +57,9 @@ public class YunPhoneLineAndRestartTest {
     }
 
     private YunPhoneActivity open(String phone, int count) {
-        String uid = CloudTestUser.signIn(phone);
-        for (int i = 0; i < count; i++) {
-            CloudArea.addDevice(uid, 1, 30);
-        }
-        devices = CloudArea.devices(uid);
-        int id = (Integer) devices.get(0).get("deviceId");
-        dev = String.valueOf(id);
-        MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
-        CloudTestUser.until(() -> LdCloudManager.INSTANCE.getYunPhoneList().size() == count);
-        YunPhoneActivity.Companion.startActivity(home, "", id, "", "", 2, 1, 1, "", "", 0, 2, String.valueOf(30 * 24 * 60));
-        YunPhoneActivity screen = Robolectric.buildActivity(YunPhoneActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        YunPhoneActivity screen = CloudTestUser.openFirstStream(phone, count);
+        devices = CloudArea.devices(AccountApiImpl.getInstance().getUserId());
+        dev = String.valueOf(devices.get(0).get("deviceId"));
         CloudTestUser.until(() -> sent("start_client", null) > 0);
         return screen;
     }

@@ -2,12 +2,10 @@ package com.ld.phonestore.data.upload
 
 import android.util.Base64
 import com.ld.phonestore.fragment.mine.emulator.upload.CollegeUpLoadStsInfo
+import com.ld.phonestore.fragment.mine.emulator.upload.HwObsCloudDrive
 import com.ld.phonestore.network.method.MethodExceptionHandler
 import com.ld.sdk.account.AccountApiImpl
 import com.obs.services.ObsClient
-import com.obs.services.ObsConfiguration
-import android.net.Uri
-import com.ld.phonestore.network.hosts.HostConfig
 import com.obs.services.exception.ObsException
 import com.obs.services.model.HeaderResponse
 import com.obs.services.model.PutObjectRequest
@@ -42,22 +40,13 @@ object CollegeActivityUpLoad {
 				CollegeUpLoadStsInfo.accessKeyId,
 				CollegeUpLoadStsInfo.accessKeySecret,
 				CollegeUpLoadStsInfo.securityToken,
-				config()
+				HwObsCloudDrive.config()
 			)
 		} catch (e: ObsException) {
 
 		} catch (e: Throwable) {
 			MethodExceptionHandler.handleException(e)
 		}
-	}
-
-	/** The OBS endpoint is the app's Huawei cloud host setting (HostConfig), as HwObsCloudDrive does; buckets in the path. */
-	private fun config(): ObsConfiguration {
-		val host = Uri.parse(HostConfig.getHuaweiyunServiceHost())
-		val config = ObsConfiguration()
-		config.endPoint = host.scheme + "://" + host.host + if (host.port > 0) ":" + host.port else ""
-		config.isPathStyle = true
-		return config
 	}
 
 	/**

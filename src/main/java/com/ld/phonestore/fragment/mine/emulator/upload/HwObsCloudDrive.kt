@@ -79,15 +79,6 @@ class HwObsCloudDrive : ICloudDrive {
         }
     }
 
-    /** The object-storage endpoint is the app's Huawei cloud host setting (HostConfig), buckets in the path. */
-    private fun config(): ObsConfiguration {
-        val host = Uri.parse(HostConfig.getHuaweiyunServiceHost())
-        val config = ObsConfiguration()
-        config.endPoint = host.scheme + "://" + host.host + if (host.port > 0) ":" + host.port else ""
-        config.isPathStyle = true
-        return config
-    }
-
     private fun request(objectKey: String, file: File): PutObjectRequest {
         val request = PutObjectRequest()
         request.bucketName = bucketName
@@ -100,5 +91,14 @@ class HwObsCloudDrive : ICloudDrive {
         /** Bucket of the synced apps; also stored with each upload record. */
         const val bucketName = "ldq-sync-apps"
         private const val PREFIX = "ldq/sync"
+
+        /** The object-storage endpoint is the app's Huawei cloud host setting (HostConfig), buckets in the path. */
+        fun config(): ObsConfiguration {
+            val host = Uri.parse(HostConfig.getHuaweiyunServiceHost())
+            val config = ObsConfiguration()
+            config.endPoint = host.scheme + "://" + host.host + if (host.port > 0) ":" + host.port else ""
+            config.isPathStyle = true
+            return config
+        }
     }
 }
