@@ -121,7 +121,7 @@ public class LoginManager {
 
     /**
      * Reads the account SDK's session again and tells the pages: userInfoLiveData always, and
-     * loginLiveData when the signed-in state changed (or a new user signed in).
+     * loginLiveData the state it starts in and then when the signed-in state changed (or a new user signed in).
      */
     public void updateUserInfo() {
         try {
@@ -146,7 +146,7 @@ public class LoginManager {
             mUserInfo = info;
             mLastLogin = info.isLogin;
             postOrSet(userInfoLiveData, info);
-            if (changed) {
+            if (changed || loginLiveData.getValue() == null) {
                 postOrSet(loginLiveData, info.isLogin ? LOGIN : LOGOUT);
             }
         } catch (Throwable e) {

@@ -37,8 +37,9 @@ public class LoginManagerTask extends StartupTask {
         }
     }
 
+    /** ChannelUtils reads the application that GameLibTask hands to the libraries. */
     @Override
     protected List<String> dependencies() {
-        return null;
+        return java.util.Collections.singletonList(com.ld.phonestore.startup.mainthread.GameLibTask.class.getSimpleName());
     }
 }

@@ -7,7 +7,6 @@ import android.widget.EditText;
 import com.ld.phonestore.R;
 import com.ld.phonestore.activity.FragmentContainerActivity;
 import com.ld.phonestore.login.LoginManager;
-import com.ld.game.utils.ChannelUtils;
 import com.ld.sdk.ChargeActivity;
 import com.ld.sdk.account.AccountApiImpl;
 import com.ld.sdk.account.entry.info.AccountInfo;
@@ -30,13 +29,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The account pages of FragmentContainerActivity (issue 8) and the LD coin recharge (issue 9). */
 @RunWith(RobolectricTestRunner.class)
-public class AccountPagesTest {
+public class AccountPagesTest extends com.ld.phonestore.AgreedStart {
     static final String PHONE = "13800000001";
 
     @Before
     public void signIn() {
-        // what the start-up LoginManagerTask does (its once-flag is static and outlives a Robolectric test)
-        LoginManager.getInstance().setChannel(ChannelUtils.getChannelId(), ChannelUtils.getSunChannelId());
+        // the app's start-up LoginManagerTask has run: it posts the sign-in state it starts in
+        com.ld.cloud.CloudTestUser.until(() -> LoginManager.getInstance().getLoginLiveData().getValue() != null);
         AccountApiImpl api = AccountApiImpl.getInstance();
         api.logoutPage(2);
         api.waitCode(PHONE, 1, (c, m, e) -> { });
