@@ -10,6 +10,7 @@ import com.ld.architecture.ui.page.DataBindingConfig
 import com.ld.architecture.ui.page.StateHolder
 import com.ld.cloud.fragment.CloudMainPageFragment
 import com.ld.game.base.BaseFragment
+import com.ld.game.entry.PageBean
 import com.ld.game.fragment.RecommendPageFragment
 import com.ld.phonestore.databinding.HomesPageFragmentBinding
 import com.ld.phonestore.fragment.community.UniversityPageFragment
@@ -35,10 +36,25 @@ class HomesPageFragment : BaseFragment<HomesPageFragment.HomeState, HomesPageFra
 
     /** Tabs in pager order: type and title. */
     private val tabs = ArrayList<Pair<String, String>>()
-    private val fragments = HashMap<Int, Fragment>()
+    private val fragments = HashMap<String, Fragment>()
 
     /** A tab asked for before the pager was ready. */
     private var pendingType: String? = null
+
+    /** Page modules that arrive after the tabs were built (the first start) build them again. */
+    private val pageListener = object : PageManager.OnResultCallbackListener {
+        override fun result(data: List<PageBean>?) {
+            try {
+                if (view == null) return
+                buildTabs()
+                mViewBind.magicIndicator.navigator?.notifyDataSetChanged()
+                mViewBind.viewPager2.offscreenPageLimit = tabs.size
+                mViewBind.viewPager2.adapter?.notifyDataSetChanged()
+            } catch (e: Throwable) {
+                MethodExceptionHandler.handleException(e)
+            }
+        }
+    }
 
     class HomeState : StateHolder()
 
@@ -76,20 +92,34 @@ class HomesPageFragment : BaseFragment<HomesPageFragment.HomeState, HomesPageFra
             mViewBind.viewPager2.adapter = object : FragmentStateAdapter(childFragmentManager, lifecycle) {
                 override fun getItemCount(): Int = tabs.size
 
+                // a tab keeps its page when the tabs are built again
+                override fun getItemId(position: Int): Long = TITLES.keys.indexOf(tabs[position].first).toLong()
+
+                override fun containsItem(itemId: Long): Boolean = tabs.any { TITLES.keys.indexOf(it.first).toLong() == itemId }
+
                 override fun createFragment(position: Int): Fragment {
                     val fragment = createTab(tabs[position].first)
-                    fragments[position] = fragment
+                    fragments[tabs[position].first] = fragment
                     return fragment
                 }
             }
             ViewPagerHelper.bind(mViewBind.magicIndicator, mViewBind.viewPager2)
             pendingType?.let { selectTab(it) }
+            PageManager.registerListener(pageListener)
+            if (PageManager.getData().isNullOrEmpty()) {
+                PageManager.requestAppPage(false)
+            }
         } catch (e: Throwable) {
             MethodExceptionHandler.handleException(e)
         }
     }
 
     override fun onInitData() {
+    }
+
+    override fun onDestroyView() {
+        PageManager.unregisterListener(pageListener)
+        super.onDestroyView()
     }
 
     private fun buildTabs() {
@@ -137,7 +167,7 @@ class HomesPageFragment : BaseFragment<HomesPageFragment.HomeState, HomesPageFra
             }
             pendingType = null
             mViewBind.viewPager2.currentItem = index
-            (fragments[index] as? TabWelfareFragment)?.selectTab(type)
+            (fragments[wanted] as? TabWelfareFragment)?.selectTab(type)
         } catch (e: Throwable) {
             MethodExceptionHandler.handleException(e)
         }

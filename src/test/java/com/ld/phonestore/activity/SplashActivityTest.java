@@ -4,8 +4,16 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 
+import android.widget.TextView;
+
+import com.ld.cloud.CloudTestUser;
 import com.ld.phonestore.R;
+import com.ld.phonestore.fragment.HomesPageFragment;
+import com.ld.phonestore.manager.PageManager;
 import com.ld.phonestore.widget.dialog.UserAgreementDialog;
+
+import net.lucode.hackware.gamemodel.magicindicator.MagicIndicator;
+import net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 import org.junit.After;
 import org.junit.Test;
@@ -61,6 +69,15 @@ public class SplashActivityTest {
         assertEquals(MainHomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("first_init", false));
         assertTrue(splash[0].isFinishing());
+
+        // the first start: the home tab's titles become the page modules' once these arrive
+        MainHomeActivity main = Robolectric.buildActivity(MainHomeActivity.class, next).setup().get();
+        HomesPageFragment home = (HomesPageFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomesPageFragment).findFirst().get();
+        CommonNavigator navigator = (CommonNavigator) ((MagicIndicator) home.getView().findViewById(R.id.magic_indicator)).getNavigator();
+        CloudTestUser.until(() -> PageManager.INSTANCE.getData() != null
+                && navigator.getAdapter().getCount() == PageManager.INSTANCE.getData().size());
+        assertEquals(PageManager.INSTANCE.getData().get(0).title, ((TextView) navigator.getAdapter().getTitleView(main, 0)).getText().toString());
     }
 
     @Test
