@@ -149,6 +149,9 @@ public class LoginManager {
             if (changed || loginLiveData.getValue() == null) {
                 postOrSet(loginLiveData, info.isLogin ? LOGIN : LOGOUT);
             }
+            if (changed && info.isLogin) {
+                getLdbitNumber();
+            }
         } catch (Throwable e) {
             MethodExceptionHandler.handleException(e);
         }
@@ -179,6 +182,17 @@ public class LoginManager {
                 info.coupon_number = result.data == null ? 0 : result.data.size();
                 mUserInfo = info;
                 postOrSet(userInfoLiveData, info);
+            });
+        } catch (Throwable e) {
+            MethodExceptionHandler.handleException(e);
+        }
+    }
+
+    /** Asks the account SDK for the user's LD coins and posts their count. */
+    public void getLdbitNumber() {
+        try {
+            AccountApiImpl.getInstance().getLdBitNum((code, label, message, detail, extra, number, data) -> {
+                if (code == AccountApiImpl.OK) updateLdbitNumber(message);
             });
         } catch (Throwable e) {
             MethodExceptionHandler.handleException(e);
