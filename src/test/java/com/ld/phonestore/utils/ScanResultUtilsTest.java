@@ -45,7 +45,7 @@ public class ScanResultUtilsTest {
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d instanceof ScanQrCodeLoginDialog && d.isShowing());
         assertEquals("scanned", AccountApiImpl.getInstance().getQRcodeState("qr-1"));
-        d.findViewById(R.id.auth_login).performClick();
+        com.ld.phonestore.CommunityScreens.find(d.getWindow().getDecorView(), "确认登录").performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(d.isShowing());
         assertEquals("verified:" + uid, AccountApiImpl.getInstance().getQRcodeState("qr-1"));

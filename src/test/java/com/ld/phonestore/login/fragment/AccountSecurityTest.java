@@ -52,8 +52,15 @@ public class AccountSecurityTest {
         ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
     }
 
+    /** Types into the field the user sees (an EditText). */
     private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Taps the view that carries this word. */
+    private static void tap(Activity a, String word) {
+        CommunityScreens.find(a.getWindow().getDecorView(), word).performClick();
+        idle();
     }
 
     /** The code dialog the page opened, filled with the code the SMS stand-in sent to phone. */
@@ -110,9 +117,11 @@ public class AccountSecurityTest {
         api.register(new LoginInfo("nophone01", "secret123"), (c, m, s) -> { });
         idle();
         FragmentContainerActivity a = CommunityScreens.page(22);
+        type(a, R.id.phone_et, "138000");
+        tap(a, "获取验证码");
+        assertEquals("手机号码格式不正确", CommunityScreens.toast());
         type(a, R.id.phone_et, "13800000082");
-        a.findViewById(R.id.bind_phone_btn).performClick();
-        idle();
+        tap(a, "获取验证码");
         enterCode("13800000082");
         assertEquals("13800000082", api.getCurSession().mobile);
         assertTrue(a.isFinishing());
@@ -136,12 +145,10 @@ public class AccountSecurityTest {
     public void retrievedPasswordOpensTheSuccessPage() {
         FragmentContainerActivity a = CommunityScreens.page(24);
         type(a, R.id.et_phone, PHONE);
-        a.findViewById(R.id.tv_send).performClick();
-        idle();
+        tap(a, "获取验证码");
         type(a, R.id.et_code, api.peekSentCode(PHONE));
         type(a, R.id.et_password, "found123");
-        a.findViewById(R.id.btn_submit).performClick();
-        idle();
+        tap(a, "提交");
         assertTrue(a.isFinishing());
         assertEquals(32, shadowOf(a).getNextStartedActivity().getIntExtra("page", 0));
         String[] answer = new String[1];
