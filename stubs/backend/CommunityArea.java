@@ -325,7 +325,9 @@ final class CommunityArea implements BackendServer.Area {
             case "community/home":
                 return ok(Arrays.asList(map("id", 1, "menuname", "banner", "listname", "banner", "sort", 1, "status", true,
                                 "imgs", GameArea.cards("community", "banner")),
-                        map("id", 2, "menuname", "Official forums", "listname", "bbs&plate", "sort", 2, "status", true,
+                        map("id", 3, "menuname", "Hot posts", "listname", "hotPost", "sort", 2, "status", true,
+                                "hotPosts", hotPosts()),
+                        map("id", 2, "menuname", "Official forums", "listname", "bbs&plate", "sort", 3, "status", true,
                                 "forumPlates", forums())));
             case "community/message/red-point": {
                 String uid = uid(request);
@@ -362,7 +364,7 @@ final class CommunityArea implements BackendServer.Area {
             }
             case "community/post/top": {
                 List<Object> list = new ArrayList<>();
-                for (Post p : posts(0, intParam(request, "plateId", 0), "")) {
+                for (Post p : posts(intParam(request, "fid", 0), intParam(request, "plateId", 0), "")) {
                     if (p.top) {
                         list.add(postBean(p, uid(request)));
                     }
@@ -410,7 +412,8 @@ final class CommunityArea implements BackendServer.Area {
                 for (Comment c : replyMessages(uid(request))) {
                     Post p = post(Integer.parseInt(c.relateId));
                     Comment parent = comment(c.parentId);
-                    list.add(map("id", c.id, "type", 1, "messageType", c.parentId == 0 ? 1 : 2, "read", READ.contains("r" + c.id) ? 1 : 0,
+                    // type 0 = a reply to the post, 1 = a reply to a comment; messageType 0 = read (no dot)
+                    list.add(map("id", c.id, "type", c.parentId == 0 ? 0 : 1, "messageType", READ.contains("r" + c.id) ? 0 : 1, "read", READ.contains("r" + c.id) ? 1 : 0,
                             "postId", p == null ? 0 : p.id, "authorPortrait", base() + "img/user_" + c.userId + ".png",
                             "authorUname", "User " + c.userId, "commentContent", c.content, "commentCtime", c.time,
                             "content", parent != null ? parent.content : p == null ? "" : p.title, "firstImg", "", "status", p == null ? 0 : 1,
@@ -545,6 +548,18 @@ final class CommunityArea implements BackendServer.Area {
             }
             list.add(map("id", f.getKey(), "fid", 0, "name", f.getValue(), "icon", base() + "img/forum_" + f.getKey() + ".png",
                     "remark", f.getValue(), "topicNum", posts, "postNum", comments, "colorValue", "00D1FF"));
+        }
+        return list;
+    }
+
+    /** The community's most liked posts (then most commented), at most five: HotPostBean. */
+    private static List<Object> hotPosts() {
+        List<Post> posts = posts(0, 0, "");
+        posts.sort((a, b) -> a.likes.size() != b.likes.size() ? b.likes.size() - a.likes.size()
+                : commentCount(String.valueOf(b.id)) - commentCount(String.valueOf(a.id)));
+        List<Object> list = new ArrayList<>();
+        for (Post p : posts.subList(0, Math.min(5, posts.size()))) {
+            list.add(map("id", p.id, "title", p.title, "cover", "", "fid", p.mainPlateId));
         }
         return list;
     }

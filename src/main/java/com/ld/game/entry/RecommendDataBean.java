@@ -29,6 +29,8 @@ public class RecommendDataBean implements Serializable {
         public List<LeiFenRecommBean> articles;
         /** Community page: the plates of the "bbs&plate" list. */
         public List<ForumBean> forumPlates;
+        /** Community page: the hot posts of the hot-post list. */
+        public List<HotPostBean> hotPosts;
         /** Legend page: the category tabs of the game list at the bottom. */
         public List<TabsDTO> tabs;
         /** Legend page: the banner images (first config) and the article cards (second config). */

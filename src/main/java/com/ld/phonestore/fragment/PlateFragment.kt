@@ -88,7 +88,7 @@ class PlateFragment : BaseFragment<PlateFragment.PLateState,PlateLayoutBinding>(
         mAdapter!!.removeEmptyView()
         // The plate id falls back to 0 when plateBean is null.
         requester.input(
-            PlateIntent.GetPlateTopPostListData(plateBean?.id ?: 0, order),this)
+            PlateIntent.GetPlateTopPostListData(plateBean?.id ?: 0, order, plateBean?.fid ?: 0),this)
     }
 
     /**

@@ -547,9 +547,9 @@ public class ApiManager {
         data(owner, newApi().getPostList(plateId, fid, order, size, current), callback);
     }
 
-    public void getPlateTopPostList(@Nullable LifecycleOwner owner, int plateId, int order,
+    public void getPlateTopPostList(@Nullable LifecycleOwner owner, int plateId, int fid, int order,
                                     ResultDataCallback<List<PostDetailContentBean>> callback) {
-        data(owner, newApi().getTopPosts(plateId, order), callback);
+        data(owner, newApi().getTopPosts(plateId, fid, order), callback);
     }
 
     public void searchPostList(@Nullable LifecycleOwner owner, String keyword, int fid, int size, int current,

@@ -16,9 +16,11 @@ import static com.ld.phonestore.CommunityScreens.shows;
 import static com.ld.phonestore.CommunityScreens.signIn;
 import static com.ld.phonestore.CommunityScreens.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Page 3200: a forum lists its posts in PlateFragment tabs; its post button asks for sign-in, then real name, then opens 3500. */
+/** Page 3200: a forum lists its posts in PlateFragment tabs, its own top post among them; its post button asks for sign-in, then real name, then opens 3500. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityPlateFragmentTest {
 
@@ -54,5 +56,16 @@ public class CommunityPlateFragmentTest {
         Intent send = shadowOf(named).getNextStartedActivity();
         assertEquals(3500, send.getIntExtra("page", 0));
         assertEquals(100, send.getIntExtra("plate_id", 0));
+    }
+
+    @Test
+    public void topPostShowsInItsOwnForumOnly() throws Exception {
+        assertTrue(shows(forum(), "Forum rules"));
+        ForumBean bean = new ForumBean();
+        bean.id = 200;
+        bean.name = "Help desk";
+        Activity help = page(3200, "plate_id", 200, "plate_info", bean);
+        until(() -> shows(help, "暂无内容"));
+        assertFalse(shows(help, "Forum rules"));
     }
 }

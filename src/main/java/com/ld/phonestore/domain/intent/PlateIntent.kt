@@ -19,9 +19,11 @@ sealed class PlateIntent {
         val data: PostListBean? = null
     ) : PlateIntent()
 
+    /** The top posts of plate plateId (0 = every plate of forum fid). */
     data class GetPlateTopPostListData(
         val plateId: Int,
         val order: Int,
+        val fid: Int = 0,
         val data: List<PostDetailContentBean>? = null
     ) : PlateIntent()
 

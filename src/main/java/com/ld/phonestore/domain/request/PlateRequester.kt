@@ -33,7 +33,7 @@ class PlateRequester : MviDispatcher<PlateIntent>() {
                 sendResult(event.copy(data = r.getOrNull()))
             }
             is PlateIntent.GetPlateTopPostListData -> {
-                val r = suspendCancellableCoroutine { api.getPlateTopPostList(null, event.plateId, event.order, PlateTopPostListCallback(it)) }
+                val r = suspendCancellableCoroutine { api.getPlateTopPostList(null, event.plateId, event.fid, event.order, PlateTopPostListCallback(it)) }
                 sendResult(event.copy(data = r.getOrNull()))
             }
             is PlateIntent.GetSearchPostList -> {

@@ -1,9 +1,10 @@
 package com.ld.phonestore.network.entry;
 
+import java.io.Serializable;
 import java.util.List;
 
 /** A forum post with its author and counters. */
-public class PostDetailContentBean {
+public class PostDetailContentBean implements Serializable {
     public int id;
     public int fid;
     /** Sub-plate id. */

@@ -166,7 +166,7 @@ interface NewDefaultApiService : BaseApiService {
     ): LiveData<ApiResponse<PostListBean>>
 
     @GET("community/post/top")
-    fun getTopPosts(@Query("plateId") plateId: Int, @Query("order") order: Int): LiveData<ApiResponse<List<PostDetailContentBean>>>
+    fun getTopPosts(@Query("plateId") plateId: Int, @Query("fid") fid: Int, @Query("order") order: Int): LiveData<ApiResponse<List<PostDetailContentBean>>>
 
     @GET("community/post/search")
     fun searchPosts(

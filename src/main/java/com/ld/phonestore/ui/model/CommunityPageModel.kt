@@ -53,8 +53,9 @@ class CommunityPageModel {
         }
 
         /**
-         * The blocking part of convertData: the "bbs&plate" list becomes the forum block, any
-         * other list with images a banner. Lists with nothing to show are left out.
+         * The blocking part of convertData: the "bbs&plate" list becomes the forum block, a list
+         * with hot posts the hot block, any other list with images a banner. Lists with nothing to
+         * show are left out.
          */
         fun convertDataBlock(originalData: List<RecommendDataBean.DataDTO>): List<Any> {
             val result = ArrayList<Any>()
@@ -63,6 +64,8 @@ class CommunityPageModel {
                     if (!item.forumPlates.isNullOrEmpty()) {
                         result.add(Forum(item.menuname ?: "", item.forumPlates))
                     }
+                } else if (!item.hotPosts.isNullOrEmpty()) {
+                    result.add(HotCommend(item.menuname ?: "", item.hotPosts))
                 } else if (!item.imgs.isNullOrEmpty()) {
                     result.add(Banner(item.imgs))
                 }

@@ -1,4 +1,4 @@
-// Stand-in for the app's own extension of richeditor-android's RichEditor (not in the served library):
+// The app's own extension of richeditor-android's RichEditor (not part of the served library):
 // the post editor, which inserts text, local images and game cards, and tells which image sources
 // are still local (to be uploaded) and which games the post names.
 package jp.wasabeef.richeditor;

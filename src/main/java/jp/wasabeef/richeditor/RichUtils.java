@@ -1,4 +1,4 @@
-// Stand-in for the app's own helper added to richeditor-android (jp.wasabeef.richeditor), which the
+// The app's own helper added to richeditor-android's package (jp.wasabeef.richeditor), which the
 // served library (RichEditor only) lacks: reading and writing the HTML of posts and comments.
 package jp.wasabeef.richeditor;
 
