@@ -870,7 +870,8 @@ final class CommunityArea implements BackendServer.Area {
                             "relateId", a.gameId, "remark", a.title, "status", 1, "title", a.title, "type", a.type));
                 }
             }
-            list.add(map("id", g.id, "aboutid", String.valueOf(g.id), "listdesc", g.desc, "listname", "activity", "menuname", g.name,
+            // the first block is a banner ("banner1"), the others game packages ("package")
+            list.add(map("id", g.id, "aboutid", String.valueOf(g.id), "listdesc", g.desc, "listname", list.isEmpty() ? "banner1" : "package", "menuname", g.name,
                     "platform", "LD_ZS", "sort", g.id, "size", arts.size(), "status", true, "articles", arts,
                     "games", Arrays.asList(Catalog.info(g)), "bannerlist", GameArea.cards("activity", "banner")));
         }
