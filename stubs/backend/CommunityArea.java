@@ -754,8 +754,9 @@ final class CommunityArea implements BackendServer.Area {
                         "targetUserId", s.targetUserId, "userId", s.userId, "imgs", s.imgs));
             }
         }
+        // a comment without pictures carries no picture list (imgs null), as the comment rows expect
         return map("id", String.valueOf(c.id), "content", c.content, "createTime", c.time, "level", c.parentId == 0 ? 1 : 2,
-                "relateId", c.relateId, "subCommentNum", subs.size(), "userId", c.userId, "userIp", "", "imgs", c.imgs,
+                "relateId", c.relateId, "subCommentNum", subs.size(), "userId", c.userId, "userIp", "", "imgs", c.imgs.isEmpty() ? null : c.imgs,
                 "numInfo", map("commendNum", subs.size(), "supportNum", c.likes.size(), "supported", c.likes.contains(uid) ? 1 : 0),
                 "userInfo", map("headPortraitUrl", base() + "img/user_" + c.userId + ".png", "userName", "User " + c.userId, "userId", c.userId),
                 "subComments", subs, "replyList", subs, "aid", c.relateId, "type", c.type);

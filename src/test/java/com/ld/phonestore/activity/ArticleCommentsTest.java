@@ -69,6 +69,8 @@ public class ArticleCommentsTest {
         write(a, row(a, "First thoughts").findViewById(R.id.sms_text), "Agreed with that");
         Activity again = article("3001");
         until(() -> shows(again, "Agreed with that") && shows(again, "First thoughts"));
+        // the row names its author
+        assertFalse(((android.widget.TextView) row(again, "First thoughts").findViewById(R.id.user_name)).getText().toString().isEmpty());
     }
 
     @Test
