@@ -9,6 +9,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.ld.sdk.account.AccountApiImpl;
 
 import backend.Catalog.Game;
 import okhttp3.mockwebserver.MockResponse;
@@ -27,18 +28,30 @@ import static backend.BackendServer.ok;
  * new-user trial). State per user: devices (name, status, remaining time in minutes as the app counts, model), orders
  * (opened UNPAID in the billing stand-in PaymentArea, whose cashier page is the payUrl; only a test's own
  * PaymentArea.markPaid(orderId) pays one; a paid order adds or renews the devices the next time the user's devices are
- * looked at), LD-coin balance, trial taken.
+ * looked at), games installed on each device (the streaming stand-in reports them), trial taken. LD coins are the
+ * account's own (the sign-in stand-in keeps them; a paid recharge adds them): the LD-coin endpoints read and take them.
  */
 public final class CloudArea implements BackendServer.Area {
 
     static final Map<String, List<Map<String, Object>>> DEVICES = new ConcurrentHashMap<>();
     public static final Map<String, Map<String, Object>> ORDERS = new ConcurrentHashMap<>();
-    public static final Map<String, Integer> LD_BITS = new ConcurrentHashMap<>();
+    /** Download urls installed on each device (by device id), newest first. */
+    static final Map<String, List<String>> INSTALLED = new ConcurrentHashMap<>();
     static final Map<String, Boolean> TRIAL = new ConcurrentHashMap<>();
     static final AtomicInteger IDS = new AtomicInteger(8000);
 
-    /** Device packages: type, name, Android name, price in cents per 30 days. */
-    static final Object[][] TYPES = {{1, "Standard", "Android 10", 1990}, {2, "Pro", "Android 12", 3990}};
+    /** Device types: type, package, Android name, price in cents per 30 days; a package offers its types as Android versions. */
+    static final Object[][] TYPES = {{1, "标准版", "Android 10", 1990}, {2, "专业版", "Android 12", 3990},
+            {3, "标准版", "Android 12", 2490}, {4, "专业版", "Android 10", 3490}};
+
+    private static Object[] type(int type) {
+        for (Object[] t : TYPES) {
+            if ((Integer) t[0] == type) {
+                return t;
+            }
+        }
+        return TYPES[0];
+    }
 
     private static String user(JsonObject body, RecordedRequest request) {
         return body.has("uid") && !body.get("uid").isJsonNull() ? body.get("uid").getAsString() : BackendServer.uid(request);
@@ -56,17 +69,15 @@ public final class CloudArea implements BackendServer.Area {
         for (Map<String, Object> order : ORDERS.values()) {
             PaymentArea.Order bill = PaymentArea.getOrder((String) order.get("orderId"));
             if (uid.equals(order.get("uid")) && bill != null && bill.paid && order.replace("paid", false, true)) {
-                boolean renew = (Boolean) order.get("renew");
-                for (int i = 0; i < (renew ? 1 : Math.max(1, (Integer) order.get("count"))); i++) {
-                    deliver(uid, (Map<String, Object>) order.get("price"), renew, (List<Integer>) order.get("deviceIds"));
-                }
+                deliver(uid, (Map<String, Object>) order.get("price"), (Boolean) order.get("renew"), (List<Integer>) order.get("deviceIds"),
+                        (Integer) order.get("count"));
             }
         }
     }
 
     private static Map<String, Object> newDevice(int type, int days) {
         int id = IDS.incrementAndGet();
-        Object[] t = TYPES[type == 2 ? 1 : 0];
+        Object[] t = type(type);
         return new ConcurrentHashMap<>(map("id", id, "deviceId", id, "deviceName", "Cloud phone " + id, "deviceTypeName", t[1],
                 "deviceType", t[0], "deviceStatus", 2, "state", 1, "serverStatus", 5, "maintainStatus", 0, "maintainRenew", 0,
                 "maintainInfo", "", "publicIp", "", "remainTime", days * 24 * 60, "createTime", System.currentTimeMillis(),
@@ -174,11 +185,21 @@ public final class CloudArea implements BackendServer.Area {
                 int size = body.has("to") ? body.get("to").getAsInt() : 15;
                 List<Object> found = new ArrayList<>();
                 for (Game g : BackendServer.slice(path.endsWith("search") ? Catalog.search(key) : Catalog.GAMES, page, size)) {
-                    Map<String, Object> item = Catalog.camel(g);
-                    item.put("channels", List.of(map("id", 1, "name", GameArea.CHANNELS.get(1), "appDownloadUrl", g.download())));
-                    found.add(item);
+                    found.add(game(g));
                 }
-                return ok(map("searchGame", found, "playedGames", new ArrayList<>(), "recommendedGame", path.endsWith("search") ? new ArrayList<>() : found));
+                // recent games: those installed on the user's devices, the latest first
+                java.util.Set<Game> played = new java.util.LinkedHashSet<>();
+                for (Map<String, Object> d : devices(uid)) {
+                    for (String url : INSTALLED.getOrDefault(String.valueOf(d.get("deviceId")), List.of())) {
+                        Catalog.GAMES.stream().filter(g -> url.equals(download(g, 1)) || url.equals(download(g, 2))).forEach(played::add);
+                    }
+                }
+                List<Object> recent = new ArrayList<>();
+                for (Game g : BackendServer.slice(new ArrayList<>(played), page, size)) {
+                    recent.add(game(g));
+                }
+                return ok(map("searchGame", found, "playedGames", path.endsWith("search") ? new ArrayList<>() : recent,
+                        "recommendedGame", path.endsWith("search") ? new ArrayList<>() : found));
             }
             case "cph/pay/get-buy-device-list":
             case "cph/pay/renew-device-list":
@@ -196,21 +217,22 @@ public final class CloudArea implements BackendServer.Area {
             case "cph/pay/renew":
                 return order(uid, body, path.endsWith("renew"));
             case "cph/pay/get-ldBit-num":
-                return ok(LD_BITS.getOrDefault(uid, 0));
+                return ok((int) AccountApiImpl.getInstance().ldBitOf(uid));
             case "cph/pay/ldBit-buy":
             case "cph/pay/ldBit-renew": {
+                // each device bought or renewed costs the price
                 Map<String, Object> price = price(body);
-                int cost = price == null ? 0 : ((Number) price.get("bitPrice")).intValue();
-                int have = LD_BITS.getOrDefault(uid, 0);
                 if (price == null) {
                     return error(400, "no such price");
                 }
-                if (cost > have) {
-                    return error(1001, "not enough LD coins");
+                boolean renew = path.endsWith("renew");
+                int count = renew ? ids(body).size() : count(body);
+                long cost = ((Number) price.get("bitPrice")).longValue() * count;
+                if (!AccountApiImpl.getInstance().spendLdBit(uid, cost, (renew ? "续费 " : "购买 ") + price.get("description"))) {
+                    return error(1001, "雷币不足");
                 }
-                LD_BITS.put(uid, have - cost);
-                deliver(uid, price, path.endsWith("renew"), ids(body));
-                return ok(have - cost);
+                deliver(uid, price, renew, ids(body), count);
+                return ok((int) AccountApiImpl.getInstance().ldBitOf(uid));
             }
             case "cph/pay/new-Employee-trial":
                 if ("guest".equals(uid)) {
@@ -226,16 +248,33 @@ public final class CloudArea implements BackendServer.Area {
         }
     }
 
+    /** A game of the install sheet, offered in two channels (each its own download). */
+    private static Map<String, Object> game(Game g) {
+        Map<String, Object> item = Catalog.camel(g);
+        item.put("channels", List.of(map("id", 1, "name", GameArea.CHANNELS.get(1), "appDownloadUrl", download(g, 1)),
+                map("id", 2, "name", GameArea.CHANNELS.get(2), "appDownloadUrl", download(g, 2))));
+        return item;
+    }
+
+    private static String download(Game g, int channel) {
+        return channel == 1 ? g.download() : g.download().replace(".apk", "_" + channel + ".apk");
+    }
+
+    private static int count(JsonObject body) {
+        return Math.max(1, body.has("num") ? body.get("num").getAsInt() : body.has("count") ? body.get("count").getAsInt() : 1);
+    }
+
     private static List<Map<String, Object>> prices(int type) {
-        Object[] t = TYPES[type == 2 ? 1 : 0];
+        Object[] t = type(type);
         int monthly = (Integer) t[3];
         List<Map<String, Object>> list = new ArrayList<>();
         int[] days = {1, 7, 30};
         for (int i = 0; i < days.length; i++) {
             long price = Math.max(100, monthly * days[i] / 30);
-            list.add(map("id", type * 100 + i, "category", days[i], "cornerMarker", i == 2 ? "Best value" : "", "bitMarker", "",
-                    "price", price, "originalPrice", price + price / 5, "bitPrice", price / 10, "bitOriginal", (price + price / 5) / 10,
-                    "name", days[i] + " day(s)", "description", t[1] + " for " + days[i] + " day(s)", "bitIcon", "", "bitContent", "",
+            // one LD coin is one cent, as a recharge credits them
+            list.add(map("id", type * 100 + i, "category", days[i], "cornerMarker", i == 2 ? "超值" : "", "bitMarker", "",
+                    "price", price, "originalPrice", price + price / 5, "bitPrice", price, "bitOriginal", price + price / 5,
+                    "name", days[i] + "天", "description", t[1] + " " + t[2] + " " + days[i] + "天", "bitIcon", "", "bitContent", t[2] + " " + days[i] + "天",
                     "deviceType", type, "isSelect", i == 0));
         }
         return list;
@@ -254,7 +293,8 @@ public final class CloudArea implements BackendServer.Area {
     }
 
     private static List<Object> packages(String uid, boolean renew) {
-        List<Object> list = new ArrayList<>();
+        Map<Object, List<Object>> versions = new java.util.LinkedHashMap<>();
+        Map<Object, Boolean> owns = new java.util.HashMap<>();
         for (Object[] t : TYPES) {
             int type = (Integer) t[0];
             List<Object> owned = new ArrayList<>();
@@ -264,11 +304,16 @@ public final class CloudArea implements BackendServer.Area {
                             "deviceType", type, "deviceTypeName", t[1], "isSelect", false, "note", d.get("note")));
                 }
             }
-            Map<String, Object> version = map("androidName", t[2], "deviceType", type, "isSelect", type == 1,
-                    "priceList", prices(type), "deviceList", owned);
-            if (!renew || !owned.isEmpty()) {
-                list.add(map("packageName", t[1], "colour", type == 1 ? "#3B7CFF" : "#FF8A00", "content", t[1] + " cloud phone",
-                        "androidVersionList", List.of(version)));
+            List<Object> list = versions.computeIfAbsent(t[1], k -> new ArrayList<>());
+            list.add(map("androidName", t[2], "deviceType", type, "isSelect", list.isEmpty(), "priceList", prices(type), "deviceList", owned));
+            owns.merge(t[1], !owned.isEmpty(), Boolean::logicalOr);
+        }
+        List<Object> list = new ArrayList<>();
+        for (Map.Entry<Object, List<Object>> p : versions.entrySet()) {
+            if (!renew || owns.get(p.getKey())) {
+                // the title's gradient: "start,end"
+                list.add(map("packageName", p.getKey(), "colour", list.isEmpty() ? "#3B7CFF,#8E5CFF" : "#FF8A00,#FF3D6E",
+                        "content", p.getKey() + "云手机", "androidVersionList", p.getValue()));
             }
         }
         return list;
@@ -280,9 +325,9 @@ public final class CloudArea implements BackendServer.Area {
         if (price == null) {
             return error(400, "no such price");
         }
-        int count = body.has("num") ? body.get("num").getAsInt() : body.has("count") ? body.get("count").getAsInt() : 1;
+        int count = count(body);
         List<Integer> ids = ids(body);
-        long amount = ((Number) price.get("price")).longValue() * (renew ? Math.max(1, ids.size()) : Math.max(1, count));
+        long amount = ((Number) price.get("price")).longValue() * (renew ? Math.max(1, ids.size()) : count);
         String orderId = PaymentArea.open(uid, "CPH" + IDS.incrementAndGet(), (renew ? "Renew " : "Buy ") + price.get("description"),
                 amount).orderId;
         ORDERS.put(orderId, new ConcurrentHashMap<>(map("orderId", orderId, "uid", uid, "price", price, "renew", renew, "count", count,
@@ -291,7 +336,7 @@ public final class CloudArea implements BackendServer.Area {
     }
 
     @SuppressWarnings("unchecked")
-    private static void deliver(String uid, Map<String, Object> price, boolean renew, List<Integer> ids) {
+    private static void deliver(String uid, Map<String, Object> price, boolean renew, List<Integer> ids, int count) {
         int days = (Integer) price.get("category");
         if (renew) {
             for (int id : ids) {
@@ -301,14 +346,20 @@ public final class CloudArea implements BackendServer.Area {
                 }
             }
         } else {
-            devices(uid).add(newDevice((Integer) price.get("deviceType"), days));
+            for (int i = 0; i < count; i++) {
+                devices(uid).add(newDevice((Integer) price.get("deviceType"), days));
+            }
         }
     }
 
-    /** A test's way to give a user LD coins or a device. */
-    public static void addLdBits(String uid, int amount) {
-        LD_BITS.merge(uid, amount, Integer::sum);
+    /** The streaming stand-in's report: a device installed the APK of this download url. */
+    public static void installed(String deviceId, String url) {
+        List<String> urls = INSTALLED.computeIfAbsent(deviceId, k -> new CopyOnWriteArrayList<>());
+        urls.remove(url);
+        urls.add(0, url);
     }
+
+    /** A test's way to give a user a device. */
 
     public static void addDevice(String uid, int type, int days) {
         devices(uid).add(newDevice(type, days));

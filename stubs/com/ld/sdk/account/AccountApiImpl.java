@@ -882,6 +882,32 @@ public class AccountApiImpl {
         }, "account-coupons").start();
     }
 
+    /** The LD-coin balance of an account (the same coins another service of the user's, e.g. the cloud-phone shop, takes). */
+    public synchronized long ldBitOf(String userId) {
+        ensureInit();
+        Account a = accounts.get(userId);
+        return a == null ? 0 : a.ldBit;
+    }
+
+    /**
+     * Pays with LD coins for another service (e.g. the cloud-phone shop): takes them from the account with a line of the
+     * coin details. false when the account has fewer.
+     */
+    public synchronized boolean spendLdBit(String userId, long amount, String desc) {
+        ensureInit();
+        Account a = accounts.get(userId);
+        if (a == null || a.ldBit < amount) return false;
+        DetailsInfo d = new DetailsInfo();
+        d.amount = "-" + amount;
+        d.chargetype = 7;
+        d.desc = desc;
+        d.createtime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+        a.ldBit -= amount;
+        a.ldBitBills.add(0, d);
+        save();
+        return true;
+    }
+
     /** VIP level from the total charged (one level per 10000 coins, at most 10). */
     public void getVipInfo(VipInfoListener listener) {
         ensureInit();

@@ -37,6 +37,36 @@ public final class CloudTestUser {
         return api.getUserId();
     }
 
+    /** Signs in with a verified real name (the recharge of LD coins asks for one). */
+    public static String signInVerified(String phone) {
+        String uid = signIn(phone);
+        com.ld.sdk.account.entry.info.AccountInfo info = new com.ld.sdk.account.entry.info.AccountInfo();
+        info.realName = "张三";
+        info.card = "11010519491231002X";
+        AccountApiImpl.getInstance().verifyIdCard(info, (c, m) -> { });
+        ShadowLooper.idleMainLooper();
+        return uid;
+    }
+
+    /**
+     * On the LD-coin recharge page the activity from opened (the "go to recharge" of the not-enough dialog): types the
+     * yuan, recharges, and pays the order at the cashier (the test's own PaymentArea.markPaid).
+     */
+    public static void recharge(android.app.Activity from, String yuan) {
+        android.app.Activity ldbit = org.robolectric.Robolectric.buildActivity(com.ld.phonestore.activity.FragmentContainerActivity.class,
+                org.robolectric.Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
+        ((android.widget.EditText) ldbit.findViewById(com.ld.phonestore.R.id.ldbit_customize_money)).setText(yuan);
+        ldbit.findViewById(com.ld.phonestore.R.id.charge_btn).performClick();
+        android.app.Activity cashier = org.robolectric.Robolectric.buildActivity(com.ld.sdk.ChargeActivity.class,
+                org.robolectric.Shadows.shadowOf(ldbit).getNextStartedActivity()).setup().get();
+        String[] url = new String[1];
+        until(() -> (url[0] = org.robolectric.Shadows.shadowOf(com.ld.phonestore.CommunityScreens.systemWebView(
+                cashier.getWindow().getDecorView())).getLastLoadedUrl()) != null);
+        if (!backend.PaymentArea.markPaid(url[0].substring(url[0].indexOf("orderId=") + 8))) {
+            throw new AssertionError("no recharge order");
+        }
+    }
+
     /** Runs the main looper until the condition holds: the backend replacement answers on its own thread. */
     public static void until(java.util.function.BooleanSupplier condition) {
         for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {

@@ -105,6 +105,7 @@ class RenewPayFragment : Fragment() {
             payStyle == 1 -> NumberUtils.convertToYuan(price.price * count)
             else -> (price.bitPrice * count).toString()
         }
+        b.tvCurrency.setText(if (payStyle == 1) R.string.cloud_pay_yuan else R.string.cloud_pay_coin)
         b.tvBuy.isEnabled = price != null && count > 0
     }
 
