@@ -173,6 +173,7 @@ public class LdCloudSdkApi {
         for (int i = 0; i < Math.min(count, deviceIds.length); i++) {
             String id = deviceIds[i];
             record(TRANSFER_FILE_KEYNAME, id, path + (execType == TransferFileExecType.install.ordinal() ? " (install)" : ""));
+            if (execType == TransferFileExecType.install.ordinal()) backend.CloudArea.installed(id, path); // the cloud service knows its devices' apps
             String detail = "{\"url\":" + quote(path) + "}";
             if (callBack != null) main.post(() -> callBack.onResult(TRANSFER_FILE_KEYNAME, appId, id, detail, 0,
                     ByteBuffer.wrap(new byte[0])));

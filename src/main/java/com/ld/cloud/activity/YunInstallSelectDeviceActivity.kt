@@ -61,6 +61,9 @@ class YunInstallSelectDeviceActivity : LdBaseActivity<CloudInstallSelectDeviceAc
      */
     private var callBackCount = 0
 
+    /** How many devices the server let this run install on (the devices it reported as usable). */
+    private var installCount = 0
+
     private val mViewModel: CloudMainPageViewModel by viewModels()
 
     override fun onInitData() {
@@ -159,6 +162,7 @@ class YunInstallSelectDeviceActivity : LdBaseActivity<CloudInstallSelectDeviceAc
                                     // includes devices that addTask refused because a task was
                                     // already running on them.
                                     installStatus(idsResponse.size)
+                                    installCount = idsResponse.size
                                     // Setting this after dispatch locks selection until every
                                     // expected callback has come back.
                                     isInstall = true
@@ -486,9 +490,9 @@ class YunInstallSelectDeviceActivity : LdBaseActivity<CloudInstallSelectDeviceAc
 
     private fun isAllInstallSuccess(): Boolean {
         // Every status callback counts toward completion, failures included, so "success" here
-        // means one callback has arrived per selected device. The selection cannot change while
-        // isInstall is true, which keeps the target count stable for the whole run.
-        return callBackCount == getSelectCount()
+        // means one callback has arrived per device the server let through (an expired device
+        // that stays selected gets none).
+        return callBackCount == installCount
     }
 
     private fun isApkUrl(url: String?): Boolean {

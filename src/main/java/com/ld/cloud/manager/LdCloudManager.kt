@@ -3,6 +3,7 @@ package com.ld.cloud.manager
 import androidx.lifecycle.MutableLiveData
 
 import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.ThreadUtils
 import com.brinonex.ld.net.ext.request
 import com.ld.cloud.entity.YunPhone
 import com.ld.cloud.fragment.CloudMainPageFragment
@@ -249,10 +250,10 @@ object LdCloudManager {
             if (!pushUrl.isNullOrEmpty()) {
                 LDApi.getInstance()
                     .notifyPush(bsCallBackBean.code, bsCallBackBean.url, bsCallBackBean.msg)
-                LiveDataBus.get().with("YUN_INSTALL_APK")
-                    .postValue(
-                        bsCallBackBean
-                    )
+                // each result reaches the observers (postValue keeps only the last of those posted at once)
+                ThreadUtils.runOnUiThread {
+                    LiveDataBus.get().with("YUN_INSTALL_APK").value = bsCallBackBean
+                }
             }
         }
 
