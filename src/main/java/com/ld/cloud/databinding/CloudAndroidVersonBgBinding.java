@@ -3,68 +3,33 @@ package com.ld.cloud.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.ld.cloud.R;
 import com.ruffian.library.widget.RTextView;
 
 /**
- * View binding for R.layout.cloud_android_verson_bg: 9 view(s) found by id under a LinearLayout root.
+ * View binding for R.layout.cloud_android_verson_bg: 1 view(s) found by id under a FrameLayout root.
  */
 public final class CloudAndroidVersonBgBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
-
-  @NonNull
-  public final View emptyView;
-
-  @NonNull
-  public final ImageView imageCheck;
-
-  @NonNull
-  public final LinearLayout llContainer;
-
-  @NonNull
-  public final RecyclerView rv;
-
-  @NonNull
-  public final RecyclerView rv0;
+  private final FrameLayout rootView;
 
   @NonNull
   public final RTextView tv;
 
-  @NonNull
-  public final TextView tvBuy;
-
-  @NonNull
-  public final TextView tvNum;
-
-  @NonNull
-  public final TextView tvRenew;
-
-  private CloudAndroidVersonBgBinding(@NonNull LinearLayout rootView, @NonNull View emptyView, @NonNull ImageView imageCheck, @NonNull LinearLayout llContainer, @NonNull RecyclerView rv, @NonNull RecyclerView rv0, @NonNull RTextView tv, @NonNull TextView tvBuy, @NonNull TextView tvNum, @NonNull TextView tvRenew) {
+  private CloudAndroidVersonBgBinding(@NonNull FrameLayout rootView, @NonNull RTextView tv) {
     this.rootView = rootView;
-    this.emptyView = emptyView;
-    this.imageCheck = imageCheck;
-    this.llContainer = llContainer;
-    this.rv = rv;
-    this.rv0 = rv0;
     this.tv = tv;
-    this.tvBuy = tvBuy;
-    this.tvNum = tvNum;
-    this.tvRenew = tvRenew;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -88,61 +53,13 @@ public final class CloudAndroidVersonBgBinding implements ViewBinding {
     // Records the id checked last, so the exception names the view not found.
     int id;
     missingId: {
-      id = R.id.empty_view;
-      View emptyView = rootView.findViewById(id);
-      if (emptyView == null) {
-        break missingId;
-      }
-
-      id = R.id.image_check;
-      ImageView imageCheck = rootView.findViewById(id);
-      if (imageCheck == null) {
-        break missingId;
-      }
-
-      id = R.id.ll_container;
-      LinearLayout llContainer = rootView.findViewById(id);
-      if (llContainer == null) {
-        break missingId;
-      }
-
-      id = R.id.rv;
-      RecyclerView rv = rootView.findViewById(id);
-      if (rv == null) {
-        break missingId;
-      }
-
-      id = R.id.rv0;
-      RecyclerView rv0 = rootView.findViewById(id);
-      if (rv0 == null) {
-        break missingId;
-      }
-
       id = R.id.tv;
       RTextView tv = rootView.findViewById(id);
       if (tv == null) {
         break missingId;
       }
 
-      id = R.id.tv_buy;
-      TextView tvBuy = rootView.findViewById(id);
-      if (tvBuy == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_num;
-      TextView tvNum = rootView.findViewById(id);
-      if (tvNum == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_renew;
-      TextView tvRenew = rootView.findViewById(id);
-      if (tvRenew == null) {
-        break missingId;
-      }
-
-      return new CloudAndroidVersonBgBinding((LinearLayout) rootView, emptyView, imageCheck, llContainer, rv, rv0, tv, tvBuy, tvNum, tvRenew);
+      return new CloudAndroidVersonBgBinding((FrameLayout) rootView, tv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
