@@ -187,7 +187,7 @@ public final class CloudArea implements BackendServer.Area {
                 for (Game g : BackendServer.slice(path.endsWith("search") ? Catalog.search(key) : Catalog.GAMES, page, size)) {
                     found.add(game(g));
                 }
-                // recent games: those installed on the user's devices, the latest first
+                // recent games: those installed on the user's devices (each device's latest first)
                 java.util.Set<Game> played = new java.util.LinkedHashSet<>();
                 for (Map<String, Object> d : devices(uid)) {
                     for (String url : INSTALLED.getOrDefault(String.valueOf(d.get("deviceId")), List.of())) {
@@ -360,7 +360,6 @@ public final class CloudArea implements BackendServer.Area {
     }
 
     /** A test's way to give a user a device. */
-
     public static void addDevice(String uid, int type, int days) {
         devices(uid).add(newDevice(type, days));
     }
