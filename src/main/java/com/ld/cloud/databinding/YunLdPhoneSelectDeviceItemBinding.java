@@ -14,32 +14,11 @@ import androidx.viewbinding.ViewBinding;
 import com.ld.cloud.R;
 
 /**
- * View binding for R.layout.yun_ld_phone_select_device_item: 18 view(s) found by id under a LinearLayout root.
+ * View binding for R.layout.yun_ld_phone_select_device_item: 6 view(s) found by id under a LinearLayout root.
  */
 public final class YunLdPhoneSelectDeviceItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
-
-  @NonNull
-  public final View backgroundView;
-
-  @NonNull
-  public final ImageView deviceImg;
-
-  @NonNull
-  public final TextView deviceName;
-
-  @NonNull
-  public final View errorBackground;
-
-  @NonNull
-  public final TextView futureMaintain;
-
-  @NonNull
-  public final ImageView img;
-
-  @NonNull
-  public final LinearLayout itemLayout;
 
   @NonNull
   public final ImageView ivType;
@@ -48,22 +27,7 @@ public final class YunLdPhoneSelectDeviceItemBinding implements ViewBinding {
   public final View rlDevice;
 
   @NonNull
-  public final LinearLayout rootLayout;
-
-  @NonNull
   public final ImageView selectImg;
-
-  @NonNull
-  public final TextView statusHintTv;
-
-  @NonNull
-  public final ImageView statusImg;
-
-  @NonNull
-  public final LinearLayout statusLayout;
-
-  @NonNull
-  public final TextView statusReason;
 
   @NonNull
   public final TextView tvAndroidVersion;
@@ -74,23 +38,11 @@ public final class YunLdPhoneSelectDeviceItemBinding implements ViewBinding {
   @NonNull
   public final TextView tvName;
 
-  private YunLdPhoneSelectDeviceItemBinding(@NonNull LinearLayout rootView, @NonNull View backgroundView, @NonNull ImageView deviceImg, @NonNull TextView deviceName, @NonNull View errorBackground, @NonNull TextView futureMaintain, @NonNull ImageView img, @NonNull LinearLayout itemLayout, @NonNull ImageView ivType, @NonNull View rlDevice, @NonNull LinearLayout rootLayout, @NonNull ImageView selectImg, @NonNull TextView statusHintTv, @NonNull ImageView statusImg, @NonNull LinearLayout statusLayout, @NonNull TextView statusReason, @NonNull TextView tvAndroidVersion, @NonNull TextView tvDeviceId, @NonNull TextView tvName) {
+  private YunLdPhoneSelectDeviceItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivType, @NonNull View rlDevice, @NonNull ImageView selectImg, @NonNull TextView tvAndroidVersion, @NonNull TextView tvDeviceId, @NonNull TextView tvName) {
     this.rootView = rootView;
-    this.backgroundView = backgroundView;
-    this.deviceImg = deviceImg;
-    this.deviceName = deviceName;
-    this.errorBackground = errorBackground;
-    this.futureMaintain = futureMaintain;
-    this.img = img;
-    this.itemLayout = itemLayout;
     this.ivType = ivType;
     this.rlDevice = rlDevice;
-    this.rootLayout = rootLayout;
     this.selectImg = selectImg;
-    this.statusHintTv = statusHintTv;
-    this.statusImg = statusImg;
-    this.statusLayout = statusLayout;
-    this.statusReason = statusReason;
     this.tvAndroidVersion = tvAndroidVersion;
     this.tvDeviceId = tvDeviceId;
     this.tvName = tvName;
@@ -122,48 +74,6 @@ public final class YunLdPhoneSelectDeviceItemBinding implements ViewBinding {
     // Records the id checked last, so the exception names the view not found.
     int id;
     missingId: {
-      id = R.id.background_view;
-      View backgroundView = rootView.findViewById(id);
-      if (backgroundView == null) {
-        break missingId;
-      }
-
-      id = R.id.device_img;
-      ImageView deviceImg = rootView.findViewById(id);
-      if (deviceImg == null) {
-        break missingId;
-      }
-
-      id = R.id.device_name;
-      TextView deviceName = rootView.findViewById(id);
-      if (deviceName == null) {
-        break missingId;
-      }
-
-      id = R.id.error_background;
-      View errorBackground = rootView.findViewById(id);
-      if (errorBackground == null) {
-        break missingId;
-      }
-
-      id = R.id.future_maintain;
-      TextView futureMaintain = rootView.findViewById(id);
-      if (futureMaintain == null) {
-        break missingId;
-      }
-
-      id = R.id.img;
-      ImageView img = rootView.findViewById(id);
-      if (img == null) {
-        break missingId;
-      }
-
-      id = R.id.item_layout;
-      LinearLayout itemLayout = rootView.findViewById(id);
-      if (itemLayout == null) {
-        break missingId;
-      }
-
       id = R.id.iv_type;
       ImageView ivType = rootView.findViewById(id);
       if (ivType == null) {
@@ -176,39 +86,9 @@ public final class YunLdPhoneSelectDeviceItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.root_layout;
-      LinearLayout rootLayout = rootView.findViewById(id);
-      if (rootLayout == null) {
-        break missingId;
-      }
-
       id = R.id.select_img;
       ImageView selectImg = rootView.findViewById(id);
       if (selectImg == null) {
-        break missingId;
-      }
-
-      id = R.id.status_hint_tv;
-      TextView statusHintTv = rootView.findViewById(id);
-      if (statusHintTv == null) {
-        break missingId;
-      }
-
-      id = R.id.status_img;
-      ImageView statusImg = rootView.findViewById(id);
-      if (statusImg == null) {
-        break missingId;
-      }
-
-      id = R.id.status_layout;
-      LinearLayout statusLayout = rootView.findViewById(id);
-      if (statusLayout == null) {
-        break missingId;
-      }
-
-      id = R.id.status_reason;
-      TextView statusReason = rootView.findViewById(id);
-      if (statusReason == null) {
         break missingId;
       }
 
@@ -230,7 +110,7 @@ public final class YunLdPhoneSelectDeviceItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new YunLdPhoneSelectDeviceItemBinding((LinearLayout) rootView, backgroundView, deviceImg, deviceName, errorBackground, futureMaintain, img, itemLayout, ivType, rlDevice, rootLayout, selectImg, statusHintTv, statusImg, statusLayout, statusReason, tvAndroidVersion, tvDeviceId, tvName);
+      return new YunLdPhoneSelectDeviceItemBinding((LinearLayout) rootView, ivType, rlDevice, selectImg, tvAndroidVersion, tvDeviceId, tvName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
