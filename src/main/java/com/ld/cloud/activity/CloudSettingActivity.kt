@@ -2,13 +2,16 @@ package com.ld.cloud.activity
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.ViewModel
+import com.ld.architecture.ui.bind.ClickProxy
+import com.ld.architecture.ui.page.DataBindingConfig
+import com.ld.architecture.ui.page.StateHolder
+import com.ld.cloud.BR
+import com.ld.cloud.R
 import com.ld.cloud.databinding.CloudSettingActivityBinding
 import com.ld.cloud.entity.YunPhoneSettingBean
 import com.ld.cloud.sdk.base.ui.event.RxBus
 import com.ld.cloud.utils.MMKVHelper
+import com.ld.game.base.BaseActivity
 import com.ld.phonestore.network.method.MethodExceptionHandler
 
 /**
@@ -17,37 +20,44 @@ import com.ld.phonestore.network.method.MethodExceptionHandler
  * YunPhoneActivity and CloudMainPageFragment read) and the stream settings are sent on RxBus 65 so
  * an open stream applies them.
  */
-class CloudSettingActivity : AppCompatActivity() {
+class CloudSettingActivity : BaseActivity<CloudSettingActivity.MainHomeStateHolder, CloudSettingActivityBinding>() {
 
     /** The settings page's state, as the layout's "state" variable. */
-    class MainHomeStateHolder : ViewModel()
+    class MainHomeStateHolder : StateHolder()
 
-    private lateinit var binding: CloudSettingActivityBinding
+    private val click: ClickProxy by lazy { ClickProxy() }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+    override fun getDataBindingConfig(): DataBindingConfig {
+        return DataBindingConfig(BR.state).addBindingParam(BR.click, click)
+    }
+
+    override fun onInitView() {
         try {
-            binding = CloudSettingActivityBinding.inflate(layoutInflater)
-            setContentView(binding.root)
-            binding.state = MainHomeStateHolder()
             val mmkv = MMKVHelper.get()
-            binding.voiceImg.isChecked = mmkv.decodeBoolean(KEY_VOICE, true)
-            binding.virtualImg.isChecked = mmkv.decodeBoolean(KEY_VIRTUAL_KEY, true)
-            binding.floatImg.isChecked = mmkv.decodeBoolean(KEY_FLOAT_BUTTON, true)
-            binding.fullScreenImg.isChecked = mmkv.decodeIntWithDefault(KEY_SCREEN_SIZE, 2) == 1
-            binding.switchUserPhoneIme.isChecked = mmkv.decodeBoolean(KEY_PHONE_IME, true)
-            binding.switchRealTimePreview.isChecked = mmkv.decodeBoolean(KEY_REAL_TIME_PREVIEW, true)
+            mViewBind.voiceImg.isChecked = mmkv.decodeBoolean(KEY_VOICE, true)
+            mViewBind.virtualImg.isChecked = mmkv.decodeBoolean(KEY_VIRTUAL_KEY, true)
+            mViewBind.floatImg.isChecked = mmkv.decodeBoolean(KEY_FLOAT_BUTTON, true)
+            mViewBind.fullScreenImg.isChecked = mmkv.decodeIntWithDefault(KEY_SCREEN_SIZE, 2) == 1
+            mViewBind.switchUserPhoneIme.isChecked = mmkv.decodeBoolean(KEY_PHONE_IME, true)
+            mViewBind.switchRealTimePreview.isChecked = mmkv.decodeBoolean(KEY_REAL_TIME_PREVIEW, true)
 
-            binding.ivBack.setOnClickListener { finish() }
-            binding.voiceImg.setOnCheckedChangeListener { _, checked -> save { it.encodeBoolean(KEY_VOICE, checked) } }
-            binding.virtualImg.setOnCheckedChangeListener { _, checked -> save { it.encodeBoolean(KEY_VIRTUAL_KEY, checked) } }
-            binding.floatImg.setOnCheckedChangeListener { _, checked -> save { it.encodeBoolean(KEY_FLOAT_BUTTON, checked) } }
-            binding.fullScreenImg.setOnCheckedChangeListener { _, checked ->
+            click.setOnClickListener {
+                try {
+                    if (it.id == R.id.iv_back) finish()
+                } catch (e: Throwable) {
+                    MethodExceptionHandler.handleException(e)
+                }
+            }
+            mViewBind.ivBack.setOnClickListener(click)
+            mViewBind.voiceImg.setOnCheckedChangeListener { _, checked -> save { it.encodeBoolean(KEY_VOICE, checked) } }
+            mViewBind.virtualImg.setOnCheckedChangeListener { _, checked -> save { it.encodeBoolean(KEY_VIRTUAL_KEY, checked) } }
+            mViewBind.floatImg.setOnCheckedChangeListener { _, checked -> save { it.encodeBoolean(KEY_FLOAT_BUTTON, checked) } }
+            mViewBind.fullScreenImg.setOnCheckedChangeListener { _, checked ->
                 save { it.encodeInt(KEY_SCREEN_SIZE, if (checked) 1 else 2) }
             }
-            binding.switchUserPhoneIme.setOnCheckedChangeListener { _, checked -> save { it.encodeBoolean(KEY_PHONE_IME, checked) } }
+            mViewBind.switchUserPhoneIme.setOnCheckedChangeListener { _, checked -> save { it.encodeBoolean(KEY_PHONE_IME, checked) } }
             // Read by the device list only; not a stream setting.
-            binding.switchRealTimePreview.setOnCheckedChangeListener { _, checked ->
+            mViewBind.switchRealTimePreview.setOnCheckedChangeListener { _, checked ->
                 MMKVHelper.get().encodeBoolean(KEY_REAL_TIME_PREVIEW, checked)
             }
         } catch (e: Throwable) {
@@ -61,11 +71,11 @@ class CloudSettingActivity : AppCompatActivity() {
             RxBus.getInstance().send(
                 65,
                 YunPhoneSettingBean(
-                    binding.voiceImg.isChecked,
-                    if (binding.fullScreenImg.isChecked) 1 else 2,
-                    binding.virtualImg.isChecked,
-                    binding.floatImg.isChecked,
-                    binding.switchUserPhoneIme.isChecked
+                    mViewBind.voiceImg.isChecked,
+                    if (mViewBind.fullScreenImg.isChecked) 1 else 2,
+                    mViewBind.virtualImg.isChecked,
+                    mViewBind.floatImg.isChecked,
+                    mViewBind.switchUserPhoneIme.isChecked
                 )
             )
         } catch (e: Throwable) {
