@@ -78,17 +78,93 @@ public final class CloudTestUser {
         return null;
     }
 
-    /** Signs in with count devices, lets the home tab list them, and opens the first one's stream as the list does. */
+    /** Signs in with count devices, opens the cloud tab and taps the first device's screen, through the first-entry guide. */
     public static com.ld.cloud.activity.YunPhoneActivity openFirstStream(String phone, int count) {
         String uid = signIn(phone);
         for (int i = 0; i < count; i++) {
             backend.CloudArea.addDevice(uid, 1, 30);
         }
-        int id = (Integer) backend.CloudArea.devices(uid).get(0).get("deviceId");
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
         com.ld.phonestore.activity.MainHomeActivity home = org.robolectric.Robolectric.buildActivity(com.ld.phonestore.activity.MainHomeActivity.class).setup().get();
-        until(() -> com.ld.cloud.manager.LdCloudManager.INSTANCE.getYunPhoneList().size() == count);
-        com.ld.cloud.activity.YunPhoneActivity.Companion.startActivity(home, "", id, "", "", 2, 1, 1, "", "", 0, 2, String.valueOf(30 * 24 * 60));
+        androidx.recyclerview.widget.RecyclerView rv = openCloudTab(home).requireView().findViewById(com.ld.cloud.R.id.rv);
+        until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > count);
+        tap(shownRow(rv, 0).findViewById(com.ld.cloud.R.id.img));
+        // the day's first entry on mobile data asks first, the first entry ever shows the guide (the store outlives a test)
+        if (shownDialog(true) != null) {
+            tap(shownDialog(true).findViewById(com.ld.cloud.R.id.sure_btn));
+        }
+        if (org.robolectric.Shadows.shadowOf(home).peekNextStartedActivity() == null) {
+            passGuide();
+        }
         return org.robolectric.Robolectric.buildActivity(com.ld.cloud.activity.YunPhoneActivity.class,
                 org.robolectric.Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
+    /** Taps a view as a user does (a touch down and up at its centre): it must be on screen with a size. */
+    public static void tap(android.view.View v) {
+        ShadowLooper.idleMainLooper();
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) {
+            throw new AssertionError("not on screen: " + v);
+        }
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t, action, v.getWidth() / 2f, v.getHeight() / 2f, 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The row at a position of a list laid out in its window. */
+    public static android.view.View shownRow(androidx.recyclerview.widget.RecyclerView rv, int position) {
+        until(() -> rv.findViewHolderForAdapterPosition(position) != null);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The text of the app's latest toast (ToastUtils shows its own view). */
+    public static String lastToast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return t == null ? null : ((android.widget.TextView) t.getView().findViewById(com.ld.commonlib.R.id.toast_tv)).getText().toString();
+    }
+
+    /** The content of the popup shown last. */
+    public static android.view.View popup() {
+        ShadowLooper.idleMainLooper();
+        return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Taps the home tab strip's title of the cloud-phone page; returns the page. */
+    public static com.ld.cloud.fragment.CloudMainPageFragment openCloudTab(android.app.Activity home) {
+        until(() -> com.ld.cloud.fragment.CloudMainPageFragment.Companion.getInstance() != null
+                && com.ld.cloud.fragment.CloudMainPageFragment.Companion.getInstance().getView() != null);
+        com.ld.cloud.fragment.CloudMainPageFragment page = com.ld.cloud.fragment.CloudMainPageFragment.Companion.getInstance();
+        android.view.View item = page.requireView();
+        while (!(item.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            item = (android.view.View) item.getParent();
+        }
+        int position = ((androidx.recyclerview.widget.RecyclerView) item.getParent()).getChildAdapterPosition(item);
+        java.util.List<android.view.View> titles = new java.util.ArrayList<>();
+        titles(home.getWindow().getDecorView(), titles);
+        tap(titles.get(position));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        return page;
+    }
+
+    private static void titles(android.view.View v, java.util.List<android.view.View> out) {
+        if (v instanceof net.lucode.hackware.gamemodel.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView) {
+            out.add(v);
+        } else if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                titles(((android.view.ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Taps through the three pages of the guide shown before the first device is entered. */
+    public static void passGuide() {
+        android.view.View guide = popup();
+        for (int i = 0; i < 3; i++) {
+            tap(guide.findViewById(com.ld.cloud.R.id.img));
+        }
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import com.ld.cloud.CloudTestUser;
 import com.ld.cloud.R;
-import com.ld.cloud.fragment.CloudMainPageFragment;
 import com.ld.cloud.manager.LdCloudManager;
 import com.ld.game.view.JzVideoView;
 import com.ld.phonestore.activity.MainHomeActivity;
@@ -18,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The cloud page's tutorial link plays the first course video the backend lists (data-init-no-login). */
+/** The signed-out cloud page's tutorial link plays the first course video the backend lists (data-init-no-login). */
 @RunWith(RobolectricTestRunner.class)
 public class VideoGuideActivityDialogTest {
 
@@ -26,18 +25,17 @@ public class VideoGuideActivityDialogTest {
     public void tutorialLinkPlaysTheFirstCourseVideo() {
         CloudTestUser.agreed();
         MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
-        CloudTestUser.until(() -> CloudMainPageFragment.Companion.getInstance() != null
-                && CloudMainPageFragment.Companion.getInstance().getView() != null
-                && !LdCloudManager.INSTANCE.getVideoList().isEmpty());
+        android.view.View page = CloudTestUser.openCloudTab(home).requireView();
+        CloudTestUser.until(() -> !LdCloudManager.INSTANCE.getVideoList().isEmpty() && page.findViewById(R.id.video_guide_layout).isShown());
         String first = LdCloudManager.INSTANCE.getVideoList().get(0);
         assertTrue(first.endsWith("video/cloud_course_1.mp4"));
-        CloudMainPageFragment.Companion.getInstance().getView().findViewById(R.id.video_login_guide_layout).performClick();
+        CloudTestUser.tap(page.findViewById(R.id.video_guide_layout));
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(VideoGuideActivityDialog.class.getName(), intent.getComponent().getClassName());
         VideoGuideActivityDialog screen = Robolectric.buildActivity(VideoGuideActivityDialog.class, intent).setup().get();
         JzVideoView video = screen.findViewById(R.id.video_view);
         assertEquals(first, video.jzDataSource.getCurrentUrl());
-        screen.findViewById(R.id.close).performClick();
+        CloudTestUser.tap(screen.findViewById(R.id.close));
         assertTrue(screen.isFinishing());
     }
 }

@@ -1,7 +1,9 @@
 package com.ld.cloud.activity;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ld.cloud.CloudTestUser;
 import com.ld.cloud.R;
@@ -12,16 +14,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
 import backend.CloudArea;
 
+import static com.ld.cloud.CloudTestUser.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Remote control: entering a device connects its stream; the on-screen keys go to that device. */
+/** Remote control: entering a device from the list (mobile-data tip, first-entry guide) connects its stream; the keys go to it. */
 @RunWith(RobolectricTestRunner.class)
 public class YunPhoneActivityTest {
 
@@ -38,17 +43,34 @@ public class YunPhoneActivityTest {
     public void enteringADeviceStreamsItAndSendsTheKeys() {
         String uid = CloudTestUser.signIn("13800000004");
         CloudArea.addDevice(uid, 1, 30);
+        CloudArea.addDevice(uid, 1, 0);
         Map<String, Object> device = CloudArea.devices(uid).get(0);
         int id = (Integer) device.get("deviceId");
-        Activity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
-        YunPhoneActivity.Companion.startActivity(home, "", id, "", "", 2, 1, 1, "", "", 0, 2, String.valueOf(30 * 24 * 60));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
+        RecyclerView rv = CloudTestUser.openCloudTab(home).requireView().findViewById(R.id.rv);
+        CloudTestUser.until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 3);
+        // the expired device is not entered
+        tap(CloudTestUser.shownRow(rv, 1).findViewById(R.id.img));
+        assertEquals(home.getString(R.string.yun_phone_expired), CloudTestUser.lastToast());
+        assertNull(shadowOf(home).getNextStartedActivity());
+        // the running one: the day's first entry on mobile data asks, then the guide's three pages
+        tap(CloudTestUser.shownRow(rv, 0).findViewById(R.id.img));
+        tap(CloudTestUser.shownDialog(true).findViewById(R.id.sure_btn));
+        View guide = CloudTestUser.popup();
+        tap(guide.findViewById(R.id.img));
+        tap(guide.findViewById(R.id.img));
+        assertTrue(guide.findViewById(R.id.img_bottom).isShown());
+        assertNull(shadowOf(home).peekNextStartedActivity());
+        tap(guide.findViewById(R.id.img_bottom));
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(YunPhoneActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(id, intent.getIntExtra("deviceId", 0));
         YunPhoneActivity screen = Robolectric.buildActivity(YunPhoneActivity.class, intent).setup().get();
         String dev = String.valueOf(id);
         CloudTestUser.until(() -> sent("start_client", dev, null) || sent("start_client_ex", dev, null));
-        screen.findViewById(R.id.back).performClick();
-        screen.findViewById(R.id.home).performClick();
+        tap(screen.findViewById(R.id.back));
+        tap(screen.findViewById(R.id.home));
         assertTrue(sent("function_key", dev, String.valueOf(LdCloudSdkApi.KEY_BACK)));
         assertTrue(sent("function_key", dev, String.valueOf(LdCloudSdkApi.KEY_HOMEPAGE)));
     }

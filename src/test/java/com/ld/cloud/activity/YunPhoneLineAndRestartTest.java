@@ -75,14 +75,13 @@ public class YunPhoneLineAndRestartTest {
 
     /** Picks a device in the screen's device switcher; answers the intent of the screen it opens. */
     private static android.content.Intent switchTo(YunPhoneActivity screen, int id) {
-        screen.findViewById(R.id.yun_switch).performClick();
+        CloudTestUser.tap(screen.findViewById(R.id.yun_switch));
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         RecyclerView list = (RecyclerView) popupView(R.id.rv_device_list);
-        CloudTestUser.firstRow(list);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            View row = CloudTestUser.shownRow(list, i);
             if (((TextView) row.findViewById(R.id.tv_device_id)).getText().toString().equals("ID " + id)) {
-                row.findViewById(R.id.rl_device).performClick();
+                CloudTestUser.tap(row.findViewById(R.id.rl_device));
             }
         }
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
@@ -140,7 +139,7 @@ public class YunPhoneLineAndRestartTest {
         assertEquals(starts + 3, sent("start_client", null));
         androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment)
                 screen.getSupportFragmentManager().findFragmentByTag("YunPhoneActivity");
-        dialog.requireView().findViewById(R.id.btn_right).performClick();
+        CloudTestUser.tap(dialog.requireView().findViewById(R.id.btn_right));
         ShadowLooper.idleMainLooper();
         assertTrue(screen.isFinishing());
     }
@@ -178,9 +177,9 @@ public class YunPhoneLineAndRestartTest {
     @Test
     public void uploadFileFromThePanelOpensTheCloudDiskForThisDevice() {
         YunPhoneActivity screen = open("13800000161");
-        screen.findViewById(R.id.yun_show_float).performClick();
+        CloudTestUser.tap(screen.findViewById(R.id.manage_bottom));
         ShadowLooper.idleMainLooper();
-        popupView(R.id.rt_upload_file).performClick();
+        CloudTestUser.tap(popupView(R.id.rt_upload_file));
         ShadowLooper.idleMainLooper();
         android.content.Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(CloudDiskActivity.class.getName(), next.getComponent().getClassName());

@@ -2,18 +2,16 @@ package com.ld.cloud.activity;
 
 import android.content.Intent;
 
-import androidx.appcompat.widget.SwitchCompat;
-
 import com.ld.cloud.CloudTestUser;
 import com.ld.cloud.R;
-import com.ld.phonestore.activity.MainHomeActivity;
+import com.ld.cloud.fragment.CloudMainPageFragment;
+import com.ld.sdk.account.AccountApiImpl;
 import com.ld.sdk_api.LdCloudSdkApi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import backend.CloudArea;
 
@@ -35,19 +33,15 @@ public class YunPhoneLiveSettingsTest {
 
     @Test
     public void soundSwitchSilencesTheOpenStream() {
-        String uid = CloudTestUser.signIn("13800000022");
-        CloudArea.addDevice(uid, 1, 30);
-        int id = (Integer) CloudArea.devices(uid).get(0).get("deviceId");
-        String dev = String.valueOf(id);
-        MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
-        YunPhoneActivity.Companion.startActivity(home, "", id, "", "", 2, 1, 1, "", "", 0, 2, String.valueOf(30 * 24 * 60));
-        YunPhoneActivity stream = Robolectric.buildActivity(YunPhoneActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        CloudTestUser.openFirstStream("13800000022", 1);
+        String dev = String.valueOf(CloudArea.devices(AccountApiImpl.getInstance().getUserId()).get(0).get("deviceId"));
         CloudTestUser.until(() -> sent("start_client", dev, null));
-        CloudSettingActivity.startSettingActivity(stream);
-        Intent started = shadowOf(stream).getNextStartedActivity();
+        // the settings icon of the cloud tab the stream was opened from
+        CloudMainPageFragment page = CloudMainPageFragment.Companion.getInstance();
+        CloudTestUser.tap(page.requireView().findViewById(R.id.setting_img));
+        Intent started = shadowOf(page.requireActivity()).getNextStartedActivity();
         CloudSettingActivity settings = Robolectric.buildActivity(CloudSettingActivity.class, started).setup().get();
-        ((SwitchCompat) settings.findViewById(R.id.voiceImg)).performClick();
-        ShadowLooper.idleMainLooper();
+        CloudTestUser.tap(settings.findViewById(R.id.voiceImg));
         assertTrue(sent("silence", dev, "true"));
     }
 }

@@ -62,11 +62,7 @@ public class YunPhoneRemoteControlTest {
     }
 
     private static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
+        return CloudTestUser.shownRow(rv, position);
     }
 
     @Test
@@ -97,30 +93,36 @@ public class YunPhoneRemoteControlTest {
     @Test
     public void qualityPickedInTheControlPanelSwitchesTheStream() {
         YunPhoneActivity screen = open("13800000153", 1);
-        screen.findViewById(R.id.yun_show_float).performClick();
+        CloudTestUser.tap(screen.findViewById(R.id.manage_bottom));
         ShadowLooper.idleMainLooper();
         RecyclerView quality = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_quality);
-        row(quality, 1).performClick();
+        CloudTestUser.tap(row(quality, 1));
         ShadowLooper.idleMainLooper();
         int[] types = com.ld.cloud.utils.CommonUtils.INSTANCE.getQuantityType(1);
         assertTrue(sent("quality", dev, String.valueOf(types[1])));
     }
 
     @Test
-    public void choosingAnotherDeviceOpensItsStream() {
+    public void choosingAnotherDeviceInThePreviewViewOpensItsStream() {
         YunPhoneActivity screen = open("13800000154", 2);
         int other = (Integer) devices.get(1).get("deviceId");
-        screen.findViewById(R.id.yun_switch).performClick();
+        CloudTestUser.tap(screen.findViewById(R.id.yun_switch));
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        RecyclerView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_device_list);
+        View switcher = CloudTestUser.popup();
+        // the view-type menu: from the list to the previews
+        CloudTestUser.tap(switcher.findViewById(R.id.tv_view_type));
+        RecyclerView types = CloudTestUser.popup().findViewById(R.id.rv_group);
+        CloudTestUser.tap(row(types, 1));
+        assertEquals(screen.getString(R.string.yun_phone_preview_view), ((android.widget.TextView) switcher.findViewById(R.id.tv_view_type)).getText().toString());
+        RecyclerView grid = switcher.findViewById(R.id.rv_device_grid);
         View target = null;
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View r = row(list, i);
-            if (String.valueOf(((android.widget.TextView) r.findViewById(R.id.tv_device_id)).getText()).equals("ID " + other)) {
-                target = r.findViewById(R.id.rl_device);
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            View r = row(grid, i);
+            if (String.valueOf(((android.widget.TextView) r.findViewById(R.id.deviceName)).getText()).equals(devices.get(1).get("deviceName"))) {
+                target = r.findViewById(R.id.item_layout);
             }
         }
-        target.performClick();
+        CloudTestUser.tap(target);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertTrue(screen.isFinishing());
         assertEquals(other, shadowOf(screen).getNextStartedActivity().getIntExtra("deviceId", 0));
@@ -137,6 +139,7 @@ public class YunPhoneRemoteControlTest {
     public void idleTimeoutClosesTheScreenWhenItsCountdownEnds() {
         YunPhoneActivity screen = open("13800000156", 1);
         deviceMessage(screen, 5, 0, "");
+        assertTrue(CloudTestUser.shownDialog(true).findViewById(R.id.content_tv).isShown());
         assertFalse(screen.isFinishing());
         ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS);
         assertTrue(screen.isFinishing());

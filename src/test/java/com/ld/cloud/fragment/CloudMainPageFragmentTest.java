@@ -7,8 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ld.cloud.CloudTestUser;
 import com.ld.cloud.R;
-import com.ld.cloud.entity.YunPhone;
+import com.ld.cloud.activity.CloudPurchasePayActivity;
+import com.ld.cloud.sdk.drive.activity.CloudDiskActivity;
 import com.ld.phonestore.activity.MainHomeActivity;
+import com.ld.phonestore.ui.login.PhoneLoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,29 +19,59 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.CloudArea;
 
+import static com.ld.cloud.CloudTestUser.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The home tab's cloud-phone page lists the signed-in user's devices from the backend. */
+/** The home tab's cloud-phone page: the intro when signed out, the user's devices and the menu when signed in. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudMainPageFragmentTest {
+
+    @Test
+    public void signedOutTheIntroAsksToSignIn() {
+        CloudTestUser.agreed();
+        MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
+        View page = CloudTestUser.openCloudTab(home).requireView();
+        CloudTestUser.until(() -> page.findViewById(R.id.unlogin_view).isShown());
+        assertFalse(page.findViewById(R.id.login_view).isShown());
+        tap(page.findViewById(R.id.guide_bottom));
+        assertEquals(PhoneLoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
 
     @Test
     public void homeCloudTabListsTheUsersDevices() {
         String uid = CloudTestUser.signIn("13800000001");
         CloudArea.addDevice(uid, 1, 30);
         CloudArea.addDevice(uid, 2, 1);
-        Robolectric.buildActivity(MainHomeActivity.class).setup();
-        CloudTestUser.until(() -> CloudMainPageFragment.Companion.getInstance() != null
-                && CloudMainPageFragment.Companion.getInstance().getView() != null);
-        View page = CloudMainPageFragment.Companion.getInstance().getView();
+        MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
+        View page = CloudTestUser.openCloudTab(home).requireView();
         RecyclerView rv = page.findViewById(R.id.rv);
-        CloudTestUser.until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= 2);
-        assertEquals(2, com.ld.cloud.manager.LdCloudManager.INSTANCE.getYunPhoneList().size());
-        YunPhone first = com.ld.cloud.manager.LdCloudManager.INSTANCE.getYunPhoneList().get(0);
-        assertTrue(first.isRunning());
-        assertEquals(30 * 24 * 60, first.remainTime);
+        CloudTestUser.until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 3);
+        assertFalse(page.findViewById(R.id.unlogin_view).isShown());
         assertEquals("全部设备(2)", ((TextView) page.findViewById(R.id.dev_num)).getText().toString());
+        for (int i = 0; i < 2; i++) {
+            View row = CloudTestUser.shownRow(rv, i);
+            assertEquals(CloudArea.devices(uid).get(i).get("deviceName"), ((TextView) row.findViewById(R.id.deviceName)).getText().toString());
+            assertEquals(i == 0 ? "剩余 30天0小时" : "剩余 1天0小时", ((TextView) row.findViewById(R.id.remain_time)).getText().toString());
+        }
+        // the last cell adds a device
+        tap(CloudTestUser.shownRow(rv, 2).findViewById(R.id.add_view_layout));
+        assertEquals(CloudPurchasePayActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void menuOpensTheCloudDiskAndThePurchasePage() {
+        String uid = CloudTestUser.signIn("13800000005");
+        CloudArea.addDevice(uid, 1, 30);
+        MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
+        View page = CloudTestUser.openCloudTab(home).requireView();
+        CloudTestUser.until(() -> page.findViewById(R.id.menu_img).isShown());
+        tap(page.findViewById(R.id.menu_img));
+        tap(CloudTestUser.popup().findViewById(R.id.cloudDiskLayout));
+        assertEquals(CloudDiskActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        tap(page.findViewById(R.id.menu_img));
+        tap(CloudTestUser.popup().findViewById(R.id.addDeviceLayout));
+        assertEquals(CloudPurchasePayActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }

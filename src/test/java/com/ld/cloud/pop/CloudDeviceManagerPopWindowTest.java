@@ -17,7 +17,6 @@ import com.ld.cloud.activity.CloudRenewActivity;
 import com.ld.cloud.activity.PhoneOperationActivity;
 import com.ld.cloud.dialog.CloudInstallGameDialog;
 import com.ld.cloud.sdk.drive.activity.CloudDiskActivity;
-import com.ld.cloud.entity.YunPhone;
 import com.ld.cloud.fragment.CloudMainPageFragment;
 import com.ld.phonestore.activity.MainHomeActivity;
 
@@ -33,7 +32,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.CloudArea;
 
+import static com.ld.cloud.CloudTestUser.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,36 +45,30 @@ public class CloudDeviceManagerPopWindowTest {
 
     private MainHomeActivity home;
 
-    /** Signs in with running devices and opens the app's main screen on its cloud page. */
+    /** Signs in with running devices and opens the cloud tab of the app's main screen. */
     private CloudMainPageFragment page(String phone, int devices) {
         String uid = CloudTestUser.signIn(phone);
         for (int i = 0; i < devices; i++) {
             CloudArea.addDevice(uid, 1, 30);
         }
+        return open(devices);
+    }
+
+    private CloudMainPageFragment open(int devices) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
         home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
-        CloudTestUser.until(() -> CloudMainPageFragment.Companion.getInstance() != null
-                && CloudMainPageFragment.Companion.getInstance().getView() != null);
-        CloudMainPageFragment page = CloudMainPageFragment.Companion.getInstance();
+        CloudMainPageFragment page = CloudTestUser.openCloudTab(home);
         RecyclerView rv = page.getView().findViewById(R.id.rv);
-        CloudTestUser.until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= devices);
+        CloudTestUser.until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > devices);
         return page;
     }
 
-    /** The text of the app's latest toast (ToastUtils shows its own view). */
-    private static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(com.ld.commonlib.R.id.toast_tv)).getText().toString();
-    }
-
     private static View row(CloudMainPageFragment page, int position) {
-        RecyclerView rv = page.getView().findViewById(R.id.rv);
-        CloudTestUser.firstRow(rv);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+        return CloudTestUser.shownRow(page.getView().findViewById(R.id.rv), position);
     }
 
     private static View openSheet(CloudMainPageFragment page, int position) {
-        row(page, position).findViewById(R.id.rl_bottom).performClick();
+        tap(row(page, position).findViewById(R.id.rl_bottom));
         CloudTestUser.until(() -> page.getCloudDeviceManagerPop() != null && page.getCloudDeviceManagerPop().isShowing());
         return page.getCloudDeviceManagerPop().getContentView();
     }
@@ -86,12 +81,12 @@ public class CloudDeviceManagerPopWindowTest {
 
         View sheet = openSheet(page, 0);
         assertEquals("设备ID：" + deviceId, ((TextView) sheet.findViewById(R.id.deviceIdTv)).getText().toString());
-        sheet.findViewById(R.id.copyTv).performClick();
+        tap(sheet.findViewById(R.id.copyTv));
         ClipboardManager clip = (ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(String.valueOf(deviceId), clip.getPrimaryClip().getItemAt(0).getText().toString());
 
         // screenshot: the preview frame of the streaming stand-in goes to the gallery
-        sheet.findViewById(R.id.screenShotLayout).performClick();
+        tap(sheet.findViewById(R.id.screenShotLayout));
         ShadowContentResolver resolver = shadowOf(home.getContentResolver());
         CloudTestUser.until(() -> !resolver.getInsertStatements().isEmpty());
         ShadowContentResolver.InsertStatement saved = resolver.getInsertStatements().get(0);
@@ -99,29 +94,29 @@ public class CloudDeviceManagerPopWindowTest {
         assertTrue(saved.getContentValues().getAsString(MediaStore.Images.Media.DISPLAY_NAME).startsWith(deviceId + "_"));
 
         // rename: the dialog's name goes to the backend and the row shows it
-        sheet.findViewById(R.id.modifyLayout).performClick();
+        tap(openSheet(page, 0).findViewById(R.id.modifyLayout));
         Dialog rename = ShadowDialog.getLatestDialog();
         ((EditText) rename.findViewById(R.id.content)).setText("Farm phone");
-        rename.findViewById(R.id.sure_btn).performClick();
+        tap(rename.findViewById(R.id.sure_btn));
         CloudTestUser.until(() -> "Farm phone".equals(((TextView) row(page, 0).findViewById(R.id.deviceName)).getText().toString()));
         assertEquals("Farm phone", CloudArea.devices(uid).get(0).get("deviceName"));
 
         // renew opens the renew page for this device only
         shadowOf(home).clearNextStartedActivities();
-        openSheet(page, 0).findViewById(R.id.renewalLayout).performClick();
+        tap(openSheet(page, 0).findViewById(R.id.renewalLayout));
         Intent renew = shadowOf(home).getNextStartedActivity();
         assertEquals(CloudRenewActivity.class.getName(), renew.getComponent().getClassName());
         CloudRenewActivity screen = Robolectric.buildActivity(CloudRenewActivity.class, renew).setup().get();
         CloudTestUser.until(() -> screen.findViewById(R.id.tvBuy) != null && screen.findViewById(R.id.tvBuy).isEnabled());
 
         // reboot (type 1), install game (the install sheet for this device), upload file (the cloud disk for it)
-        openSheet(page, 0).findViewById(R.id.rebootLayout).performClick();
+        tap(openSheet(page, 0).findViewById(R.id.rebootLayout));
         Intent reboot = shadowOf(home).getNextStartedActivity();
         assertEquals(PhoneOperationActivity.class.getName(), reboot.getComponent().getClassName());
         assertEquals(1, reboot.getIntExtra("type", 0));
-        openSheet(page, 0).findViewById(R.id.installGameLayout).performClick();
+        tap(openSheet(page, 0).findViewById(R.id.installGameLayout));
         CloudTestUser.until(() -> page.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CloudInstallGameDialog));
-        openSheet(page, 0).findViewById(R.id.uploadFileLayout).performClick();
+        tap(openSheet(page, 0).findViewById(R.id.uploadFileLayout));
         Intent upload = shadowOf(home).getNextStartedActivity();
         assertEquals(CloudDiskActivity.class.getName(), upload.getComponent().getClassName());
         assertTrue(upload.hasExtra("skip_cloud_disk_device_info"));
@@ -132,39 +127,44 @@ public class CloudDeviceManagerPopWindowTest {
     public void refusedRenameKeepsTheOldName() {
         CloudMainPageFragment page = page("13800000143", 1);
         String name = ((TextView) row(page, 0).findViewById(R.id.deviceName)).getText().toString();
-        openSheet(page, 0).findViewById(R.id.modifyLayout).performClick();
+        tap(openSheet(page, 0).findViewById(R.id.modifyLayout));
         Dialog rename = ShadowDialog.getLatestDialog();
         ((EditText) rename.findViewById(R.id.content)).setText("   ");
-        rename.findViewById(R.id.sure_btn).performClick();
-        CloudTestUser.until(() -> "empty name".equals(toast()));
+        tap(rename.findViewById(R.id.sure_btn));
+        CloudTestUser.until(() -> "empty name".equals(CloudTestUser.lastToast()));
         assertEquals(name, ((TextView) row(page, 0).findViewById(R.id.deviceName)).getText().toString());
     }
 
     /** Expired (remainTime 0), resetting (3), rebooting (4) and faulty (-1) devices: no entry, no reboot from the sheet. */
     @Test
     public void blockedDevicesCanNeitherBeEnteredNorRebooted() {
-        CloudMainPageFragment page = page("13800000142", 0);
+        String uid = CloudTestUser.signIn("13800000142");
         int[][] cases = {{0, 2}, {30, 3}, {30, 4}, {30, -1}};
+        for (int[] c : cases) {
+            CloudArea.addDevice(uid, 1, 1);
+            java.util.Map<String, Object> d = CloudArea.devices(uid).get(CloudArea.devices(uid).size() - 1);
+            d.put("remainTime", c[0] * 24 * 60);
+            d.put("deviceStatus", c[1]);
+        }
+        CloudMainPageFragment page = open(cases.length);
         int[] toasts = {R.string.yun_phone_expired, R.string.common_toast_factory_reset2, R.string.common_toast_device_restart, R.string.common_toast_device_fault};
         shadowOf(home).clearNextStartedActivities();
         for (int i = 0; i < cases.length; i++) {
-            YunPhone phone = new YunPhone();
-            phone.deviceId = 9100 + i;
-            phone.remainTime = cases[i][0];
-            phone.deviceStatus = cases[i][1];
-            phone.serverStatus = 5;
             String toast = home.getString(toasts[i]);
-            page.enterDevice(phone);
-            CloudTestUser.until(() -> toast.equals(toast()));
+            tap(row(page, i).findViewById(R.id.itemLayout));
+            CloudTestUser.until(() -> toast.equals(CloudTestUser.lastToast()));
             ShadowToast.reset();
-            CloudDeviceManagerPopWindow sheet = new CloudDeviceManagerPopWindow(home, page, phone);
-            sheet.showPopupWindow();
-            CloudTestUser.until(sheet::isShowing);
-            sheet.getContentView().findViewById(R.id.rebootLayout).performClick();
-            CloudTestUser.until(() -> toast.equals(toast()));
-            assertTrue(sheet.isShowing());
+            // a faulty device shows no manage bar
+            if (cases[i][1] == -1) {
+                assertFalse(row(page, i).findViewById(R.id.rl_bottom).isShown());
+                continue;
+            }
+            View sheet = openSheet(page, i);
+            tap(sheet.findViewById(R.id.rebootLayout));
+            CloudTestUser.until(() -> toast.equals(CloudTestUser.lastToast()));
+            assertTrue(page.getCloudDeviceManagerPop().isShowing());
             assertNull(shadowOf(home).getNextStartedActivity());
-            sheet.dismiss(false);
+            page.getCloudDeviceManagerPop().dismiss(false);
             ShadowToast.reset();
         }
     }
