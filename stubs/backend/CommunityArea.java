@@ -325,7 +325,9 @@ final class CommunityArea implements BackendServer.Area {
             case "community/home":
                 return ok(Arrays.asList(map("id", 1, "menuname", "banner", "listname", "banner", "sort", 1, "status", true,
                                 "imgs", GameArea.cards("community", "banner")),
-                        map("id", 2, "menuname", "Official forums", "listname", "bbs&plate", "sort", 2, "status", true,
+                        map("id", 3, "menuname", "Hot posts", "listname", "hotPost", "sort", 2, "status", true,
+                                "hotPosts", hotPosts()),
+                        map("id", 2, "menuname", "Official forums", "listname", "bbs&plate", "sort", 3, "status", true,
                                 "forumPlates", forums())));
             case "community/message/red-point": {
                 String uid = uid(request);
@@ -362,7 +364,7 @@ final class CommunityArea implements BackendServer.Area {
             }
             case "community/post/top": {
                 List<Object> list = new ArrayList<>();
-                for (Post p : posts(0, intParam(request, "plateId", 0), "")) {
+                for (Post p : posts(intParam(request, "fid", 0), intParam(request, "plateId", 0), "")) {
                     if (p.top) {
                         list.add(postBean(p, uid(request)));
                     }
@@ -410,7 +412,8 @@ final class CommunityArea implements BackendServer.Area {
                 for (Comment c : replyMessages(uid(request))) {
                     Post p = post(Integer.parseInt(c.relateId));
                     Comment parent = comment(c.parentId);
-                    list.add(map("id", c.id, "type", 1, "messageType", c.parentId == 0 ? 1 : 2, "read", READ.contains("r" + c.id) ? 1 : 0,
+                    // type 0 = a reply to the post, 1 = a reply to a comment; messageType 0 = read (no dot)
+                    list.add(map("id", c.id, "type", c.parentId == 0 ? 0 : 1, "messageType", READ.contains("r" + c.id) ? 0 : 1, "read", READ.contains("r" + c.id) ? 1 : 0,
                             "postId", p == null ? 0 : p.id, "authorPortrait", base() + "img/user_" + c.userId + ".png",
                             "authorUname", "User " + c.userId, "commentContent", c.content, "commentCtime", c.time,
                             "content", parent != null ? parent.content : p == null ? "" : p.title, "firstImg", "", "status", p == null ? 0 : 1,
@@ -545,6 +548,18 @@ final class CommunityArea implements BackendServer.Area {
             }
             list.add(map("id", f.getKey(), "fid", 0, "name", f.getValue(), "icon", base() + "img/forum_" + f.getKey() + ".png",
                     "remark", f.getValue(), "topicNum", posts, "postNum", comments, "colorValue", "00D1FF"));
+        }
+        return list;
+    }
+
+    /** The community's most liked posts (then most commented), at most five: HotPostBean. */
+    private static List<Object> hotPosts() {
+        List<Post> posts = posts(0, 0, "");
+        posts.sort((a, b) -> a.likes.size() != b.likes.size() ? b.likes.size() - a.likes.size()
+                : commentCount(String.valueOf(b.id)) - commentCount(String.valueOf(a.id)));
+        List<Object> list = new ArrayList<>();
+        for (Post p : posts.subList(0, Math.min(5, posts.size()))) {
+            list.add(map("id", p.id, "title", p.title, "cover", "", "fid", p.mainPlateId));
         }
         return list;
     }
@@ -739,8 +754,9 @@ final class CommunityArea implements BackendServer.Area {
                         "targetUserId", s.targetUserId, "userId", s.userId, "imgs", s.imgs));
             }
         }
+        // a comment without pictures carries no picture list (imgs null), as the comment rows expect
         return map("id", String.valueOf(c.id), "content", c.content, "createTime", c.time, "level", c.parentId == 0 ? 1 : 2,
-                "relateId", c.relateId, "subCommentNum", subs.size(), "userId", c.userId, "userIp", "", "imgs", c.imgs,
+                "relateId", c.relateId, "subCommentNum", subs.size(), "userId", c.userId, "userIp", "", "imgs", c.imgs.isEmpty() ? null : c.imgs,
                 "numInfo", map("commendNum", subs.size(), "supportNum", c.likes.size(), "supported", c.likes.contains(uid) ? 1 : 0),
                 "userInfo", map("headPortraitUrl", base() + "img/user_" + c.userId + ".png", "userName", "User " + c.userId, "userId", c.userId),
                 "subComments", subs, "replyList", subs, "aid", c.relateId, "type", c.type);
@@ -855,7 +871,8 @@ final class CommunityArea implements BackendServer.Area {
                             "relateId", a.gameId, "remark", a.title, "status", 1, "title", a.title, "type", a.type));
                 }
             }
-            list.add(map("id", g.id, "aboutid", String.valueOf(g.id), "listdesc", g.desc, "listname", "activity", "menuname", g.name,
+            // the first block is a banner ("banner1"), the others game packages ("package")
+            list.add(map("id", g.id, "aboutid", String.valueOf(g.id), "listdesc", g.desc, "listname", list.isEmpty() ? "banner1" : "package", "menuname", g.name,
                     "platform", "LD_ZS", "sort", g.id, "size", arts.size(), "status", true, "articles", arts,
                     "games", Arrays.asList(Catalog.info(g)), "bannerlist", GameArea.cards("activity", "banner")));
         }
