@@ -46,7 +46,7 @@ public final class SyncArea implements BackendServer.Area {
     /** Sync records: uploadId, deviceId, mnqId, status (1 syncing, 2 done, 3+ failed), errorMsg. */
     static final Map<String, List<Map<String, Object>>> SYNCS = new ConcurrentHashMap<>();
     static final Map<String, List<Map<String, Object>>> EMULATORS = new ConcurrentHashMap<>();
-    /** Apps an emulator sent to the phone, not yet picked up: syncId, uploadId. */
+    /** Apps an emulator sent to the phone: syncId, uploadId, status (0 new, 1 downloaded, 2 installed). */
     static final Map<String, List<Map<String, Object>>> TO_PHONE = new ConcurrentHashMap<>();
     static final AtomicInteger IDS = new AtomicInteger(100);
     /** Packages the check refuses (not supported on an emulator). */
@@ -202,16 +202,17 @@ public final class SyncArea implements BackendServer.Area {
                 return ok(n);
             }
             case "mnq-package/sync/sync-call-back": {
-                // the phone's report on an app the emulator sent it (DownloadReportBody)
+                // the phone's report on an app the emulator sent it (DownloadReportBody): the download (status 1) names
+                // the upload and keeps the record's id it gets back, which the install report (status 2) names too
                 JsonObject o = bodyObject(request);
-                int n = 0;
+                Object id = 0;
                 for (Map<String, Object> r : of(TO_PHONE, uid)) {
-                    if (r.get("syncId").equals(num(o, "syncId"))) {
+                    if (r.get("uploadId").equals(num(o, "uploadId")) && (num(o, "syncId") == 0 || r.get("syncId").equals(num(o, "syncId")))) {
                         r.put("status", num(o, "status"));
-                        n++;
+                        id = r.get("syncId");
                     }
                 }
-                return ok(n);
+                return ok(id);
             }
             case "mnq-package/sync/new-message": {
                 for (Map<String, Object> r : of(TO_PHONE, uid)) {
