@@ -6,8 +6,15 @@ import android.content.Intent;
 import android.graphics.Point;
 import android.graphics.RectF;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ld.game.widget.BlueDownloadButtonTest;
 import com.ld.phonestore.R;
 import com.ld.phonestore.accessibility.entry.AutoClickInfo;
 import com.ld.phonestore.accessibility.entry.AutoClickPlan;
@@ -38,7 +45,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The auto clicker: the tab's switch and permissions, and saved plans run as gestures by the accessibility service. */
+/** The auto clicker: the tab's switch and permissions, plans made on the float panel, and saved plans run as gestures by the accessibility service. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AutoClickTest {
@@ -100,6 +107,85 @@ public class AutoClickTest {
         assertTrue(AccessibilityManager.INSTANCE.getMainPanelFloatView().getView().isAttachedToWindow());
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(AppForegroundService.class.getName(), started.getComponent().getClassName());
+    }
+
+    /** A tap as the float windows get it: down and up at one spot. */
+    private static void tap(View v) {
+        long now = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 10, 10, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void tapPanel(String item) {
+        tap(BlueDownloadButtonTest.find(AccessibilityManager.INSTANCE.getMainPanelFloatView().getView(), TextView.class, item));
+    }
+
+    /**
+     * On the float panel: start without points is refused; two points added, the settings list them, the plan tab names
+     * the plan with 3 rounds 1 s apart and saves it; started, the finish button stops the run and brings the panel back.
+     */
+    @Test
+    public void aPlanIsMadeInTheSettingsAndItsRunIsStoppedByTheFinishButton() {
+        signIn();
+        FragmentContainerActivity activity = openTab();
+        ShadowSettings.setCanDrawOverlays(true);
+        Settings.Secure.putInt(activity.getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED, 1);
+        Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                activity.getPackageName() + "/" + AutoClickFragment.SERVICE_NAME);
+        LdAccessibilityService running = connect();
+        activity.findViewById(R.id.open_img).performClick();
+        ShadowLooper.idleMainLooper();
+
+        tapPanel("开始");
+        assertEquals("请先添加触点", toast());
+        tapPanel("添加");
+        tapPanel("添加");
+        tapPanel("设置");
+        Dialog settings = ShadowDialog.getLatestDialog();
+        assertTrue(settings instanceof SettingFloatDialog && settings.isShowing());
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        RecyclerView points = settings.findViewById(R.id.recyclerView);
+        assertEquals(2, points.getChildCount());
+        assertEquals("2", ((TextView) points.getChildAt(1).findViewById(R.id.number)).getText().toString());
+
+        BlueDownloadButtonTest.find(settings.findViewById(R.id.magic_indicator), TextView.class, "方案设置").performClick();
+        ((EditText) settings.findViewById(R.id.content)).setText("Farm");
+        settings.findViewById(R.id.limit).performClick();
+        ((EditText) settings.findViewById(R.id.limitNum)).setText("3");
+        ((EditText) settings.findViewById(R.id.internalNum)).setText("1000");
+        settings.findViewById(R.id.saveLayout).performClick();
+        assertFalse(settings.isShowing());
+        assertEquals(1, AccessibilityManager.INSTANCE.getAllPlanList().size());
+        AutoClickPlan saved = AutoClickPlan.parseJson(AccessibilityManager.INSTANCE.getAllPlanList().values().iterator().next());
+        assertEquals("Farm", saved.getPlanName());
+        assertEquals(3, saved.getCircleCount());
+        assertEquals(1000, saved.getCircleTime());
+        assertEquals(2, saved.getAutoClickInfoList().size());
+
+        tapPanel("开始");
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals(2, shadowOf(running).getGesturesDispatched().size());
+        View finish = floating(R.id.rootLayout, "结束");
+        tap(finish);
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertEquals(2, shadowOf(running).getGesturesDispatched().size());
+        assertFalse(finish.isAttachedToWindow());
+        assertTrue(AccessibilityManager.INSTANCE.getMainPanelFloatView().getView().isAttachedToWindow());
+    }
+
+    private static String toast() {
+        View text = floating(R.id.toast_tv, null);
+        return text == null ? null : ((TextView) text).getText().toString();
+    }
+
+    /** The shown float window view with the id (holding the text, if given). */
+    private static View floating(int id, String text) {
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            View v = root.findViewById(id);
+            if (v != null && v.isShown() && (text == null || BlueDownloadButtonTest.find(v, TextView.class, text) != null)) return v;
+        }
+        return null;
     }
 
     @Test

@@ -1,11 +1,23 @@
 package com.ld.phonestore.activity;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drake.brv.BindingAdapter;
-import com.ld.phonestore.network.entry.AppBean;
+import com.ld.game.widget.BlueDownloadButtonTest;
+import com.ld.phonestore.base.download.DownloadEngineTest;
+import com.ld.phonestore.base.download.DownloadMgr;
+import com.ld.phonestore.base.download.SqliteDBMgr;
+import com.ld.phonestore.base.download.bean.TasksManagerModel;
 
 import com.ld.phonestore.fragment.mine.emulator.EmulatorSyncFragment;
 import com.ld.phonestore.fragment.mine.emulator.EmulatorSyncRecordFragment;
@@ -15,6 +27,7 @@ import com.ld.phonestore.network.entry.CreateSyncRecordDTO;
 import com.ld.phonestore.network.entry.MnqSyncAndRecord;
 import com.ld.phonestore.network.entry.SaveUpLoadPkgBody;
 import com.ld.phonestore.network.entry.SyncAppReq;
+import com.ld.phonestore.network.entry.SyncBean;
 import com.ld.phonestore.ui.model.UpLoadAppInfoModel;
 import com.ld.sdk.account.AccountApiImpl;
 
@@ -33,9 +46,11 @@ import java.util.function.BooleanSupplier;
 import backend.SyncArea;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The sync screen: page 0 is the intro or the record list, page 1 the apps the emulator sent; emulator sync records. */
+/** The sync screen: page 0 is the intro or the record list, page 1 the apps the emulator sent (downloaded and reported); emulator sync records. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncActivityTest {
 
@@ -88,19 +103,54 @@ public class SyncActivityTest {
         until(() -> page(second, EmulatorSyncRecordFragment.class) != null);
     }
 
+    private static SyncBean syncMessage() throws InterruptedException {
+        SyncBean[] message = new SyncBean[1];
+        ApiManager.getInstance().getSyncMsg(null, data -> message[0] = data);
+        until(() -> message[0] != null);
+        return message[0];
+    }
+
+    /** An app the emulator sent: listed on page 1, downloaded from its row and installed; then the emulator's prompt stops. */
     @Test
-    public void phonePageListsTheAppsTheEmulatorSent() throws Exception {
+    public void phonePageDownloadsTheAppTheEmulatorSentAndItsPromptStopsOnceInstalled() throws Exception {
+        DownloadEngineTest.newProcess();
+        Application app = RuntimeEnvironment.getApplication();
+        DownloadEngineTest.onNetwork(app, ConnectivityManager.TYPE_WIFI, NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         signIn("13800000022");
-        SyncArea.emulatorSendsToPhone(AccountApiImpl.getInstance().getUserId(), "Sky Tool", "com.example.skytool", new byte[4096]);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SyncActivity.class).putExtra("currentItem", 1);
-        SyncActivity activity = Robolectric.buildActivity(SyncActivity.class, intent).setup().get();
+        int syncId = SyncArea.emulatorSendsToPhone(AccountApiImpl.getInstance().getUserId(), "Sky Tool", "com.example.skytool", new byte[4096]);
+        assertTrue(syncMessage().hasNew);
+
+        SyncActivity activity = Robolectric.buildActivity(SyncActivity.class).setup().get();
+        View tabs = activity.findViewById(com.ld.phonestore.R.id.magic_indicator);
+        until(() -> page(activity, EmulatorSyncRecordFragment.class) != null && BlueDownloadButtonTest.find(tabs, TextView.class, "模拟器同步到手机") != null);
+        BlueDownloadButtonTest.find(tabs, TextView.class, "模拟器同步到手机").performClick();
+        View[] row = new View[1];
         until(() -> {
             Fragment phone = page(activity, PhoneSyncFragment.class);
-            if (phone == null || phone.getView() == null) return false;
-            RecyclerView rv = phone.getView().findViewById(com.ld.phonestore.R.id.rv);
-            List<Object> models = rv.getAdapter() == null ? null : ((BindingAdapter) rv.getAdapter()).getModels();
-            return models != null && models.stream().anyMatch(m -> m instanceof AppBean && "Sky Tool".equals(((AppBean) m).appName));
+            RecyclerView rv = phone == null || phone.getView() == null ? null : phone.getView().findViewById(com.ld.phonestore.R.id.rv);
+            for (int i = 0; rv != null && i < rv.getChildCount(); i++) {
+                View name = rv.getChildAt(i).findViewById(com.ld.phonestore.R.id.tv_app_name);
+                if (name != null && "Sky Tool".contentEquals(((TextView) name).getText())) row[0] = rv.getChildAt(i);
+            }
+            return row[0] != null;
         });
+        row[0].findViewById(com.ld.phonestore.R.id.downloadBtn).performClick();
+        // the finished download is reported and keeps the record's id for the install report
+        DownloadEngineTest.waitFor(() -> {
+            TasksManagerModel task = SqliteDBMgr.getInstance().getTaskModelByPackage("com.example.skytool");
+            return task != null && task.getReportId() == syncId;
+        });
+
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.example.skytool";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        shadowOf(app.getPackageManager()).installPackage(info);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.skytool")));
+        ShadowLooper.idleMainLooper();
+        assertFalse(syncMessage().hasNew);
+        DownloadMgr.getInstance().disConnect();
     }
 
     @Test
