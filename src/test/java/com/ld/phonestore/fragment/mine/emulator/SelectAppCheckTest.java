@@ -2,10 +2,12 @@ package com.ld.phonestore.fragment.mine.emulator;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,61 +16,145 @@ import com.ld.phonestore.activity.FragmentContainerActivity;
 import com.ld.phonestore.activity.SyncActivity;
 import com.ld.phonestore.activity.SyncActivityTest;
 import com.ld.phonestore.base.download.ApkInfo;
+import com.ld.phonestore.base.download.FileExplorer;
 import com.ld.phonestore.dialog.SafetyTipsDialog;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
+import backend.SyncArea;
+
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Page 5100: a picked app goes through the package check; a repackaged copy of a store game is shown in the safety tips, and confirming them keeps it out of the upload. */
+/**
+ * Page 5100: picked apps go through the package check and on to the running sync page, which uploads them; a repackaged
+ * copy of a store game is shown in the safety tips, and confirming them keeps it out of the upload.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SelectAppCheckTest {
+
+    /** Each test starts as a new process would: the app's package scan begins afresh (Robolectric keeps static fields). */
+    @Before
+    public void newProcess() throws ReflectiveOperationException {
+        java.lang.reflect.Field scanned = FileExplorer.class.getDeclaredField("isInit");
+        scanned.setAccessible(true);
+        scanned.set(null, false);
+        FileExplorer.apkInfoList.clear();
+    }
+
+    /** Installs an app whose package file (of the given size, filled with one byte; the page lists those over 1 MB) lies in the cache directory. */
+    private static File install(String pkg, String label, int size) throws Exception {
+        File apk = new File(RuntimeEnvironment.getApplication().getCacheDir(), pkg + ".apk");
+        try (RandomAccessFile f = new RandomAccessFile(apk, "rw")) {
+            byte[] bytes = new byte[size];
+            Arrays.fill(bytes, (byte) label.length());
+            f.write(bytes);
+        }
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.versionCode = 12;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.sourceDir = apk.getPath();
+        info.applicationInfo.nonLocalizedLabel = label;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        return apk;
+    }
+
+    /** Opens page 5100 from the given screen and taps the rows of the labels, then the sync button. */
+    private static FragmentContainerActivity pickAndSync(Activity from, String... labels) throws Exception {
+        Intent page = shadowOf(from).getNextStartedActivity();
+        assertEquals(FragmentContainerActivity.class.getName(), page.getComponent().getClassName());
+        FragmentContainerActivity activity = Robolectric.buildActivity(FragmentContainerActivity.class, page).setup().get();
+        RecyclerView rv = activity.findViewById(R.id.rv);
+        for (String label : labels) {
+            View[] row = new View[1];
+            SyncActivityTest.until(() -> {
+                for (int i = 0; i < rv.getChildCount(); i++) {
+                    View item = rv.getChildAt(i).findViewById(R.id.item);
+                    if (item != null && hasText(item, label)) row[0] = item;
+                }
+                return row[0] != null;
+            });
+            row[0].performClick();
+        }
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.synchronous_fl).getVisibility());
+        activity.findViewById(R.id.synchronous_btn).performClick();
+        return activity;
+    }
 
     /** Signs in, installs a repackaged copy of a store game, picks it on page 5100 and syncs: the safety tips show. */
     private static FragmentContainerActivity syncRepackagedGame(String phone) throws Exception {
         SyncActivityTest.signIn(phone);
-        File apk = new File(RuntimeEnvironment.getApplication().getCacheDir(), "starknights-mod.apk");
-        try (RandomAccessFile f = new RandomAccessFile(apk, "rw")) {
-            f.setLength(1_200_000);
-        }
-        PackageInfo mod = new PackageInfo();
-        mod.packageName = "com.example.starknights.mod";
-        mod.versionCode = 12;
-        mod.applicationInfo = new ApplicationInfo();
-        mod.applicationInfo.packageName = mod.packageName;
-        mod.applicationInfo.sourceDir = apk.getPath();
-        mod.applicationInfo.nonLocalizedLabel = "Star Knights Mod";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(mod);
-
+        install("com.example.starknights.mod", "Star Knights Mod", 1_200_000);
         Activity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FragmentContainerActivity.jumpPage(from, 5100);
-        Intent page = shadowOf(from).getNextStartedActivity();
-        FragmentContainerActivity activity = Robolectric.buildActivity(FragmentContainerActivity.class, page).setup().get();
-        RecyclerView rv = activity.findViewById(R.id.rv);
-        View[] row = new View[1];
-        SyncActivityTest.until(() -> {
-            for (int i = 0; i < rv.getChildCount(); i++) {
-                View item = rv.getChildAt(i).findViewById(R.id.item);
-                if (item != null && hasText(item, "Star Knights Mod")) row[0] = item;
-            }
-            return row[0] != null;
-        });
-        row[0].performClick();
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.synchronous_fl).getVisibility());
-        activity.findViewById(R.id.synchronous_btn).performClick();
+        FragmentContainerActivity activity = pickAndSync(from, "Star Knights Mod");
         SyncActivityTest.until(() -> ShadowDialog.getLatestDialog() instanceof SafetyTipsDialog && ShadowDialog.getLatestDialog().isShowing());
         return activity;
+    }
+
+    /**
+     * From the sync page's intro: two apps picked on page 5100 go back to the sync page still open (its launch mode
+     * makes the system hand them to that instance), which uploads both and lists them as uploaded.
+     */
+    @Test
+    public void pickedAppsReachTheOpenSyncPageAndAreUploaded() throws Exception {
+        SyncActivityTest.signIn("13800000093");
+        File notes = install("com.example.notes", "Quick Notes", 1_100_000);
+        File map = install("com.example.citymap", "City Map", 1_300_000);
+        ActivityController<SyncActivity> sync = Robolectric.buildActivity(SyncActivity.class).setup();
+        View[] upload = new View[1];
+        SyncActivityTest.until(() -> {
+            for (Fragment f : sync.get().getSupportFragmentManager().getFragments()) {
+                if (f instanceof EmulatorSyncFragment && f.getView() != null) upload[0] = f.getView().findViewById(R.id.sync_btn);
+            }
+            return upload[0] != null;
+        });
+        upload[0].performClick();
+        FragmentContainerActivity picker = pickAndSync(sync.get(), "Quick Notes", "City Map");
+
+        SyncActivityTest.until(() -> shadowOf(picker).peekNextStartedActivity() != null);
+        Intent back = shadowOf(picker).getNextStartedActivity();
+        assertEquals(SyncActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(2, ((List<?>) back.getSerializableExtra("apk_info_list")).size());
+        assertTrue(picker.isFinishing());
+        ActivityInfo declared = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(back.getComponent(), 0);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, declared.launchMode);
+        sync.newIntent(back);
+
+        SyncActivityTest.until(() -> {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            View page = sync.get().findViewById(R.id.rv_finish);
+            return page != null && page.isShown() && hasText(page, "Quick Notes") && hasText(page, "City Map");
+        });
+        assertArrayEquals(Files.readAllBytes(notes.toPath()), stored("com.example.notes.apk"));
+        assertArrayEquals(Files.readAllBytes(map.toPath()), stored("com.example.citymap.apk"));
+    }
+
+    /** The bytes the object storage holds under a key ending in the file name. */
+    private static byte[] stored(String fileName) {
+        for (java.util.Map.Entry<String, byte[]> e : SyncArea.OBJECTS.entrySet()) {
+            if (e.getKey().endsWith("/" + fileName)) return e.getValue();
+        }
+        return null;
     }
 
     @Test
