@@ -214,12 +214,15 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
     /** The list behind [models], flattened (expanded groups followed by their sublists). */
     var _data: MutableList<Any?>? = null
 
-    /** The item models (without headers and footers). Setting them replaces the list and clears checked positions. */
+    /**
+     * The item models (without headers and footers). Setting them replaces the list and clears checked positions;
+     * a mutable list is kept as it is, so the caller's later edits followed by a notify call show.
+     */
     var models: List<Any?>?
         get() = _data
         @JvmName("setModelList")
         set(value) {
-            _data = if (value == null) null else flat(ArrayList(value))
+            _data = if (value == null) null else flat(if (value is ArrayList<*>) value as ArrayList<Any?> else ArrayList(value))
             checkedPosition.clear()
             notifyDataSetChanged()
         }

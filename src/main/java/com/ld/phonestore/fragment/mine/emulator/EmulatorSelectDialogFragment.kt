@@ -409,8 +409,7 @@ class EmulatorSelectDialogFragment : BottomSheetDialogFragment() {
                                     startLoop()
                                 }
                             }
-                            // the adapter keeps its own copy of the list it was given
-                            mViewBind.rv.bindingAdapter.models = mnqList
+                            mViewBind.rv.bindingAdapter.notifyDataSetChanged()
                             updateButtonState()
                         }
                         else -> {}

@@ -172,7 +172,7 @@ class EmulatorSelectFragment : BaseFragment<EmulatorSelectFragment.EmulatorInfor
                 updateButtonState()
             }
         }
-        // The refresh path mutates mnqList in place and then hands it to the adapter again.
+        // The refresh path mutates mnqList in place and then notifies the adapter.
         mViewBind.rv.bindingAdapter.models = mnqList
     }
 
@@ -279,7 +279,7 @@ class EmulatorSelectFragment : BaseFragment<EmulatorSelectFragment.EmulatorInfor
                     LoadingUtils.dismissLoading()
                     val data = intent.data
                     // Runs even when data is null or empty. In that case mnqList is left as it was
-                    // but the adapter is still handed it.
+                    // but the adapter is still notified.
                     if (!mSelect) selectData.clear()
                     if (data != null && data.isNotEmpty()) {
                         var startLoop = false
@@ -309,8 +309,7 @@ class EmulatorSelectFragment : BaseFragment<EmulatorSelectFragment.EmulatorInfor
                             startLoop()
                         }
                     }
-                    // the adapter keeps its own copy of the list it was given
-                    mViewBind.rv.bindingAdapter.models = mnqList
+                    mViewBind.rv.bindingAdapter.notifyDataSetChanged()
                     updateButtonState()
                 }
                 else -> {}
