@@ -16,7 +16,7 @@ import static backend.BackendServer.map;
  * beans read (GameInfoBean's snake_case fields, the camelCase game beans of articles, cloud installs...).
  * Icons and downloads point at this server itself (see {@link DownloadArea}).
  */
-final class Catalog {
+public final class Catalog {
 
     /** One game of the data set. */
     static final class Game {
@@ -233,6 +233,27 @@ final class Catalog {
         m.put("gameAboutInfos", new ArrayList<>());
         m.put("couponConfigs", new ArrayList<>());
         return m;
+    }
+
+    /**
+     * The gift packs of a game (GameInfoBean.PackageInfosBean): package_desc is the redeem deadline and
+     * package_function the way to redeem, as the details page and the sign-in stand-in's "my gifts" show them.
+     */
+    static List<Map<String, Object>> packages(Game g) {
+        return Arrays.asList(map("id", g.id * 10 + 1, "gameid", g.id, "platform", 1,
+                "package_slt_url", g.icon(), "package_desc", "2030-12-31", "package_name", g.name + " starter pack",
+                "game_name", g.name, "package_content", "Gold x1000", "package_function", "Enter the code in the game's settings",
+                "status", 1, "sort", 1, "num", 100, "totalnum", 100, "isapp", 1, "isreser", 0, "viplevel", 0, "logindays", 0,
+                "package_type", "1"));
+    }
+
+    /** The games with their gift packs, as the sign-in stand-in (com.ld.sdk.account) knows them: one data set. */
+    public static String accountGames() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Game g : GAMES) {
+            list.add(map("gameid", g.id, "gamename", g.name, "game_slt_url", g.icon(), "packageInfos", packages(g)));
+        }
+        return BackendServer.GSON.toJson(list);
     }
 
     static List<Map<String, Object>> infos(List<Game> games) {

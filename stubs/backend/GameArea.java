@@ -161,10 +161,7 @@ final class GameArea implements BackendServer.Area {
                 "status", 1, "create_time", game.updateTime, "action_title", game.name + " guide",
                 "action_img_url", game.shot(1)));
         info.put("gameAboutInfos", about);
-        info.put("packageInfos", Arrays.asList(map("id", game.id * 10 + 1, "gameid", game.id, "platform", 1,
-                "package_slt_url", game.icon(), "package_desc", "Starter pack", "package_name", game.name + " starter pack",
-                "game_name", game.name, "package_content", "Gold x1000", "status", 1, "sort", 1, "num", 100,
-                "totalnum", 100, "isapp", 1, "isreser", 0, "viplevel", 0, "logindays", 0, "package_type", "1")));
+        info.put("packageInfos", Catalog.packages(game));
         return ok(Arrays.asList(info));
     }
 

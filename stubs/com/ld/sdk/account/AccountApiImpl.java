@@ -129,6 +129,8 @@ public class AccountApiImpl {
         if (ctx != null && context == null) {
             context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
             load();
+            // the games and their gift packs: the catalogue the backend replacement serves (one data set)
+            for (GameInfoBean g : gson.fromJson(backend.Catalog.accountGames(), GameInfoBean[].class)) putGameInfo(g);
         }
     }
 
@@ -625,6 +627,7 @@ public class AccountApiImpl {
             b.gameName = p.game_name;
             b.packageContent = p.package_content;
             b.packageSltUrl = p.package_slt_url;
+            b.packageFunction = p.package_function;
         }
         a.packages.add(0, b);
         save();
@@ -719,6 +722,7 @@ public class AccountApiImpl {
 
     /** The game's info, or null when the game is unknown. */
     public void getGameInfo(int gameId, GameInfoListener listener) {
+        ensureInit();
         GameInfoBean bean;
         synchronized (this) {
             bean = games.get(gameId);

@@ -17,6 +17,7 @@ public class GameInfoBean {
         public String package_name;
         public String package_content;
         public String package_desc;
+        public String package_function;
         public String package_slt_url;
         public int platform;
     }

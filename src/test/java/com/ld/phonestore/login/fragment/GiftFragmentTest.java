@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ld.game.Net;
 import com.ld.game.entry.GameInfoBean;
 import com.ld.game.network.GameApiManager;
@@ -25,7 +27,6 @@ import java.util.List;
 import kotlin.Pair;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Gifts (issue 9): claiming a game's gift (page 1900, as the details page opens it) and my gift packs (page 14). */
@@ -53,21 +54,30 @@ public class GiftFragmentTest {
         AccountApiImpl.getInstance().verifyIdCard(info, (c, m) -> { });
         Net.settle();
 
-        Activity gifts = gameGifts(1005);
-        Button b = gifts.findViewById(R.id.download_button);
-        assertEquals("领取", b.getText().toString());
-        b.performClick();
-        Net.settle();
-        assertEquals("领取成功", CouponPagesTest.toast());
-        b = gifts.findViewById(R.id.download_button);
-        assertEquals("复制", b.getText().toString());
+        Activity gifts = null;
+        for (int game : new int[]{1002, 1005}) {
+            gifts = gameGifts(game);
+            Button b = gifts.findViewById(R.id.download_button);
+            assertEquals("领取", b.getText().toString());
+            b.performClick();
+            Net.settle();
+            assertEquals("领取成功", CouponPagesTest.toast());
+            b = gifts.findViewById(R.id.download_button);
+            assertEquals("复制", b.getText().toString());
+        }
 
         GiftFragment.jump(gifts);
         Intent next = shadowOf(gifts).getNextStartedActivity();
         assertEquals(14, next.getIntExtra("page", 0));
         Activity mine = Robolectric.buildActivity(FragmentContainerActivity.class, next).setup().get();
         Net.settle();
-        assertTrue(((TextView) mine.findViewById(R.id.nameView)).getText().toString().endsWith("]Tiny Farm starter pack"));
+        // the newest first, with the game's name, the redeem deadline and the way to redeem from the catalogue
+        RecyclerView list = mine.findViewById(R.id.content_recycler);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("[Tiny Farm]Tiny Farm starter pack", ((TextView) mine.findViewById(R.id.nameView)).getText().toString());
+        assertEquals("兑换期限: 2030-12-31", ((TextView) mine.findViewById(R.id.numberView)).getText().toString());
+        assertEquals("领取方式：Enter the code in the game's settings",
+                ((TextView) mine.findViewById(R.id.package_receive_mode)).getText().toString());
         assertEquals(AccountApiImpl.getInstance().querGiftCode("10051"),
                 ((TextView) mine.findViewById(R.id.text_view)).getText().toString());
     }
