@@ -1,6 +1,7 @@
 package com.ld.phonestore.domain.request
 
 import com.ld.architecture.domain.dispatcher.MviDispatcher
+import com.ld.phonestore.base.MiniGameManager
 import com.ld.phonestore.data.repo.AccountRepository
 import com.ld.phonestore.domain.intent.LoginIntent
 import com.ld.phonestore.login.LoginManager
@@ -35,6 +36,7 @@ class LoginRequester  : MviDispatcher<LoginIntent>() {
                     sendResult(event.copy(isSuccess = false))
                 } else {
                     LoginManager.getInstance().updateUserInfo()
+                    MiniGameManager.startListenerLogin()
                     // Broadcast only when isRegister is true; a null response value skips it.
                     result.getOrNull()?.takeIf { it.isRegister }?.let {
                         AccountUtils.sendBroadcast(2, it.sessionId, 0, "")
@@ -64,6 +66,7 @@ class LoginRequester  : MviDispatcher<LoginIntent>() {
                 }
                 accountRepository.saveAccount(session.username, session.password)
                 LoginManager.getInstance().updateUserInfo()
+                MiniGameManager.startListenerLogin()
                 sendResult(event.copy(isSuccess = true))
             }
             is LoginIntent.Loading -> {
