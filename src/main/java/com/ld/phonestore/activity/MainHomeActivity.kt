@@ -59,8 +59,10 @@ import com.ld.phonestore.fragment.mine.emulator.download.SyncManager
 import com.ld.phonestore.listener.CommentCountListener
 import com.ld.phonestore.login.LoginManager
 import com.ld.phonestore.manager.LdReportManager
+import com.ld.phonestore.manager.LimitedActivityManager
 import com.ld.phonestore.network.AppUpdateMgr
 import com.ld.phonestore.network.entry.getOrNull
+import com.ld.phonestore.dialog.limitedActivity.LimitedActivityDialog
 import com.ld.phonestore.network.method.MethodExceptionHandler
 import com.ld.phonestore.startup.idletask.IdleTask
 import com.ld.phonestore.utils.FontUtils
@@ -737,6 +739,9 @@ class MainHomeActivity : BaseActivity<MainHomeActivity.MainHomeStateHolder, Main
         try {
 
             SyncManager.canToast = true
+            // the limited-time gift: its page is preloaded before the manager posts it
+            LimitedActivityManager.limitedActivityLiveData.observe(this) { if (it != null) LimitedActivityDialog.show(this) }
+            LimitedActivityManager.getLimitedActivityInfo(0)
         } catch (throwable: Throwable) {
             MethodExceptionHandler.handleException(throwable)
         }

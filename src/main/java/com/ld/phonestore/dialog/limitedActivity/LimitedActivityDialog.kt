@@ -407,13 +407,14 @@ class LimitedActivityDialog : BaseActivity<LimitedActivityDialog.DefaultStateHol
                 MethodExceptionHandler.handleException(e)
             }
         }
-    }
 
-    fun show(context: Context?) {
-        try {
-            context?.startActivity(Intent(context,LimitedActivityDialog::class.java))
-        } catch (e: Throwable) {
-            MethodExceptionHandler.handleException(e)
+        @JvmStatic
+        fun show(context: Context?) {
+            try {
+                context?.startActivity(Intent(context,LimitedActivityDialog::class.java))
+            } catch (e: Throwable) {
+                MethodExceptionHandler.handleException(e)
+            }
         }
     }
 }

@@ -217,7 +217,7 @@ interface LdqService : BaseApiService {
     ): LiveData<ApiResponse<StsBean>>
 
     /**限时礼包活动*/
-    @POST("https://activity-service.example/ldq/limited-time-gift")
+    @POST("ldq/limited-time-gift")
     fun getLimitedActivity(@Body body: LimitedActivityBody): LiveData<ApiResponse<LimitedActivityBean>>
 
     /**

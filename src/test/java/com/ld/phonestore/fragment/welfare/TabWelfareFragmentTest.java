@@ -13,11 +13,17 @@ import com.ld.phonestore.common.base.event.RcEvent;
 import com.ld.phonestore.fragment.HomesPageFragment;
 import com.ld.sdk.account.AccountApiImpl;
 
+import android.content.Intent;
+
+import com.ld.phonestore.dialog.limitedActivity.LimitedActivityDialog;
+import com.ld.phonestore.widget.dialog.AppUpdateDialog;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -25,6 +31,7 @@ import java.util.concurrent.TimeUnit;
 import kotlin.Pair;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,5 +87,28 @@ public class TabWelfareFragmentTest extends AgreedStart {
         assertTrue(welfare.isResumed()); // the welfare tab is the one shown
         ViewPager pages = welfare.getView().findViewById(R.id.viewPager);
         assertEquals(1, pages.getCurrentItem());
+    }
+
+    /** Once the start's update offer is put off, the limited-time gift shows its preloaded page; the page's close closes it. */
+    @Test
+    public void theLimitedTimeGiftShowsOnceTheUpdateOfferIsPutOff() {
+        Net.signIn("13800000281");
+        MainHomeActivity main = startFromLauncher();
+        Net.settle();
+        AppUpdateDialog update = null;
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof AppUpdateDialog && d.isShowing()) update = (AppUpdateDialog) d;
+        update.findViewById(R.id.no_update_tv).performClick();
+        Net.settle();
+        Intent next;
+        do next = shadowOf(main).getNextStartedActivity();
+        while (next != null && !LimitedActivityDialog.class.getName().equals(next.getComponent().getClassName()));
+        assertNotNull(next);
+        LimitedActivityDialog gift = Robolectric.buildActivity(LimitedActivityDialog.class, next).setup().get();
+        assertFalse(gift.isFinishing());
+        android.webkit.WebView page = CommunityScreens.systemWebView(gift.getWindow().getDecorView());
+        assertEquals("https://activity.example/ldzsActiveLimit/#/limitTimePrize?uid=" + AccountApiImpl.getInstance().getUserId()
+                + "&token=" + AccountApiImpl.getInstance().getUserToken(), shadowOf(page).getLastLoadedUrl());
+        ((LimitedActivityDialog.AndroidToJs) shadowOf(page).getJavascriptInterface("obj")).close(true);
+        assertTrue(gift.isFinishing());
     }
 }
