@@ -193,6 +193,10 @@ public final class LdqArea implements BackendServer.Area {
         list.add(map("id", 4, "name", "legend", "title", "传奇", "type", 1, "icon", "",
                 "dataRule", map("data_rule", ""), "displayRule", map("showTitle", 1),
                 "data", map("pageList", new ArrayList<>(), "moduleList", new ArrayList<>())));
+        // the home tab's mini-game zone (HomesPageFragment "mini" → MiniGameContainerFragment)
+        list.add(map("id", 7, "name", "mini", "title", "小游戏", "type", 1, "icon", "",
+                "dataRule", map("data_rule", ""), "displayRule", map("showTitle", 1),
+                "data", map("pageList", new ArrayList<>(), "moduleList", new ArrayList<>())));
         list.add(map("id", 5, "name", "college", "title", "学院", "type", 1, "icon", "",
                 "dataRule", map("data_rule", ""), "displayRule", map("showTitle", 1),
                 "data", map("pageList", new ArrayList<>(), "moduleList", new ArrayList<>())));

@@ -211,6 +211,7 @@ class MiniGameFragment : BaseFragment<MiniGameFragment.MineGameState, FragmentMi
                     handleException(e)
                 }
             }
+            mViewBind.moreLayout.setOnClickListener(MoreClick(1000, mViewBind.moreLayout, this))
             adjustRecyclerViewScroller(mViewBind.mineGameContainer)
             adjustRecyclerViewScroller(mViewBind.recommendRv)
             adjustRecyclerViewScroller(mViewBind.hotRv)

@@ -1,14 +1,16 @@
 package com.ld.phonestore.fragment;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
+import com.ld.cloud.CloudTestUser;
+import com.ld.phonestore.AgreedStart;
+import com.ld.phonestore.CommunityScreens;
 import com.ld.phonestore.R;
+import com.ld.phonestore.activity.MainHomeActivity;
 import com.ld.phonestore.activity.MineGameHotActivity;
 import com.ld.phonestore.activity.SyncActivityTest;
 import com.tencent.qqmini.sdk.MiniSDK;
@@ -17,50 +19,70 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The mini-game zone (home tab's mini-game sub-tab): hot games open through the mini SDK and show as recently played. */
+/** The mini-game zone (the home tab's 小游戏, then QQ小游戏): games open through the mini SDK and show as recently played. */
 @RunWith(RobolectricTestRunner.class)
-public class MiniGameZoneTest {
+public class MiniGameZoneTest extends AgreedStart {
 
-    private static MiniGameFragment openZone() throws Exception {
-        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
-        MiniGameContainerFragment zone = new MiniGameContainerFragment();
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, zone).commitNow();
-        ViewPager2 pager = zone.mViewBind.getViewpager();
-        pager.setCurrentItem(1, false);
-        MiniGameFragment[] qq = new MiniGameFragment[1];
-        SyncActivityTest.until(() -> {
-            for (Fragment f : zone.getChildFragmentManager().getFragments()) if (f instanceof MiniGameFragment) qq[0] = (MiniGameFragment) f;
-            return qq[0] != null && qq[0].getView() != null
-                    && "Sky Runner".contentEquals(((TextView) qq[0].getView().findViewById(R.id.gameNameTv1)).getText());
-        });
-        return qq[0];
+    /** A tap on the title the user sees (its clickable tab). */
+    private static void tap(View v) {
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    private static MiniGameFragment openZone(MainHomeActivity main) throws Exception {
+        tap(CommunityScreens.find(main.getWindow().getDecorView(), "小游戏"));
+        ShadowLooper.idleMainLooper();
+        tap(CommunityScreens.find(main.getWindow().getDecorView(), "QQ小游戏"));
+        SyncActivityTest.until(() -> MiniGameFragment.Companion.getInstance() != null && MiniGameFragment.Companion.getInstance().getActivity() == main
+                && MiniGameFragment.Companion.getInstance().getView() != null
+                && "Sky Runner".contentEquals(((TextView) MiniGameFragment.Companion.getInstance().getView().findViewById(R.id.gameNameTv1)).getText()));
+        return MiniGameFragment.Companion.getInstance();
+    }
+
+    private static String lastStarted() {
+        List<MiniSDK.StartRecord> started = MiniSDK.getStartedMiniApps();
+        return started.get(started.size() - 1).appId;
     }
 
     @Test
-    public void aHotGameOpensThroughTheMiniSdkAndShowsInRecentlyPlayed() throws Exception {
+    public void gamesOpenThroughTheMiniSdkAndShowInRecentlyPlayed() throws Exception {
         SyncActivityTest.signIn("13800000041");
-        MiniGameFragment zone = openZone();
+        MainHomeActivity main = startFromLauncher();
+        MiniGameFragment zone = openZone(main);
         View latest = zone.getView().findViewById(R.id.latest_layout);
         assertEquals(View.GONE, latest.getVisibility());
 
+        // a hot game's icon, then a recommended game's row
         zone.getView().findViewById(R.id.gameImg1).performClick();
         ShadowLooper.idleMainLooper();
-        List<MiniSDK.StartRecord> started = MiniSDK.getStartedMiniApps();
-        assertEquals("qq1002", started.get(started.size() - 1).appId);
+        assertEquals("qq1002", lastStarted());
         RecyclerView recent = zone.getView().findViewById(R.id.latest_rc);
         SyncActivityTest.until(() -> latest.getVisibility() == View.VISIBLE && recent.getAdapter() != null
                 && recent.getAdapter().getItemCount() == 1);
+        RecyclerView recommend = zone.getView().findViewById(R.id.recommendRv);
+        CloudTestUser.firstRow(recommend);
+        View second = recommend.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Tank Rush", ((TextView) second.findViewById(R.id.gameName)).getText().toString());
+        second.findViewById(R.id.clRoot).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("qq1005", lastStarted());
+        SyncActivityTest.until(() -> recent.getAdapter().getItemCount() == 2);
+        View first = CloudTestUser.firstRow(recent);
+        assertEquals("Tank Rush", ((TextView) first.findViewById(R.id.gameName)).getText().toString());
 
-        // "more hot": the full list, most played first
-        MineGameHotActivity more = Robolectric.buildActivity(MineGameHotActivity.class).setup().get();
+        // "更多": the full hot list, most played first
+        shadowOf(main).clearNextStartedActivities();
+        zone.getView().findViewById(R.id.moreLayout).performClick();
+        Intent hot = shadowOf(main).getNextStartedActivity();
+        assertEquals(MineGameHotActivity.class.getName(), hot.getComponent().getClassName());
+        MineGameHotActivity more = Robolectric.buildActivity(MineGameHotActivity.class, hot).setup().get();
         assertEquals("Sky Runner", ((TextView) more.findViewById(R.id.gameNameTv1)).getText().toString());
         RecyclerView rest = more.findViewById(R.id.contentRv);
         assertEquals(6, rest.getAdapter().getItemCount());
@@ -69,13 +91,14 @@ public class MiniGameZoneTest {
     @Test
     public void aGuestIsAskedToSignInBeforeTheGameOpens() throws Exception {
         com.ld.sdk.account.AccountApiImpl.getInstance().logoutPage(2);
+        MainHomeActivity main = startFromLauncher();
         int before = MiniSDK.getStartedMiniApps().size();
-        MiniGameFragment zone = openZone();
+        MiniGameFragment zone = openZone(main);
+        shadowOf(main).clearNextStartedActivities();
         zone.getView().findViewById(R.id.gameImg1).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(before, MiniSDK.getStartedMiniApps().size());
-        android.content.Intent next = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
-                .getNextStartedActivity();
+        Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals("PhoneLoginActivity", next.getComponent().getShortClassName().replaceAll(".*\\.", ""));
     }
 }
