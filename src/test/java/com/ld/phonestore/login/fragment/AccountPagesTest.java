@@ -127,6 +127,50 @@ public class AccountPagesTest extends com.ld.phonestore.AgreedStart {
         assertTrue(!c.get().isFinishing());
     }
 
+    /**
+     * From the main screen after a normal start: the mine tab's LD-coin counter opens page 13; no amount chosen is
+     * refused, a grid amount creates its order; the test pays it (the billing stand-in leaves it unpaid) and the
+     * cashier reports success: the balance shows the coins, on the page and on the mine tab.
+     */
+    @Test
+    public void rechargeFromTheMineTabShowsTheCoinsOncePaid() {
+        com.ld.game.Net.signIn("13800000241"); // a user of its own: the other tests' user stays without real name
+        AccountInfo info = new AccountInfo();
+        info.realName = "张三";
+        info.card = "11010519491231002X";
+        AccountApiImpl.getInstance().verifyIdCard(info, (c, m) -> { });
+        idle();
+        com.ld.phonestore.activity.MainHomeActivity main = startFromLauncher();
+        main.findViewById(R.id.my_tab_id).performClick();
+        idle();
+        main.findViewById(R.id.ldbit_layout).performClick();
+        Activity a = Robolectric.buildActivity(FragmentContainerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        idle();
+        a.findViewById(R.id.charge_btn).performClick();
+        assertEquals("请选择充值雷币数量", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
+
+        android.widget.GridView grid = a.findViewById(R.id.customize_money_grid);
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        a.findViewById(R.id.charge_btn).performClick();
+        ActivityController<ChargeActivity> c = Robolectric.buildActivity(ChargeActivity.class, shadowOf(a).getNextStartedActivity()).setup();
+        String orderId = null;
+        for (int i = 0; i < 50 && orderId == null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            String url = shadowOf(findWebView(c.get().getWindow().getDecorView())).getLastLoadedUrl();
+            if (url != null) orderId = url.substring(url.indexOf("orderId=") + 8);
+        }
+        assertEquals(10000, backend.PaymentArea.getOrder(orderId).amount);
+        assertTrue(!backend.PaymentArea.getOrder(orderId).paid);
+        assertTrue(backend.PaymentArea.markPaid(orderId));
+        ((com.ld.sdk.charge.ui.PayWebViewJs) shadowOf(findWebView(c.get().getWindow().getDecorView()))
+                .getJavascriptInterface("AndroidSdk")).paySuccess("");
+        idle();
+        assertTrue(c.get().isFinishing());
+        assertEquals("10,000", ((android.widget.TextView) a.findViewById(R.id.ldbit_number)).getText().toString());
+        assertEquals("10000", ((android.widget.TextView) main.findViewById(R.id.ldbit_number)).getText().toString());
+    }
+
     static android.webkit.WebView findWebView(android.view.View v) {
         if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
         if (v instanceof android.view.ViewGroup) {
