@@ -287,7 +287,7 @@ public class DownloadMgr {
     public void addTask(boolean isReDown, String url, String name, String imgPath, String packageName, long size, String md5,
                         String channelId, int gameId, int needReport) {
         try{
-            addTask(url, name, imgPath, packageName, size, channelId, gameId, true, isReDown, needReport, 0);
+            addTask(url, name, imgPath, packageName, size, channelId, gameId, true, isReDown, needReport);
         } catch (Throwable throwable){
             MethodExceptionHandler.handleException(throwable);
         }
