@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.ld.phonestore.activity.ArticleDetailsActivity;
+import com.ld.phonestore.activity.PostDetailsActivity;
 import com.ld.phonestore.client.nav.InternalLinkHelper;
 import com.ld.phonestore.game.activity.GameDetailsActivity;
 import com.ld.phonestore.network.method.MethodExceptionHandler;
@@ -15,17 +16,17 @@ import com.ld.phonestore.network.method.MethodExceptionHandler;
 public enum JumpUtils {
     Instances;
 
-    /** Numeric target types of the cards. */
+    /** Numeric target types of the cards (the app's table: DefaultGameModelImpl.jumpUtils, the cards' click reports). */
     public static final int TYPE_GAME = 0;
-    public static final int TYPE_WEB = 1;
-    public static final int TYPE_GAME_DETAIL = 3;
-    public static final int TYPE_ARTICLE = 4;
+    public static final int TYPE_ARTICLE = 1;
+    public static final int TYPE_GAME_DETAIL = 5;
+    public static final int TYPE_POST = 6;
 
     public void jump(Context context, int targetType, int id, String url, String title) {
         jump(context, targetType, id, url, title, 0);
     }
 
-    /** targetType: 0/3 game id, 4 article id, 1 (or any other with a url) a link. */
+    /** targetType: 0/5 game id, 1 article id, 6 post id, any other (2, 7, 8) the url. */
     public void jump(Context context, int targetType, int id, String url, String title, int fid) {
         try {
             switch (targetType) {
@@ -35,6 +36,9 @@ public enum JumpUtils {
                     break;
                 case TYPE_ARTICLE:
                     ArticleDetailsActivity.startActivity(context, String.valueOf(id), title, null);
+                    break;
+                case TYPE_POST:
+                    PostDetailsActivity.startActivity(context, id);
                     break;
                 default:
                     openLink(context, url);
@@ -49,26 +53,28 @@ public enum JumpUtils {
         jump2(context, targetType, id, link, title, 0);
     }
 
-    /** String target types: a link wins; otherwise "game"/"article" open that id. */
+    /** String target types (auth): "1"/"game" game id, "10"/"article" article id, "12" post id, any other ("3", "11") the link. */
     public void jump2(Context context, String targetType, int id, String link, String title, int fid) {
         try {
-            if (!TextUtils.isEmpty(link)) {
-                openLink(context, link);
-            } else if ("article".equalsIgnoreCase(targetType) || String.valueOf(TYPE_ARTICLE).equals(targetType)) {
-                ArticleDetailsActivity.startActivity(context, String.valueOf(id), title, null);
-            } else if (id > 0) {
+            if ("1".equals(targetType) || "game".equalsIgnoreCase(targetType)) {
                 GameDetailsActivity.jumpDetailsActivity(context, id, fid);
+            } else if ("10".equals(targetType) || "article".equalsIgnoreCase(targetType)) {
+                ArticleDetailsActivity.startActivity(context, String.valueOf(id), title, null);
+            } else if ("12".equals(targetType)) {
+                PostDetailsActivity.startActivity(context, id);
+            } else {
+                openLink(context, link);
             }
         } catch (Throwable e) {
             MethodExceptionHandler.handleException(e);
         }
     }
 
-    /** value is a link, or the id for "game"/"article" targets. */
+    /** value is a link, or the id of a jump2 target type. */
     public void jump3(Context context, String targetType, String value, String title, int fid) {
         try {
             if (value == null) return;
-            if (("game".equalsIgnoreCase(targetType) || "article".equalsIgnoreCase(targetType)) && TextUtils.isDigitsOnly(value)) {
+            if (!value.isEmpty() && TextUtils.isDigitsOnly(value)) {
                 jump2(context, targetType, Integer.parseInt(value), null, title, fid);
             } else {
                 openLink(context, value);
