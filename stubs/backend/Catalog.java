@@ -146,16 +146,20 @@ final class Catalog {
         return null;
     }
 
-    /** The games of a menu; an unknown or empty menu id gives all games. */
+    /** The games of a menu, or of a category ({@link #classify()}); an empty menu id gives all games, an unknown one none. */
     static List<Game> menu(String menuId) {
         List<Game> list = new ArrayList<>();
         Integer id = null;
         try {
             id = menuId == null || menuId.isEmpty() ? null : Integer.valueOf(menuId.trim());
         } catch (NumberFormatException ignored) {
+            return list;
+        }
+        if (id != null && !MENUS.containsKey(id)) {
+            return ofCategory(id);
         }
         for (Game game : GAMES) {
-            if (id == null || !MENUS.containsKey(id) || game.menus.contains(id)) {
+            if (id == null || game.menus.contains(id)) {
                 list.add(game);
             }
         }
@@ -205,8 +209,8 @@ final class Catalog {
         m.put("app_version", g.version);
         m.put("app_context", g.desc);
         m.put("update_time_str", g.updateTime);
-        m.put("app_video_url", "");
-        m.put("video_ad_img_url", "");
+        m.put("app_video_url", g.id == 1001 ? base() + "download/" + g.pkg + "_trailer.mp4" : ""); // one game has a trailer
+        m.put("video_ad_img_url", g.id == 1001 ? g.shot(3) : "");
         m.put("update_context", "Version " + g.version);
         m.put("update_time", g.updateTime);
         m.put("app_comment", g.desc);
@@ -219,10 +223,14 @@ final class Catalog {
         m.put("app_type_list", typeIds(g));
         m.put("appTypeList", g.types);
         m.put("reser_num", g.reservations);
-        m.put("appPlatformInfos", Arrays.asList(map("id", g.id * 10, "appid", g.id, "platform", 1,
+        List<Object> platforms = new ArrayList<>();
+        for (int platform : new int[]{101, 1}) { // the LD edition (101: its gifts and coupons show on the details) and the official one
+            platforms.add(map("id", g.id * 10 + platforms.size(), "appid", g.id, "platform", platform,
                 "app_size", (int) Math.min(Integer.MAX_VALUE, g.size), "app_version_code", g.versionCode,
                 "app_package_name", g.pkg, "app_version", g.version, "app_download_url", g.status == 3 ? "" : g.download(), // not out yet: no file
-                "status", g.status, "sort", 1)));
+                "status", g.status, "sort", platforms.size() + 1));
+        }
+        m.put("appPlatformInfos", platforms);
         m.put("status", g.status);
         m.put("forumPlateId", g.id);
         // the 资讯 (information) tab of the details page shows when the game has articles
@@ -290,12 +298,12 @@ final class Catalog {
         return list;
     }
 
-    /** The games of a category id made by {@link #classify()} (500 + index of the type). */
+    /** The games of a category id made by {@link #classify()} (500 + index of the type); none for another id. */
     static List<Game> ofCategory(int categoryId) {
         List<Map<String, Object>> categories = classify();
         int index = categoryId - 500;
         if (index < 0 || index >= categories.size()) {
-            return new ArrayList<>(GAMES);
+            return new ArrayList<>();
         }
         String type = (String) categories.get(index).get("name");
         List<Game> list = new ArrayList<>();

@@ -56,6 +56,7 @@ final class GameArea implements BackendServer.Area {
     static final Map<Integer, String> CHANNELS = new LinkedHashMap<>();
 
     static {
+        CHANNELS.put(101, "LD edition");
         CHANNELS.put(1, "Official");
         CHANNELS.put(2, "Store edition");
         CHANNELS.put(3, "International");
@@ -161,10 +162,14 @@ final class GameArea implements BackendServer.Area {
                 "status", 1, "create_time", game.updateTime, "action_title", game.name + " guide",
                 "action_img_url", game.shot(1)));
         info.put("gameAboutInfos", about);
-        info.put("packageInfos", Arrays.asList(map("id", game.id * 10 + 1, "gameid", game.id, "platform", 1,
+        List<Object> gifts = new ArrayList<>();
+        for (int platform : new int[]{101, 1}) { // a starter pack per platform the game is offered on
+            gifts.add(map("id", game.id * 10 + 1 + gifts.size(), "gameid", game.id, "platform", platform,
                 "package_slt_url", game.icon(), "package_desc", "Starter pack", "package_name", game.name + " starter pack",
                 "game_name", game.name, "package_content", "Gold x1000", "status", 1, "sort", 1, "num", 100,
-                "totalnum", 100, "isapp", 1, "isreser", 0, "viplevel", 0, "logindays", 0, "package_type", "1")));
+                "totalnum", 100, "isapp", 1, "isreser", 0, "viplevel", 0, "logindays", 0, "package_type", "1"));
+        }
+        info.put("packageInfos", gifts);
         return ok(Arrays.asList(info));
     }
 
@@ -221,7 +226,7 @@ final class GameArea implements BackendServer.Area {
             List<Object> old = new ArrayList<>();
             for (Game game : Catalog.range(Catalog.GAMES, 1, 4)) {
                 old.add(map("id", game.id, "title", game.name, "descs", "Version " + game.version, "link", game.download(),
-                        "auth", 0, "cdnl", "", "urls", game.shot(1), "newVersionUrl", game.download(),
+                        "auth", "1", "cdnl", "", "urls", game.shot(1), "newVersionUrl", game.download(),
                         "reserTime", game.updateTime, "gameInfo", Catalog.info(game)));
             }
             updates.put("oldimgs", old);
@@ -408,7 +413,7 @@ final class GameArea implements BackendServer.Area {
         return ok(list);
     }
 
-    /** Banner cards (CardBean): one per popular game, linking to its detail. */
+    /** Banner cards (CardBean): one per popular game, opening its detail (targetType 0, auth "1": JumpUtils). */
     static List<Object> cards(String page, String type) {
         List<Object> list = new ArrayList<>();
         int i = 0;
@@ -425,8 +430,8 @@ final class GameArea implements BackendServer.Area {
     static Map<String, Object> card(Game game, int i, String page, String type) {
         String img = base() + "img/banner_" + game.pkg + ".png";
         return map("id", 700 + i, "type", type, "url", img, "img", img, "urls", img, "icon", game.icon(),
-                "linkType", 1, "targetType", 1, "relateId", game.id, "link", "", "targetUrl", "", "title", game.name,
-                "label", game.types.get(0), "note", "", "category", "game", "name", game.name, "auth", 0,
+                "linkType", 1, "targetType", 0, "relateId", game.id, "link", "", "targetUrl", "", "title", game.name,
+                "label", game.types.get(0), "note", "", "category", "game", "name", game.name, "auth", "1",
                 "views", CARD_CLICKS.getOrDefault(700 + i, 0), "ctime", game.updateTime, "sort", i, "page", page,
                 "descs", game.desc, "cdnl", "", "remark", "", "status", 1, "indexId", i, "gameInfo", Catalog.info(game),
                 "video", "", "videoUrl", "", "startTime", "", "reserTime", game.status == 3 ? game.updateTime : "");
