@@ -5,7 +5,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ld.game.Net;
+import com.ld.game.entry.CategoryModel;
 import com.ld.phonestore.AgreedStart;
+import com.ld.phonestore.CommunityScreens;
 import com.ld.phonestore.R;
 import com.ld.phonestore.activity.MainHomeActivity;
 import com.ld.phonestore.common.base.event.RcEvent;
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -49,5 +52,29 @@ public class LookForGameFragment2Test extends AgreedStart {
         assertNotNull(games);
         RecyclerView list = games.requireView().findViewById(R.id.content_rc);
         assertTrue(list.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void aCategoryTabListsOnlyTheGamesOfThatCategory() {
+        MainHomeActivity main = startFromLauncher();
+        Net.settle();
+        CommunityScreens.find(main.getWindow().getDecorView(), "Find games").performClick(); // the home tab's "find game" title (the page module's)
+        Net.settle();
+        CategoryPageFragment2 page = find(main.getSupportFragmentManager(), CategoryPageFragment2.class);
+        assertNotNull(page);
+        // the page's menus: its own list first, then the categories; the user taps "Strategy"
+        ((android.view.View) CommunityScreens.find(page.requireView(), "Strategy").getParent().getParent().getParent()).performClick();
+        Net.settle();
+        androidx.viewpager2.widget.ViewPager2 pager = page.requireView().findViewById(R.id.viewPager);
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        pages.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        pages.layout(0, 0, 1080, 1920);
+        RecyclerView list = pages.findViewHolderForAdapterPosition(pager.getCurrentItem()).itemView.findViewById(R.id.content_rc);
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (Object model : ((com.drake.brv.BindingAdapter) list.getAdapter()).getModels()) {
+            names.add(((CategoryModel.CategoryGameItem) model).getItem().gamename);
+        }
+        assertEquals(java.util.Arrays.asList("Iron Fleet", "Castle Siege"), names);
     }
 }

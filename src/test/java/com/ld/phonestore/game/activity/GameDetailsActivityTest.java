@@ -2,10 +2,13 @@ package com.ld.phonestore.game.activity;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ld.game.Net;
+import com.ld.phonestore.CommunityScreens;
 import com.ld.phonestore.R;
+import com.ld.phonestore.activity.FragmentContainerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,16 +23,55 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class GameDetailsActivityTest {
 
-    @Test
-    public void jumpOpensTheDetailsOfTheGivenGame() {
-        Application app = RuntimeEnvironment.getApplication();
-        GameDetailsActivity.jumpDetailsActivity(app, 1002);
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private GameDetailsActivity open(int gameId) {
+        GameDetailsActivity.jumpDetailsActivity(app, gameId);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(GameDetailsActivity.class.getName(), intent.getComponent().getClassName());
         GameDetailsActivity activity = Robolectric.buildActivity(GameDetailsActivity.class, intent).setup().get();
         Net.settle();
+        return activity;
+    }
+
+    /** Taps a view and returns the FragmentContainerActivity page it opens. */
+    private int tapOpensPage(View view) {
+        view.performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(FragmentContainerActivity.class.getName(), next.getComponent().getClassName());
+        return next.getIntExtra("page", 0);
+    }
+
+    @Test
+    public void jumpOpensTheDetailsOfTheGivenGame() {
+        GameDetailsActivity activity = open(1002);
         assertEquals("Puzzle Garden", activity.mGameInfo.gamename);
         TextView title = activity.findViewById(R.id.title_text_id);
         assertEquals("Puzzle Garden", title.getText().toString());
+    }
+
+    @Test
+    public void giftsAndCouponsOfThePickedPlatformOpenTheirLists() {
+        GameDetailsActivity activity = open(1002);
+        // the LD edition (platform 101) shows its gifts and coupons side by side
+        View both = activity.findViewById(R.id.ggac);
+        assertEquals(View.VISIBLE, both.getVisibility());
+        assertEquals("游戏礼包*1", ((TextView) both.findViewById(R.id.gift_tv)).getText().toString());
+        assertEquals("优惠券*2", ((TextView) both.findViewById(R.id.coupon_tv)).getText().toString());
+        assertEquals(1900, tapOpensPage(both.findViewById(R.id.gift_container)));
+        assertEquals(2000, tapOpensPage(both.findViewById(R.id.coupon_container)));
+        // the user picks the official platform: only its gift row, which opens the gift list
+        activity.findViewById(R.id.source_all_button).performClick();
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        View official = CommunityScreens.find(activity.findViewById(R.id.channel_recycler), "Official");
+        while (!official.hasOnClickListeners()) official = (View) official.getParent();
+        official.performClick();
+        assertEquals(View.GONE, both.getVisibility());
+        View gift = activity.findViewById(R.id.ggoc);
+        assertEquals(View.VISIBLE, gift.getVisibility());
+        assertEquals("游戏礼包*1", ((TextView) gift.findViewById(R.id.game_tv)).getText().toString());
+        assertEquals(1900, tapOpensPage(gift.findViewById(R.id.container_ll)));
     }
 }

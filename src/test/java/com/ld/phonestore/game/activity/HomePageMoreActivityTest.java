@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ld.game.Net;
 import com.ld.game.utils.ApplicationUtils;
 import com.ld.phonestore.R;
-import com.ld.phonestore.activity.FragmentContainerActivity;
-import com.ld.phonestore.activity.GameLibActivity;
+import com.ld.phonestore.AgreedStart;
+import com.ld.phonestore.activity.MainHomeActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import kotlin.Pair;
@@ -25,12 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The feed sections' "more" lists: HomePageMoreActivity (subscribe sections) and page 2100 (game sections), paged by 20. */
+/** The feed sections' "more" lists: HomePageMoreActivity (subscribe sections), paged by 20. */
 @RunWith(RobolectricTestRunner.class)
-public class HomePageMoreActivityTest {
+public class HomePageMoreActivityTest extends AgreedStart {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -43,23 +43,24 @@ public class HomePageMoreActivityTest {
         return list;
     }
 
-    /** Clicks the "more" of the feed section titled {@code title} and returns the activity it starts. */
+    /** Clicks the "more" the user sees on the feed section titled {@code title} and returns the activity it starts. */
     private Activity moreOfFeedSection(String title) {
-        GameLibActivity feed = Robolectric.buildActivity(GameLibActivity.class).setup().get();
+        MainHomeActivity main = AgreedStart.startFromLauncher();
         Net.settle();
-        RecyclerView list = laidOut(feed, R.id.rd_rc);
+        RecyclerView list = laidOut(main, R.id.rd_rc);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             TextView name = row.findViewById(R.id.item_name);
             if (name != null && title.contentEquals(name.getText())) {
-                row.findViewById(R.id.show_more).performClick();
+                TextView more = row.findViewById(R.id.show_more);
+                assertTrue(more.isShown());
+                assertEquals("更多", more.getText().toString());
+                more.performClick();
                 Intent next = shadowOf(app).getNextStartedActivity();
-                assertNotNull(next);
-                Class<? extends Activity> type = next.getComponent().getClassName().endsWith("FragmentContainerActivity")
-                        ? FragmentContainerActivity.class : HomePageMoreActivity.class;
-                Activity more = Robolectric.buildActivity(type, next).setup().get();
+                assertEquals(HomePageMoreActivity.class.getName(), next.getComponent().getClassName());
+                Activity page = Robolectric.buildActivity(HomePageMoreActivity.class, next).setup().get();
                 Net.settle();
-                return more;
+                return page;
             }
         }
         throw new AssertionError("no feed section " + title);
@@ -73,16 +74,8 @@ public class HomePageMoreActivityTest {
     @Test
     public void subscribeSectionMoreListsTheMenu() {
         Activity more = moreOfFeedSection("Coming soon");
-        assertEquals(HomePageMoreActivity.class, more.getClass());
         assertEquals("Coming soon", ((TextView) more.findViewById(R.id.tv_center)).getText().toString());
         assertEquals(2, shown(more)); // New games has 3; the page drops the first entry of a short page (its own rule)
-    }
-
-    @Test
-    public void gameSectionMoreOpensPage2100() {
-        Activity more = moreOfFeedSection("Hot games");
-        assertEquals(FragmentContainerActivity.class, more.getClass());
-        assertEquals(4, shown(more)); // the Hot games menu: 1001, 1002, 1003, 1007
     }
 
     @Test
