@@ -133,8 +133,12 @@ public class DownloadEngineTest {
     @Test
     public void downloadIsStoredRecordedAndInstalled() throws Exception {
         String pkg = "com.example.tinyfarm";
-        DownloadMgr.getInstance().addTask(false, url(pkg), "Tiny Farm", "", pkg, 36_000_000L, "", "", 1005, 0);
+        // as the download buttons call it: the last argument is the list (menu) the game was found in
+        DownloadMgr.getInstance().addTask(false, url(pkg), "Tiny Farm", "", pkg, 36_000_000L, "", "", 1005, 40059);
         waitFor(() -> state(pkg) == SqliteDBMgr.Status_Completed);
+        // it is kept as the task's list, not as an upload to report (a sync download's upload id)
+        assertEquals(40059, SqliteDBMgr.getInstance().getTaskModelByPackage(pkg).getFid());
+        assertEquals(0, SqliteDBMgr.getInstance().getTaskModelByPackage(pkg).getNeedReport());
 
         File apk = new File(SqliteDBMgr.getInstance().getTaskModelByPackage(pkg).getPath());
         assertEquals(FileUtils.getAppDownloadPath() + pkg + ".apk", apk.getPath());

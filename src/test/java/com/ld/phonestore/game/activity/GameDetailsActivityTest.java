@@ -51,6 +51,18 @@ public class GameDetailsActivityTest {
     }
 
     @Test
+    public void aGameWithATrailerShowsItFirstInTheBanner() throws InterruptedException {
+        GameDetailsActivity activity = open(1001);
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        View first = ((androidx.recyclerview.widget.RecyclerView) activity.findViewById(R.id.banner_view)).getChildAt(0);
+        // the trailer's page plays it over its poster once the poster has loaded
+        CommunityScreens.until(() -> first.findViewById(R.id.video_view).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, first.findViewById(R.id.image).getVisibility());
+    }
+
+    @Test
     public void giftsAndCouponsOfThePickedPlatformOpenTheirLists() {
         GameDetailsActivity activity = open(1002);
         // the LD edition (platform 101) shows its gifts and coupons side by side
