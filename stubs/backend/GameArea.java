@@ -163,7 +163,7 @@ final class GameArea implements BackendServer.Area {
                 "action_img_url", game.shot(1)));
         info.put("gameAboutInfos", about);
         List<Object> gifts = new ArrayList<>();
-        for (int platform : new int[]{101, 1}) { // a starter pack per platform the game is offered on
+        for (int platform : new int[]{1, 101}) { // a starter pack per platform the game is offered on
             gifts.add(map("id", game.id * 10 + 1 + gifts.size(), "gameid", game.id, "platform", platform,
                 "package_slt_url", game.icon(), "package_desc", "Starter pack", "package_name", game.name + " starter pack",
                 "game_name", game.name, "package_content", "Gold x1000", "status", 1, "sort", 1, "num", 100,
