@@ -56,6 +56,7 @@ final class GameArea implements BackendServer.Area {
     static final Map<Integer, String> CHANNELS = new LinkedHashMap<>();
 
     static {
+        CHANNELS.put(101, "LD edition");
         CHANNELS.put(1, "Official");
         CHANNELS.put(2, "Store edition");
         CHANNELS.put(3, "International");
@@ -218,7 +219,7 @@ final class GameArea implements BackendServer.Area {
             List<Object> old = new ArrayList<>();
             for (Game game : Catalog.range(Catalog.GAMES, 1, 4)) {
                 old.add(map("id", game.id, "title", game.name, "descs", "Version " + game.version, "link", game.download(),
-                        "auth", 0, "cdnl", "", "urls", game.shot(1), "newVersionUrl", game.download(),
+                        "auth", "1", "cdnl", "", "urls", game.shot(1), "newVersionUrl", game.download(),
                         "reserTime", game.updateTime, "gameInfo", Catalog.info(game)));
             }
             updates.put("oldimgs", old);
@@ -405,7 +406,7 @@ final class GameArea implements BackendServer.Area {
         return ok(list);
     }
 
-    /** Banner cards (CardBean): one per popular game, linking to its detail. */
+    /** Banner cards (CardBean): one per popular game, opening its detail (targetType 0, auth "1": JumpUtils). */
     static List<Object> cards(String page, String type) {
         List<Object> list = new ArrayList<>();
         int i = 0;
@@ -422,8 +423,8 @@ final class GameArea implements BackendServer.Area {
     static Map<String, Object> card(Game game, int i, String page, String type) {
         String img = base() + "img/banner_" + game.pkg + ".png";
         return map("id", 700 + i, "type", type, "url", img, "img", img, "urls", img, "icon", game.icon(),
-                "linkType", 1, "targetType", 1, "relateId", game.id, "link", "", "targetUrl", "", "title", game.name,
-                "label", game.types.get(0), "note", "", "category", "game", "name", game.name, "auth", 0,
+                "linkType", 1, "targetType", 0, "relateId", game.id, "link", "", "targetUrl", "", "title", game.name,
+                "label", game.types.get(0), "note", "", "category", "game", "name", game.name, "auth", "1",
                 "views", CARD_CLICKS.getOrDefault(700 + i, 0), "ctime", game.updateTime, "sort", i, "page", page,
                 "descs", game.desc, "cdnl", "", "remark", "", "status", 1, "indexId", i, "gameInfo", Catalog.info(game),
                 "video", "", "videoUrl", "", "startTime", "", "reserTime", game.status == 3 ? game.updateTime : "");
