@@ -178,14 +178,14 @@ public final class LdqArea implements BackendServer.Area {
             i++;
         }
         List<Object> list = new ArrayList<>();
-        list.add(map("id", PAGE_HOME, "name", "home", "title", "Home", "type", 1, "icon", "",
+        list.add(map("id", PAGE_HOME, "name", "home", "title", "推荐", "type", 1, "icon", "",
                 "dataRule", map("data_rule", ""), "displayRule", map("showTitle", 1),
                 "data", map("pageList", new ArrayList<>(), "moduleList", new ArrayList<>())));
-        list.add(map("id", PAGE_FIND, "name", "find_game", "title", "Find games", "type", 1, "icon", "",
+        list.add(map("id", PAGE_FIND, "name", "find_game", "title", "找游戏", "type", 1, "icon", "",
                 "dataRule", map("data_rule", ""), "displayRule", map("showTitle", 1),
                 "data", map("pageList", tabs, "moduleList", new ArrayList<>()), "version", version));
         // the home tab's cloud-phone sub-page (HomesPageFragment "cloud" → CloudMainPageFragment)
-        list.add(map("id", 3, "name", "cloud", "title", "Cloud phones", "type", 1, "icon", "",
+        list.add(map("id", 3, "name", "cloud", "title", "云手机", "type", 1, "icon", "",
                 "dataRule", map("data_rule", ""), "displayRule", map("showTitle", 1),
                 "data", map("pageList", new ArrayList<>(), "moduleList", new ArrayList<>())));
         // the home tab's legend and college sub-pages (HomesPageFragment "legend" → LegendPageFragment, "college" →

@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ld.phonestore.activity.FragmentContainerActivity;
+import com.ld.phonestore.activity.MainHomeActivity;
+import com.ld.phonestore.activity.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
  * mvn test -Dtest=StartApp -Dscreen=com.ld.phonestore.activity.MainHomeActivity
  * mvn test -Dtest=StartApp -Dscreen=page:5200               (a FragmentContainerActivity page)
  * mvn test -Dtest=StartApp -Dscreen=... -Dextras=key=value,key2=i:12,key3=b:true -Dagree=true (i: int, l: long, b: boolean)
+ * With -Dagree=true another screen than the launcher or the main screen opens after the main screen, as a user reaches it.
  * </pre>
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +68,12 @@ public class StartApp {
         }
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        if (Boolean.getBoolean("agree") && cls != SplashActivity.class && cls != MainHomeActivity.class) {
+            // a user reaches every other screen through the main screen, which sets up the cloud module's host
+            Robolectric.buildActivity(MainHomeActivity.class).setup();
+            ShadowLooper.idleMainLooper(Long.getLong("idleMs", 3000), java.util.concurrent.TimeUnit.MILLISECONDS);
+            ShadowDialog.reset();
+        }
         activity = Robolectric.buildActivity(cls, intent).setup().get();
         ShadowLooper.idleMainLooper(Long.getLong("idleMs", 3000), java.util.concurrent.TimeUnit.MILLISECONDS);
         String name = cls.getSimpleName();

@@ -49,7 +49,9 @@ public class UploadAppFragmentTest {
         File download = new File(Environment.getExternalStorageDirectory(), "Download");
         download.mkdirs();
         // an APK: the app's own resource package as the build linked it (com.ld.phonestore 1.0)
-        Files.copy(Paths.get("target/app.ap_"), new File(download, "game.apk").toPath());
+        java.util.Properties build = new java.util.Properties();
+        build.load(getClass().getResourceAsStream("/com/android/tools/test_config.properties"));
+        Files.copy(Paths.get(build.getProperty("android_resource_apk")), new File(download, "game.apk").toPath());
         try (ZipOutputStream xapk = new ZipOutputStream(new FileOutputStream(new File(download, "pack.xapk")))) {
             xapk.putNextEntry(new ZipEntry("manifest.json"));
             xapk.write("{\"package_name\":\"com.demo.pack\",\"name\":\"Pack\",\"version_name\":\"2.3\"}".getBytes(StandardCharsets.UTF_8));
