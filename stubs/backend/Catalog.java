@@ -72,6 +72,8 @@ public final class Catalog {
     static final int MENU_STRATEGY = 40062;
     /** A long menu (more than one page of 20), so the more-games lists page through it. */
     static final int MENU_CLASSIC = 40063;
+    /** The lottery page's games (LuckDrawFr asks for this menu); no list of its own in the feed or find game. */
+    static final int MENU_LOTTERY = 50055;
 
     static final Map<Integer, String> MENUS = new LinkedHashMap<>();
     static final List<Game> GAMES = new ArrayList<>();
@@ -84,10 +86,10 @@ public final class Catalog {
         MENUS.put(MENU_STRATEGY, "Strategy");
         MENUS.put(MENU_CLASSIC, "Classics");
         add(new Game(1001, "Star Knights", "com.example.starknights", 152_000_000L, 12, "1.2.0",
-                Arrays.asList("RPG", "Action"), Arrays.asList(MENU_HOT, MENU_RPG), "A knight's journey across the stars.",
+                Arrays.asList("RPG", "Action"), Arrays.asList(MENU_HOT, MENU_RPG, MENU_LOTTERY), "A knight's journey across the stars.",
                 1, 120_500, "2024-05-02"));
         add(new Game(1002, "Puzzle Garden", "com.example.puzzlegarden", 48_000_000L, 30, "3.0.1",
-                Arrays.asList("Casual", "Puzzle"), Arrays.asList(MENU_HOT, MENU_CASUAL), "Match flowers, grow a garden.",
+                Arrays.asList("Casual", "Puzzle"), Arrays.asList(MENU_HOT, MENU_CASUAL, MENU_LOTTERY), "Match flowers, grow a garden.",
                 1, 98_200, "2024-05-10"));
         add(new Game(1003, "Iron Fleet", "com.example.ironfleet", 310_000_000L, 7, "0.9.7",
                 Arrays.asList("Strategy", "War"), Arrays.asList(MENU_HOT, MENU_STRATEGY), "Command a fleet of iron ships.",
@@ -155,7 +157,7 @@ public final class Catalog {
         } catch (NumberFormatException ignored) {
             return list;
         }
-        if (id != null && !MENUS.containsKey(id)) {
+        if (id != null && !MENUS.containsKey(id) && id != MENU_LOTTERY) {
             return ofCategory(id);
         }
         for (Game game : GAMES) {

@@ -336,7 +336,7 @@ final class GameArea implements BackendServer.Area {
             }
             case "menu_game_list": {
                 int typeId = intParam(request, "typeid", 0);
-                List<Game> games = Catalog.MENUS.containsKey(typeId) ? Catalog.menu(String.valueOf(typeId)) : Catalog.ofCategory(typeId);
+                List<Game> games = Catalog.menu(String.valueOf(typeId));
                 return ok(Catalog.infos(Catalog.range(games, intParam(request, "pagenum", 1), intParam(request, "pagesize", 10))));
             }
             default:

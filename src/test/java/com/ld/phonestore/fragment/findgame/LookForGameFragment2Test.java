@@ -58,7 +58,7 @@ public class LookForGameFragment2Test extends AgreedStart {
     public void aCategoryTabListsOnlyTheGamesOfThatCategory() {
         MainHomeActivity main = startFromLauncher();
         Net.settle();
-        CommunityScreens.find(main.getWindow().getDecorView(), "Find games").performClick(); // the home tab's "find game" title (the page module's)
+        CommunityScreens.find(main.getWindow().getDecorView(), "找游戏").performClick(); // the home tab's "find game" title (the page module's)
         Net.settle();
         CategoryPageFragment2 page = find(main.getSupportFragmentManager(), CategoryPageFragment2.class);
         assertNotNull(page);
