@@ -179,7 +179,9 @@ final class CommunityArea implements BackendServer.Area {
                 List<Object> mine = new ArrayList<>();
                 for (Comment c : COMMENTS) {
                     if (c.userId.equals(uid(request))) {
-                        mine.add(comment(c, uid(request)));
+                        Map<String, Object> row = comment(c, uid(request));
+                        row.put("type", c.type.toUpperCase(java.util.Locale.ROOT)); // the list names the kind in capitals (GAME, ARTICLE)
+                        mine.add(row);
                     }
                 }
                 return ok(pageOf(mine, intParam(request, "current", 1), intParam(request, "size", 20)));

@@ -41,7 +41,7 @@ import static backend.BackendServer.uid;
  * api/rest/content/card/list, api/rest/content/card/click.
  * State: reservations of games and big events per user, card clicks.
  */
-final class GameArea implements BackendServer.Area {
+public final class GameArea implements BackendServer.Area {
 
     /** Reserved game ids per user. */
     static final Map<String, Set<Integer>> RESERVED = new ConcurrentHashMap<>();

@@ -3,7 +3,9 @@ package com.ld.phonestore.fragment;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +16,7 @@ import com.ld.game.Net;
 import com.ld.game.model.GameModel;
 import com.ld.phonestore.R;
 import com.ld.phonestore.activity.FragmentContainerActivity;
+import com.ld.phonestore.activity.MainHomeActivity;
 import com.ld.phonestore.game.activity.GameDetailsActivity;
 import com.ld.phonestore.ui.login.PhoneLoginActivity;
 import com.ld.phonestore.ui.model.CommentModel;
@@ -35,7 +38,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The comment tab of game details (list, like, posting) and page 4200, a comment with its replies. */
+/** The comment tab of game details (list, like, posting), page 4200, a comment with its replies, and a reply in the commenter's comments (page 1300). */
 @RunWith(RobolectricTestRunner.class)
 public class GameCommentFragmentTest {
 
@@ -148,5 +151,45 @@ public class GameCommentFragmentTest {
         // the comment list of the game counts the reply under its comment
         GameCommentFragment again = commentTab(1001);
         assertEquals(1, ((GameModel.GameCommendItem) models(again).get(0)).getItem().subCommentNum);
+    }
+
+    /** A reply reaches the commenter: the mine tab's 我的评论 shows the unread head over the user's comments; a row opens its game. */
+    @Test
+    public void aReplyShowsInTheCommentersCommentsUnderTheUnreadHead() {
+        signIn("13800000044");
+        commentTab(1003).requireView().findViewById(R.id.edite_add).performClick();
+        publish("Ships look great");
+        commentTab(1005).requireView().findViewById(R.id.edite_add).performClick();
+        publish("Cosy farm");
+        // another user answers the first comment on its replies page
+        signIn("13800000045");
+        row(commentTab(1003), 0).itemView.findViewById(R.id.commend_ll).performClick();
+        FragmentContainerActivity replies = Robolectric.buildActivity(FragmentContainerActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        Net.settle();
+        replies.findViewById(R.id.submit_content).performClick();
+        publish("Thanks for the tip");
+
+        signIn("13800000044");
+        app.getSharedPreferences("config", 0).edit().putBoolean("show_user_agreement", true).commit(); // agreed on an earlier start
+        MainHomeActivity main = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
+        Net.settle();
+        main.findViewById(R.id.my_tab_id).performClick();
+        Net.settle();
+        MinePageFragmentTest.byText(main.findViewById(R.id.function_recycler), "我的评论").performClick();
+        FragmentContainerActivity mine = Robolectric.buildActivity(FragmentContainerActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        Net.settle();
+        RecyclerView list = mine.findViewById(R.id.content_recycler);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        assertEquals("1", ((TextView) list.findViewById(R.id.hot_view)).getText().toString());
+        View first = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Ships look great", ((TextView) first.findViewById(R.id.comment_content_tv)).getText().toString());
+        assertEquals("Cosy farm", ((TextView) list.findViewHolderForAdapterPosition(2).itemView
+                .findViewById(R.id.comment_content_tv)).getText().toString());
+        first.performClick();
+        Intent game = shadowOf(mine).getNextStartedActivity();
+        assertEquals(GameDetailsActivity.class.getName(), game.getComponent().getClassName());
     }
 }
