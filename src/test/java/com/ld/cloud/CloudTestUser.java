@@ -108,7 +108,7 @@ public final class CloudTestUser {
         return null;
     }
 
-    /** Signs in with count devices, opens the cloud tab and taps the first device's screen, through the first-entry guide. */
+    /** Signs in with count devices, opens the cloud tab and taps the first-added device's screen (the list shows the newest first: the last row), through the first-entry guide. */
     public static com.ld.cloud.activity.YunPhoneActivity openFirstStream(String phone, int count) {
         String uid = signIn(phone);
         for (int i = 0; i < count; i++) {
@@ -118,7 +118,7 @@ public final class CloudTestUser {
         com.ld.phonestore.activity.MainHomeActivity home = org.robolectric.Robolectric.buildActivity(com.ld.phonestore.activity.MainHomeActivity.class).setup().get();
         androidx.recyclerview.widget.RecyclerView rv = openCloudTab(home).requireView().findViewById(com.ld.cloud.R.id.rv);
         until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > count);
-        tap(shownRow(rv, 0).findViewById(com.ld.cloud.R.id.img));
+        tap(shownRow(rv, count - 1).findViewById(com.ld.cloud.R.id.img));
         // the day's first entry on mobile data asks first, the first entry ever shows the guide (the store outlives a test)
         if (shownDialog(true) != null) {
             tap(shownDialog(true).findViewById(com.ld.cloud.R.id.sure_btn));

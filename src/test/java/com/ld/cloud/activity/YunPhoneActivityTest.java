@@ -50,12 +50,12 @@ public class YunPhoneActivityTest {
         MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
         RecyclerView rv = CloudTestUser.openCloudTab(home).requireView().findViewById(R.id.rv);
         CloudTestUser.until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 3);
-        // the expired device is not entered
-        tap(CloudTestUser.shownRow(rv, 1).findViewById(R.id.img));
+        // the expired device (the newest, shown first) is not entered
+        tap(CloudTestUser.shownRow(rv, 0).findViewById(R.id.img));
         assertEquals(home.getString(R.string.yun_phone_expired), CloudTestUser.lastToast());
         assertNull(shadowOf(home).getNextStartedActivity());
         // the running one: the day's first entry on mobile data asks, then the guide's three pages
-        tap(CloudTestUser.shownRow(rv, 0).findViewById(R.id.img));
+        tap(CloudTestUser.shownRow(rv, 1).findViewById(R.id.img));
         tap(CloudTestUser.shownDialog(true).findViewById(R.id.sure_btn));
         View guide = CloudTestUser.popup();
         tap(guide.findViewById(R.id.img));

@@ -52,8 +52,8 @@ public class CloudMainPageFragmentTest {
         assertEquals("全部设备(2)", ((TextView) page.findViewById(R.id.dev_num)).getText().toString());
         for (int i = 0; i < 2; i++) {
             View row = CloudTestUser.shownRow(rv, i);
-            assertEquals(CloudArea.devices(uid).get(i).get("deviceName"), ((TextView) row.findViewById(R.id.deviceName)).getText().toString());
-            assertEquals(i == 0 ? "剩余 30天0小时" : "剩余 1天0小时", ((TextView) row.findViewById(R.id.remain_time)).getText().toString());
+            assertEquals(CloudArea.devices(uid).get(1 - i).get("deviceName"), ((TextView) row.findViewById(R.id.deviceName)).getText().toString());
+            assertEquals(i == 0 ? "剩余 1天0小时" : "剩余 30天0小时", ((TextView) row.findViewById(R.id.remain_time)).getText().toString());
         }
         // the last cell adds a device
         tap(CloudTestUser.shownRow(rv, 2).findViewById(R.id.add_view_layout));

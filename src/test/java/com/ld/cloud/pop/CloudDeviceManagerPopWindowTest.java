@@ -140,7 +140,8 @@ public class CloudDeviceManagerPopWindowTest {
     public void blockedDevicesCanNeitherBeEnteredNorRebooted() {
         String uid = CloudTestUser.signIn("13800000142");
         int[][] cases = {{0, 2}, {30, 3}, {30, 4}, {30, -1}};
-        for (int[] c : cases) {
+        for (int k = cases.length - 1; k >= 0; k--) { // added last to first: the list shows the newest first, row i is cases[i]
+            int[] c = cases[k];
             CloudArea.addDevice(uid, 1, 1);
             java.util.Map<String, Object> d = CloudArea.devices(uid).get(CloudArea.devices(uid).size() - 1);
             d.put("remainTime", c[0] * 24 * 60);
