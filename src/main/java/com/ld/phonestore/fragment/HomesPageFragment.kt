@@ -12,6 +12,7 @@ import com.ld.cloud.fragment.CloudMainPageFragment
 import com.ld.game.base.BaseFragment
 import com.ld.game.entry.PageBean
 import com.ld.game.fragment.RecommendPageFragment
+import com.ld.phonestore.activity.MainHomeActivity
 import com.ld.phonestore.databinding.HomesPageFragmentBinding
 import com.ld.phonestore.fragment.community.UniversityPageFragment
 import com.ld.phonestore.fragment.findgame.LookForGameFragment2
@@ -149,7 +150,8 @@ class HomesPageFragment : BaseFragment<HomesPageFragment.HomeState, HomesPageFra
             MINI -> MiniGameContainerFragment()
             WEB -> TabWelfareFragment()
             COLLEGE -> UniversityPageFragment()
-            CLOUD -> CloudMainPageFragment()
+            // MainHomeActivity hands its tab (and on home the signed-in list) only to a cloud page that exists: this one is new
+            CLOUD -> CloudMainPageFragment().apply { setCurrentIndex(MainHomeActivity.currentIndex); handleLogin() }
             else -> RecommendPageFragment()
         }
     }

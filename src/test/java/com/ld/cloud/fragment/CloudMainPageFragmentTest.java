@@ -22,6 +22,7 @@ import backend.CloudArea;
 import static com.ld.cloud.CloudTestUser.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The home tab's cloud-phone page: the intro when signed out, the user's devices and the menu when signed in. */
@@ -57,6 +58,19 @@ public class CloudMainPageFragmentTest {
         }
         // the last cell adds a device
         tap(CloudTestUser.shownRow(rv, 2).findViewById(R.id.add_view_layout));
+        assertEquals(CloudPurchasePayActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Signed in by the saved session (it signs in again on start) without devices: the top bar and the empty state. */
+    @Test
+    public void signedInWithoutDevicesTheEmptyListOffersToAddOne() {
+        CloudTestUser.signIn("13800000008");
+        MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
+        View page = CloudTestUser.openCloudTab(home).requireView();
+        CloudTestUser.until(() -> page.findViewById(R.id.add_view_layout).isShown());
+        assertTrue(page.findViewById(R.id.menu_img).isShown());
+        assertFalse(page.findViewById(R.id.loading).isShown());
+        tap(page.findViewById(R.id.add_view_layout));
         assertEquals(CloudPurchasePayActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
