@@ -117,13 +117,13 @@ public final class CloudArea implements BackendServer.Area {
         String uid = user(body, request);
         switch (path) {
             case "cph/device/my-device": {
-                // deviceStatus (YunPhone): 2 running, 3 resetting, 4 rebooting; a reboot or reset is seen by one
-                // list look and done by the next
+                // deviceStatus (YunPhone): 2 running, 3 resetting, 4 rebooting; a reboot or reset asked for (restart-/reset-
+                // device) is seen by one list look and done by the next; a state the server holds of its own stays
                 List<Object> list = new ArrayList<>();
                 for (Map<String, Object> d : devices(uid)) {
                     list.add(new java.util.HashMap<>(d));
                     int st = (Integer) d.get("deviceStatus");
-                    if (st == 3 || st == 4) {
+                    if ((st == 3 || st == 4) && d.remove("asked") != null) {
                         d.put("deviceStatus", 2);
                     }
                 }
@@ -152,6 +152,7 @@ public final class CloudArea implements BackendServer.Area {
                         d.put("model", "");
                     }
                     d.put("deviceStatus", path.endsWith("reset-device") ? 3 : 4);
+                    d.put("asked", true);
                 }
                 return ids.isEmpty() ? error(400, "no device chosen") : ok(null);
             }
