@@ -22,6 +22,7 @@ import backend.CloudArea;
 import static com.ld.cloud.CloudTestUser.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The home tab's cloud-phone page: the intro when signed out, the user's devices and the menu when signed in. */
@@ -52,11 +53,24 @@ public class CloudMainPageFragmentTest {
         assertEquals("全部设备(2)", ((TextView) page.findViewById(R.id.dev_num)).getText().toString());
         for (int i = 0; i < 2; i++) {
             View row = CloudTestUser.shownRow(rv, i);
-            assertEquals(CloudArea.devices(uid).get(i).get("deviceName"), ((TextView) row.findViewById(R.id.deviceName)).getText().toString());
-            assertEquals(i == 0 ? "剩余 30天0小时" : "剩余 1天0小时", ((TextView) row.findViewById(R.id.remain_time)).getText().toString());
+            assertEquals(CloudArea.devices(uid).get(1 - i).get("deviceName"), ((TextView) row.findViewById(R.id.deviceName)).getText().toString());
+            assertEquals(i == 0 ? "剩余 1天0小时" : "剩余 30天0小时", ((TextView) row.findViewById(R.id.remain_time)).getText().toString());
         }
         // the last cell adds a device
         tap(CloudTestUser.shownRow(rv, 2).findViewById(R.id.add_view_layout));
+        assertEquals(CloudPurchasePayActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Signed in by the saved session (it signs in again on start) without devices: the top bar and the empty state. */
+    @Test
+    public void signedInWithoutDevicesTheEmptyListOffersToAddOne() {
+        CloudTestUser.signIn("13800000008");
+        MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
+        View page = CloudTestUser.openCloudTab(home).requireView();
+        CloudTestUser.until(() -> page.findViewById(R.id.add_view_layout).isShown());
+        assertTrue(page.findViewById(R.id.menu_img).isShown());
+        assertFalse(page.findViewById(R.id.loading).isShown());
+        tap(page.findViewById(R.id.add_view_layout));
         assertEquals(CloudPurchasePayActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
