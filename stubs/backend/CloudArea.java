@@ -175,7 +175,7 @@ public final class CloudArea implements BackendServer.Area {
                 return ok(allowed);
             }
             case "cph/data-init":
-                return ok(map("hasTrial", !TRIAL.containsKey(uid), "pricesImages", List.of(map("name", "price", "value", base() + "img/cloud_price.png"))));
+                return ok(map("hasTrial", TRIAL.containsKey(uid), "pricesImages", List.of(map("name", "price", "value", base() + "img/cloud_price.png"))));
             case "cph/data-init-no-login":
                 return ok(map("courseVideo", List.of(base() + "video/cloud_course_1.mp4", base() + "video/cloud_course_2.mp4")));
             case "cph/install-game/search":

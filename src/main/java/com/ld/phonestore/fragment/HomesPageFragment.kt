@@ -12,7 +12,6 @@ import com.ld.cloud.fragment.CloudMainPageFragment
 import com.ld.game.base.BaseFragment
 import com.ld.game.entry.PageBean
 import com.ld.game.fragment.RecommendPageFragment
-import com.ld.phonestore.activity.MainHomeActivity
 import com.ld.phonestore.databinding.HomesPageFragmentBinding
 import com.ld.phonestore.fragment.community.UniversityPageFragment
 import com.ld.phonestore.fragment.findgame.LookForGameFragment2
@@ -150,8 +149,9 @@ class HomesPageFragment : BaseFragment<HomesPageFragment.HomeState, HomesPageFra
             MINI -> MiniGameContainerFragment()
             WEB -> TabWelfareFragment()
             COLLEGE -> UniversityPageFragment()
-            // MainHomeActivity hands its tab (and on home the signed-in list) only to a cloud page that exists: this one is new
-            CLOUD -> CloudMainPageFragment().apply { setCurrentIndex(MainHomeActivity.currentIndex); handleLogin() }
+            // MainHomeActivity hands the signed-in list only to a cloud page that exists: this new one asks for it; its tab index
+            // starts at home, so it picks its view once, with the list and the trial flag in (a new user's intro stays until the next visit)
+            CLOUD -> CloudMainPageFragment().apply { handleLogin() }
             else -> RecommendPageFragment()
         }
     }

@@ -1,6 +1,7 @@
 package com.ld.cloud.fragment;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,17 +62,40 @@ public class CloudMainPageFragmentTest {
         assertEquals(CloudPurchasePayActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Signed in by the saved session (it signs in again on start) without devices: the top bar and the empty state. */
+    /**
+     * A new user without devices: the intro on the first visit; on the next the list with the trial hint, under the main
+     * screen's guide to the menu. A tap on the hint claims the trial device; a second tap before the answer is refused.
+     */
     @Test
-    public void signedInWithoutDevicesTheEmptyListOffersToAddOne() {
-        CloudTestUser.signIn("13800000008");
+    public void aNewUserSeesTheIntroThenClaimsTheTrialDeviceFromTheHint() {
+        String uid = CloudTestUser.signIn("13800000008");
         MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
         View page = CloudTestUser.openCloudTab(home).requireView();
-        CloudTestUser.until(() -> page.findViewById(R.id.add_view_layout).isShown());
-        assertTrue(page.findViewById(R.id.menu_img).isShown());
-        assertFalse(page.findViewById(R.id.loading).isShown());
-        tap(page.findViewById(R.id.add_view_layout));
-        assertEquals(CloudPurchasePayActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        CloudTestUser.until(() -> page.findViewById(R.id.unlogin_view).isShown());
+        assertFalse(page.findViewById(R.id.login_view).isShown());
+
+        tap(home.findViewById(com.ld.phonestore.R.id.my_tab_id));
+        tap(home.findViewById(com.ld.phonestore.R.id.home_tab_id));
+        View hint = page.findViewById(R.id.new_user_hint_layout);
+        CloudTestUser.until(hint::isShown);
+        ViewGroup rows = home.findViewById(com.ld.phonestore.R.id.guideFuncLayout);
+        assertTrue(rows.isShown());
+        String[] words = {"安装游戏", "添加设备", "续费", "我的云盘", "云手机帮助", "反馈"};
+        for (int i = 0; i < words.length; i++) {
+            assertEquals(words[i], ((TextView) ((ViewGroup) rows.getChildAt(i)).getChildAt(0)).getText().toString());
+        }
+        tap(home.findViewById(com.ld.phonestore.R.id.cloud_known));
+        assertFalse(rows.isShown());
+
+        tap(hint);
+        tap(hint);
+        RecyclerView rv = page.findViewById(R.id.rv);
+        CloudTestUser.until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        assertEquals(CloudArea.devices(uid).get(0).get("deviceName"), ((TextView) CloudTestUser.shownRow(rv, 0).findViewById(R.id.deviceName)).getText().toString());
+        assertEquals("全部设备(1)", ((TextView) page.findViewById(R.id.dev_num)).getText().toString());
+        CloudTestUser.until(() -> "trial already taken".equals(CloudTestUser.lastToast()));
+        assertFalse(hint.isShown());
+        assertEquals(1, CloudArea.devices(uid).size());
     }
 
     @Test

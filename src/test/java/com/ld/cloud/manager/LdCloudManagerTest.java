@@ -1,7 +1,6 @@
 package com.ld.cloud.manager;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.CloudArea;
 
@@ -32,10 +30,7 @@ public class LdCloudManagerTest {
         String first = CloudTestUser.signIn("13800000011");
         CloudArea.addDevice(first, 1, 30);
         CloudArea.addDevice(first, 2, 30);
-        Robolectric.buildActivity(MainHomeActivity.class).setup();
-        CloudTestUser.until(() -> CloudMainPageFragment.Companion.getInstance() != null
-                && CloudMainPageFragment.Companion.getInstance().getView() != null);
-        View page = CloudMainPageFragment.Companion.getInstance().getView();
+        View page = CloudTestUser.openCloudTab(Robolectric.buildActivity(MainHomeActivity.class).setup().get()).requireView();
         RecyclerView rv = page.findViewById(R.id.rv);
         CloudTestUser.until(() -> LdCloudManager.INSTANCE.getYunPhoneList().size() == 2);
 
@@ -45,19 +40,13 @@ public class LdCloudManagerTest {
         assertEquals(View.GONE, page.findViewById(R.id.login_view).getVisibility());
         assertTrue(rv.getAdapter() == null || rv.getAdapter().getItemCount() == 0);
 
-        // another user signs in (LoginRequester's success step) and claims the new-user trial device
+        // another user signs in (LoginRequester's success step) and claims the new-user trial device from the hint
         String second = CloudTestUser.signIn("13800000012");
         LoginManager.getInstance().updateUserInfo();
-        CloudTestUser.until(() -> page.findViewById(R.id.login_view).getVisibility() == View.VISIBLE);
-        page.findViewById(R.id.new_user_hint_layout).performClick();
+        CloudTestUser.until(() -> page.findViewById(R.id.new_user_hint_layout).isShown());
+        CloudTestUser.tap(page.findViewById(R.id.new_user_hint_layout));
         CloudTestUser.until(() -> LdCloudManager.INSTANCE.getYunPhoneList().size() == 1);
         assertEquals(CloudArea.devices(second).get(0).get("deviceId"),
                 LdCloudManager.INSTANCE.getYunPhoneList().get(0).deviceId);
-
-        // a second claim: the backend refuses it and the page shows the backend's message
-        page.findViewById(R.id.new_user_hint_layout).performClick();
-        CloudTestUser.until(() -> ShadowToast.getLatestToast() != null && "trial already taken".equals(
-                ((TextView) ShadowToast.getLatestToast().getView().findViewById(com.ld.commonlib.R.id.toast_tv)).getText().toString()));
-        assertEquals(1, LdCloudManager.INSTANCE.getYunPhoneList().size());
     }
 }
