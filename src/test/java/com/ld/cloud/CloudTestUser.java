@@ -132,12 +132,18 @@ public final class CloudTestUser {
 
     /** Taps a view as a user does (a touch down and up at its centre): it must be on screen with a size. */
     public static void tap(android.view.View v) {
+        tap(v, 1);
+    }
+
+    /** Taps a view the times given in a row, quicker than the app answers (an impatient user). */
+    public static void tap(android.view.View v, int times) {
         ShadowLooper.idleMainLooper();
         if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) {
             throw new AssertionError("not on screen: " + v);
         }
         long t = android.os.SystemClock.uptimeMillis();
-        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+        for (int i = 0; i < 2 * times; i++) {
+            int action = i % 2 == 0 ? android.view.MotionEvent.ACTION_DOWN : android.view.MotionEvent.ACTION_UP;
             android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t, action, v.getWidth() / 2f, v.getHeight() / 2f, 0);
             v.dispatchTouchEvent(e);
             e.recycle();

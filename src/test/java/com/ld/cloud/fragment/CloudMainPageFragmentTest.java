@@ -64,7 +64,7 @@ public class CloudMainPageFragmentTest {
 
     /**
      * A new user without devices: the intro on the first visit; on the next the list with the trial hint, under the main
-     * screen's guide to the menu. A tap on the hint claims the trial device; a second tap before the answer is refused.
+     * screen's guide to the menu. A tap on the hint claims the trial device; a second tap, quicker than the answer, is refused.
      */
     @Test
     public void aNewUserSeesTheIntroThenClaimsTheTrialDeviceFromTheHint() {
@@ -84,15 +84,17 @@ public class CloudMainPageFragmentTest {
         for (int i = 0; i < words.length; i++) {
             assertEquals(words[i], ((TextView) ((ViewGroup) rows.getChildAt(i)).getChildAt(0)).getText().toString());
         }
+        TextView count = page.findViewById(R.id.dev_num);
+        long read = System.currentTimeMillis() + 1000; // the user reads the guide a second while the page's last list look is answered
+        CloudTestUser.until(() -> System.currentTimeMillis() > read && "全部设备(0)".contentEquals(count.getText()));
         tap(home.findViewById(com.ld.phonestore.R.id.cloud_known));
         assertFalse(rows.isShown());
 
-        tap(hint);
-        tap(hint);
+        tap(hint, 2);
         RecyclerView rv = page.findViewById(R.id.rv);
         CloudTestUser.until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
         assertEquals(CloudArea.devices(uid).get(0).get("deviceName"), ((TextView) CloudTestUser.shownRow(rv, 0).findViewById(R.id.deviceName)).getText().toString());
-        assertEquals("全部设备(1)", ((TextView) page.findViewById(R.id.dev_num)).getText().toString());
+        assertEquals("全部设备(1)", count.getText().toString());
         CloudTestUser.until(() -> "trial already taken".equals(CloudTestUser.lastToast()));
         assertFalse(hint.isShown());
         assertEquals(1, CloudArea.devices(uid).size());
