@@ -1,5 +1,6 @@
 package com.ld.phonestore.startup.mainthread
 
+import com.ld.game.utils.ApplicationUtils
 import com.ld.game.utils.ProcessUtils
 import com.ld.phonestore.base.MyApplication
 import com.ld.phonestore.base.download.DownloadMgr
@@ -43,6 +44,8 @@ class DownLoadTask : StartupTask() {
                     DownloadMgr.getInstance().setContent(MyApplication.getContext())
                     DownloadMgr.getInstance().isInitDownload()
                     DownloadMgr.getInstance().connect()
+                    // the installed-package scan, so an install's broadcast updates its one package
+                    ApplicationUtils.refreshPackageInfo()
                     // Set only when every step above returned; any thrown error leaves it false.
                     isInitSuccess = true
                 }
