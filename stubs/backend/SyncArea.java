@@ -32,7 +32,8 @@ import static backend.BackendServer.uid;
  * (getMnqDevices) and the sync records of an upload on each emulator (syncApp, getSyncRecords,
  * getMnqAndSyncRecords, updateSyncRecord, syncCallBack), the emulator-to-phone messages (mnq-package/sync/new-message,
  * sync-call-back), and the stored objects (PUT / GET of "bucket/key", path style, as the OBS client sends them).
- * Upload records use the keys the app sends and reads: appName, appPackageName, appSize, iconUrl, ossUrl.
+ * Upload records use the keys the app sends and reads: appName, appPackageName, appSize, iconUrl, ossUrl; "from" keeps
+ * where each came from (the phone's own upload, or the emulator's send to this phone).
  */
 public final class SyncArea implements BackendServer.Area {
 
@@ -83,14 +84,23 @@ public final class SyncArea implements BackendServer.Area {
         return null;
     }
 
+    /** The user's upload records of one origin: the phone's own uploads or the emulator's sends to this phone, newest first. */
+    private static List<Map<String, Object>> from(String uid, String from) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> r : of(UPLOADS, uid)) {
+            if (from.equals(r.get("from"))) list.add(r);
+        }
+        return list;
+    }
+
     /** Stands for the emulator client: the user's emulator sends an uploaded app to the phone. */
     public static int emulatorSendsToPhone(String uid, String appName, String packageName, byte[] apk) {
         String key = "ldq-sync-apps/emulator/" + uid + "/" + packageName + ".apk";
         OBJECTS.put(key, apk);
         int id = IDS.incrementAndGet();
-        of(UPLOADS, uid).add(map("id", id, "gameId", 0, "appName", appName, "appPackageName", packageName,
+        of(UPLOADS, uid).add(0, map("id", id, "gameId", 0, "appName", appName, "appPackageName", packageName,
                 "appSize", String.valueOf(apk.length / 1024), "iconUrl", "", "ossUrl", base() + key, "md5", "", "status", 1,
-                "createTime", now()));
+                "createTime", now(), "from", "emulator"));
         int syncId = IDS.incrementAndGet();
         of(TO_PHONE, uid).add(map("syncId", syncId, "uploadId", id, "status", 0));
         return syncId;
@@ -129,7 +139,7 @@ public final class SyncArea implements BackendServer.Area {
                     Map<String, Object> record = map("id", IDS.incrementAndGet(), "gameId", num(o, "gameId"),
                             "appName", str(o, "appName"), "appPackageName", str(o, "appPackageName"), "appSize", str(o, "appSize"),
                             "iconUrl", icon, "ossUrl", ossUrl, "md5", md5, "bucketName", str(o, "bucketName"),
-                            "state", num(o, "state"), "status", 1, "createTime", now());
+                            "state", num(o, "state"), "status", 1, "createTime", now(), "from", "phone");
                     of(UPLOADS, uid).add(0, record);
                     saved.add(record);
                 }
@@ -138,10 +148,10 @@ public final class SyncArea implements BackendServer.Area {
             case "package/sync/checkAppInfos":
                 return ok(check(uid, request));
             case "package/sync/getUploadSuccessRecords":
-                return ok(new ArrayList<>(of(UPLOADS, uid)));
+                return ok(from(uid, "phone"));
             case "mnq-package/sync/upload-success-records": {
                 List<Object> list = new ArrayList<>();
-                for (Map<String, Object> r : of(UPLOADS, uid)) {
+                for (Map<String, Object> r : from(uid, "emulator")) {
                     Map<String, Object> app = new java.util.LinkedHashMap<>(r);
                     app.put("url", r.get("ossUrl"));
                     list.add(app);

@@ -7,20 +7,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.Locale;
 
 /** Small file helpers. */
 public class FileUtils {
-    /** A size in bytes as text: "512B", "12.50KB", "3.20MB", "1.05GB". */
-    public static String getFileSizeKB(long size) {
-        if (size < 1024) return size + "B";
-        if (size < 1024L * 1024) return String.format(Locale.US, "%.2fKB", size / 1024f);
-        if (size < 1024L * 1024 * 1024) return String.format(Locale.US, "%.2fMB", size / 1024f / 1024f);
-        return String.format(Locale.US, "%.2fGB", size / 1024f / 1024f / 1024f);
-    }
-
+    /** A size in bytes as the count of KB (38216 gives "37"), as com.ld.game.utils.FileUtils gives it. */
     public static String getFileSizeKB(Long size) {
-        return getFileSizeKB(size == null ? 0L : size);
+        return com.ld.game.utils.FileUtils.getFileSizeKB(size == null ? 0L : size);
     }
 
     /** The whole file as UTF-8 text, or null when it cannot be read. */
