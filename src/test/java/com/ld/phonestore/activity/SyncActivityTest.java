@@ -123,7 +123,7 @@ public class SyncActivityTest {
 
         SyncActivity activity = Robolectric.buildActivity(SyncActivity.class).setup().get();
         View tabs = activity.findViewById(com.ld.phonestore.R.id.magic_indicator);
-        until(() -> page(activity, EmulatorSyncRecordFragment.class) != null && BlueDownloadButtonTest.find(tabs, TextView.class, "模拟器同步到手机") != null);
+        until(() -> page(activity, EmulatorSyncFragment.class) != null && BlueDownloadButtonTest.find(tabs, TextView.class, "模拟器同步到手机") != null);
         BlueDownloadButtonTest.find(tabs, TextView.class, "模拟器同步到手机").performClick();
         View[] row = new View[1];
         until(() -> {
