@@ -212,7 +212,7 @@ final class CommunityArea implements BackendServer.Area {
             case "content/article/detail": {
                 Article a = article(param(request, "id", ""));
                 if (a == null) {
-                    return error(404, "no such article");
+                    return error(404, "文章不存在");
                 }
                 a.views.incrementAndGet();
                 Game game = Catalog.byId(a.gameId);
@@ -272,7 +272,7 @@ final class CommunityArea implements BackendServer.Area {
                 Post post = new Post(IDS.incrementAndGet(), intParam(request, "mainPlateId", 0), intParam(request, "plateId", 0),
                         uid(request), param(request, "title", ""), param(request, "content", ""), param(request, "games", ""));
                 if (post.title.isEmpty() && post.content.isEmpty()) {
-                    return error(400, "empty post");
+                    return error(400, "内容不能为空");
                 }
                 POSTS.add(post);
                 return ok(String.valueOf(post.id));
@@ -280,7 +280,7 @@ final class CommunityArea implements BackendServer.Area {
             case "community/post/modify": {
                 Post post = post(intParam(request, "id", 0));
                 if (post == null || !post.uid.equals(uid(request))) {
-                    return error(403, "not your post");
+                    return error(403, "无权操作该帖子");
                 }
                 post.plateId = intParam(request, "plateId", post.plateId);
                 post.title = param(request, "title", post.title);
@@ -291,20 +291,20 @@ final class CommunityArea implements BackendServer.Area {
             case "community/post/delete": {
                 Post post = post(intParam(request, "id", 0));
                 if (post == null || !post.uid.equals(uid(request))) {
-                    return error(403, "not your post");
+                    return error(403, "无权操作该帖子");
                 }
                 POSTS.remove(post);
                 return ok(String.valueOf(post.id));
             }
             case "community/post/like": {
                 Post post = post(intParam(request, "id", 0));
-                return post == null ? error(404, "no such post")
+                return post == null ? error(404, "帖子不存在")
                         : ok(String.valueOf(toggle(post.likes, uid(request), intParam(request, "give", -1))));
             }
             case "community/post/report": {
                 Post post = post(intParam(request, "id", 0));
                 if (post == null) {
-                    return error(404, "no such post");
+                    return error(404, "帖子不存在");
                 }
                 post.reports.add(param(request, "content", ""));
                 return ok(String.valueOf(post.reports.size()));
@@ -312,7 +312,7 @@ final class CommunityArea implements BackendServer.Area {
             case "community/comment/publish": {
                 Post post = post(intParam(request, "postId", 0));
                 if (post == null) {
-                    return error(404, "no such post");
+                    return error(404, "帖子不存在");
                 }
                 // sourceId: the thread's top comment (0 = a comment on the post, which goes to the post's author);
                 // replyId/replyUid: the comment and user answered
@@ -358,10 +358,11 @@ final class CommunityArea implements BackendServer.Area {
                 return ok(FORUMS.containsKey(intParam(request, "fid", 0)) || PLATES.containsKey(intParam(request, "fid", 0)));
             case "community/post/detail": {
                 Post post = post(intParam(request, "id", 0));
-                return post == null ? error(404, "no such post") : ok(postBean(post, uid(request)));
+                return post == null ? error(404, "帖子不存在") : ok(postBean(post, uid(request)));
             }
             case "community/post/list": {
                 List<Post> posts = posts(intParam(request, "fid", 0), intParam(request, "plateId", 0), "");
+                posts.removeIf(p -> p.top);
                 return ok(postPage(posts, uid(request), intParam(request, "current", 1), intParam(request, "size", 10)));
             }
             case "community/post/top": {
@@ -407,7 +408,7 @@ final class CommunityArea implements BackendServer.Area {
                         return ok(commend(c, uid(request)));
                     }
                 }
-                return error(404, "no such comment");
+                return error(404, "评论不存在");
             }
             case "community/message/replies": {
                 List<Object> list = new ArrayList<>();
@@ -465,7 +466,7 @@ final class CommunityArea implements BackendServer.Area {
             case "api/rest/content/article/action/cancel-favorite": {
                 Article a = article(param(request, "aid", ""));
                 if (a == null) {
-                    return error(404, "no such article");
+                    return error(404, "文章不存在");
                 }
                 Set<String> set = path.endsWith("thumbup") ? a.likes : a.favorites;
                 if (path.contains("cancel")) {
@@ -483,7 +484,7 @@ final class CommunityArea implements BackendServer.Area {
             case "api/rest/content/article": {
                 Article a = article(param(request, "id", ""));
                 if (a == null) {
-                    return error(404, "no such article");
+                    return error(404, "文章不存在");
                 }
                 a.views.incrementAndGet();
                 return ok(oldArticle(a, uid(request)));
@@ -820,7 +821,7 @@ final class CommunityArea implements BackendServer.Area {
     /** Stores a comment (empty text refused); a reply raises the replied user's badge count. */
     private static MockResponse store(Comment c) {
         if (c.content == null || c.content.trim().isEmpty()) {
-            return error(400, "empty comment");
+            return error(400, "评论不能为空");
         }
         COMMENTS.add(c);
         String target = c.targetUserId;
@@ -844,14 +845,14 @@ final class CommunityArea implements BackendServer.Area {
         for (Comment c : COMMENTS) {
             if (String.valueOf(c.id).equals(id)) {
                 if (!c.userId.equals(uid)) {
-                    return error(403, "not your comment");
+                    return error(403, "无权操作该评论");
                 }
                 COMMENTS.remove(c);
                 COMMENTS.removeIf(s -> s.parentId == c.id);
                 return ok(id);
             }
         }
-        return error(404, "no such comment");
+        return error(404, "评论不存在");
     }
 
     private static MockResponse likeComment(String id, int status, String uid) {
@@ -860,7 +861,7 @@ final class CommunityArea implements BackendServer.Area {
                 return ok(String.valueOf(toggle(c.likes, uid, status)));
             }
         }
-        return error(404, "no such comment");
+        return error(404, "评论不存在");
     }
 
     private static List<Object> activities() {

@@ -60,7 +60,13 @@ public class CommunityPlateFragmentTest {
 
     @Test
     public void topPostShowsInItsOwnForumOnly() throws Exception {
-        assertTrue(shows(forum(), "Forum rules"));
+        Activity forum = forum();
+        // 全部 lists the top post first, then the forum's other posts, each once
+        com.ld.phonestore.adapter.community.PlatePostAdapter all =
+                (com.ld.phonestore.adapter.community.PlatePostAdapter) ((androidx.recyclerview.widget.RecyclerView) forum.findViewById(R.id.content_rc)).getAdapter();
+        until(() -> !all.getData().isEmpty());
+        assertEquals(2, all.getData().size());
+        assertTrue(all.getData().get(0).top);
         ForumBean bean = new ForumBean();
         bean.id = 200;
         bean.name = "Help desk";
