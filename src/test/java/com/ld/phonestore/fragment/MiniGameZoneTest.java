@@ -86,6 +86,12 @@ public class MiniGameZoneTest extends AgreedStart {
         assertEquals("Sky Runner", ((TextView) more.findViewById(R.id.gameNameTv1)).getText().toString());
         RecyclerView rest = more.findViewById(R.id.contentRv);
         assertEquals(6, rest.getAdapter().getItemCount());
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        more.findViewById(R.id.gameImg1).performClick();
+        assertEquals("qq1002", lastStarted());
+        View row = CloudTestUser.firstRow(rest); // Bubble Pop, the fourth by plays
+        row.findViewById(R.id.open).performClick();
+        assertEquals("qq1001", lastStarted());
     }
 
     @Test
