@@ -74,6 +74,8 @@ public final class Catalog {
     static final int MENU_CLASSIC = 40063;
     /** The lottery page's games (LuckDrawFr asks for this menu); no list of its own in the feed or find game. */
     static final int MENU_LOTTERY = 50055;
+    /** The feed's "Coming soon": the games not out yet (status 3); no list of its own in find game. */
+    static final int MENU_SOON = 40064;
 
     static final Map<Integer, String> MENUS = new LinkedHashMap<>();
     static final List<Game> GAMES = new ArrayList<>();
@@ -117,6 +119,10 @@ public final class Catalog {
                     Arrays.asList("Classic"), Arrays.asList(MENU_CLASSIC), "A classic: " + classics[i] + ".",
                     1, 1_000 + i * 10, "2023-12-" + (10 + i % 18)));
         }
+        add(new Game(1009, "Moon Harbor", "com.example.moonharbor", 180_000_000L, 1, "1.0.0", Arrays.asList("RPG"),
+                Arrays.asList(MENU_SOON), "Sail to a harbor on the moon.", 3, 0, "2023-11-20"));
+        add(new Game(1010, "Frost Tower", "com.example.frosttower", 95_000_000L, 1, "1.0.0", Arrays.asList("Strategy"),
+                Arrays.asList(MENU_SOON), "Hold the tower through the winter.", 3, 0, "2023-11-25"));
     }
 
     private Catalog() {
@@ -157,11 +163,11 @@ public final class Catalog {
         } catch (NumberFormatException ignored) {
             return list;
         }
-        if (id != null && !MENUS.containsKey(id) && id != MENU_LOTTERY) {
+        if (id != null && !MENUS.containsKey(id) && id != MENU_LOTTERY && id != MENU_SOON) {
             return ofCategory(id);
         }
         for (Game game : GAMES) {
-            if (id == null || game.menus.contains(id)) {
+            if (id == null || game.menus.contains(id) || id == MENU_SOON && game.status == 3) {
                 list.add(game);
             }
         }

@@ -72,7 +72,7 @@ public final class GameArea implements BackendServer.Area {
                 return detail(request);
             case "api/rest/game/info": {
                 Game game = Catalog.byId(intParam(request, "gameid", 0));
-                return game == null ? error(404, "no such game") : ok(Catalog.info(game));
+                return game == null ? error(404, "游戏不存在") : ok(Catalog.info(game));
             }
             case "ldzs/recentUpdate/info":
                 return recentUpdates();
@@ -208,13 +208,7 @@ public final class GameArea implements BackendServer.Area {
             // the first 3 games of the menu; the feed's load-more asks for the rest (ldzs/list from 3)
             sections.add(section(2, "game", Catalog.MENUS.get(Catalog.MENU_HOT), Catalog.MENU_HOT,
                     Catalog.range(Catalog.menu(String.valueOf(Catalog.MENU_HOT)), 1, 3)));
-            List<Game> upcoming = new ArrayList<>();
-            for (Game game : Catalog.GAMES) {
-                if (game.status == 3) {
-                    upcoming.add(game);
-                }
-            }
-            sections.add(section(3, "game&subscribe", "Coming soon", Catalog.MENU_NEW, upcoming));
+            sections.add(section(3, "game&subscribe", "Coming soon", Catalog.MENU_SOON, Catalog.menu(String.valueOf(Catalog.MENU_SOON))));
             Map<String, Object> updates = section(4, "old_img_upcomming", "Recently updated", Catalog.MENU_NEW, new ArrayList<>());
             List<Object> old = new ArrayList<>();
             for (Game game : Catalog.range(Catalog.GAMES, 1, 4)) {
@@ -450,7 +444,7 @@ public final class GameArea implements BackendServer.Area {
     private MockResponse reserveEvent(RecordedRequest request) {
         int id = intParam(request, "eventId", intParam(request, "id", 0));
         if (id == 0) {
-            return error(400, "missing event id");
+            return error(400, "缺少活动id");
         }
         Set<Integer> mine = EVENT_RESERVED.computeIfAbsent(uid(request), k -> java.util.Collections.newSetFromMap(new ConcurrentHashMap<>()));
         mine.add(id);
@@ -466,7 +460,7 @@ public final class GameArea implements BackendServer.Area {
         try {
             day = java.time.LocalDate.parse(param(request, "dateTime", ""));
         } catch (RuntimeException e) {
-            return error(400, "dateTime must be yyyy-MM-dd");
+            return error(400, "日期格式应为yyyy-MM-dd");
         }
         List<Game> open = new ArrayList<>();
         for (Game game : Catalog.menu(String.valueOf(Catalog.MENU_RPG))) {
@@ -591,7 +585,7 @@ public final class GameArea implements BackendServer.Area {
     private MockResponse subscribe(RecordedRequest request) {
         Game game = Catalog.byId(bodyObject(request).has("gameId") ? bodyObject(request).get("gameId").getAsInt() : intParam(request, "gameId", 0));
         if (game == null) {
-            return error(404, "no such game");
+            return error(404, "游戏不存在");
         }
         if ("guest".equals(uid(request))) { // a reservation belongs to a signed-in user
             return error(401, "请先登录");

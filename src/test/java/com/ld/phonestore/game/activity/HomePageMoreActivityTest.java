@@ -75,7 +75,10 @@ public class HomePageMoreActivityTest extends AgreedStart {
     public void subscribeSectionMoreListsTheMenu() {
         Activity more = moreOfFeedSection("Coming soon");
         assertEquals("Coming soon", ((TextView) more.findViewById(R.id.tv_center)).getText().toString());
-        assertEquals(2, shown(more)); // New games has 3; the page drops the first entry of a short page (its own rule)
+        assertEquals(2, shown(more)); // three games not out yet; the page drops the first entry of a short page (its own rule)
+        for (String game : new String[]{"Moon Harbor", "Frost Tower"}) {
+            assertTrue(game, com.ld.phonestore.CommunityScreens.find(laidOut(more, R.id.recycler_view), game) != null);
+        }
     }
 
     @Test
