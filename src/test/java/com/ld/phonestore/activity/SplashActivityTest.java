@@ -77,7 +77,9 @@ public class SplashActivityTest {
         CommonNavigator navigator = (CommonNavigator) ((MagicIndicator) home.getView().findViewById(R.id.magic_indicator)).getNavigator();
         CloudTestUser.until(() -> PageManager.INSTANCE.getData() != null
                 && navigator.getAdapter().getCount() == PageManager.INSTANCE.getData().size());
-        assertEquals(PageManager.INSTANCE.getData().get(0).title, ((TextView) navigator.getAdapter().getTitleView(main, 0)).getText().toString());
+        for (int i = 0; i < navigator.getAdapter().getCount(); i++) { // the modules' order differs from the built-in titles'
+            assertEquals(PageManager.INSTANCE.getData().get(i).title, ((TextView) navigator.getAdapter().getTitleView(main, i)).getText().toString());
+        }
     }
 
     @Test
