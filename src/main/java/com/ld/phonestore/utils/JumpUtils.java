@@ -75,7 +75,7 @@ public enum JumpUtils {
         try {
             if (value == null) return;
             if (!value.isEmpty() && TextUtils.isDigitsOnly(value)) {
-                jump2(context, targetType, Integer.parseInt(value), null, title, fid);
+                jump2(context, targetType, Integer.parseInt(value), value, title, fid);
             } else {
                 openLink(context, value);
             }
