@@ -71,7 +71,7 @@ public final class DriveArea implements BackendServer.Area {
                     ids.add(body.get("id").getAsString());
                 }
                 boolean removed = files(uid).removeIf(f -> ids.contains(String.valueOf(f.get("id"))) || ids.contains(String.valueOf(f.get("fileId"))));
-                return removed ? ok(null) : error(404, "no such file");
+                return removed ? ok(null) : error(404, "文件不存在");
             }
             case "cloud-disk/save-upload-info": {
                 List<JsonObject> items = new ArrayList<>();

@@ -77,14 +77,14 @@ public final class LdqArea implements BackendServer.Area {
             case "university/basic-certification": {
                 String code = param(request, "code", "");
                 if (code.isEmpty()) {
-                    return error(400, "empty school code");
+                    return error(400, "学校代码不能为空");
                 }
                 SCHOOL.put(uid(request), schoolName(code));
                 return ok(SCHOOL.get(uid(request)));
             }
             case "university/school-name": {
                 String code = param(request, "code", "");
-                return code.isEmpty() ? error(400, "empty school code") : ok(schoolName(code));
+                return code.isEmpty() ? error(400, "学校代码不能为空") : ok(schoolName(code));
             }
             case "university/check-basic-certification":
                 return ok(SCHOOL.containsKey(uid(request)));
@@ -98,7 +98,7 @@ public final class LdqArea implements BackendServer.Area {
                 int cost = body.has("points") ? body.get("points").getAsInt() : 10;
                 int left = POINTS.getOrDefault(uid(request), 100);
                 if (cost > left) {
-                    return error(1001, "not enough points");
+                    return error(1001, "积分不足");
                 }
                 POINTS.put(uid(request), left - cost);
                 return ok(left - cost);
@@ -158,7 +158,7 @@ public final class LdqArea implements BackendServer.Area {
             client = 1;
         }
         if (client >= latestVersionCode) {
-            return error(1, "already the latest version");
+            return error(1, "已是最新版本");
         }
         String url = base() + "download/com.ld.phonestore-" + latestVersionCode + ".apk";
         return ok(map("appType", 1, "downloadUrl", url, "fileSize", 64L * 1024 + 200, "installLimitCount", 0, "md5", "",
@@ -236,7 +236,7 @@ public final class LdqArea implements BackendServer.Area {
         String user = body.has("userId") ? body.get("userId").getAsString() : uid(request);
         String token = body.has("token") ? body.get("token").getAsString() : "";
         if (user.isEmpty() || token.isEmpty()) {
-            return error(401, "sign in first");
+            return error(401, "请先登录");
         }
         String bucket = body.has("bucketName") ? body.get("bucketName").getAsString() : "lduser-files";
         // the form the app parses (Utils.getChinaTime): yyyy-MM-dd'T'HH:mm:ss.SSS'Z', UTC

@@ -160,7 +160,7 @@ public final class SyncArea implements BackendServer.Area {
                 }
                 int uploadId = o.has("uploadId") ? num(o, "uploadId") : 0;
                 if (upload(uid, uploadId) == null) {
-                    return error(404, "no such upload");
+                    return error(404, "上传记录不存在");
                 }
                 for (JsonObject t : targets) {
                     String mnqId = str(t, "mnqId");
