@@ -50,7 +50,7 @@ class RenewPayFragment : Fragment() {
         val b = binding ?: return
         version = arguments?.getSerializable(KEY_VERSION) as? RenewListBean.AndroidVersionListDTO
         b.rvAndroid.visibility = View.GONE
-        b.counterView.visibility = View.GONE
+        (b.counterView.parent as View).visibility = View.GONE // with its label 购买数量
         b.tvNum.text = deviceIds().size.toString()
         b.rv.layoutManager = GridLayoutManager(requireContext(), 3)
         b.rv.adapter = priceAdapter
