@@ -41,8 +41,8 @@ public final class CloudArea implements BackendServer.Area {
     static final AtomicInteger IDS = new AtomicInteger(8000);
 
     /** Device types: type, package, Android name, price in cents per 30 days; a package offers its types as Android versions. */
-    static final Object[][] TYPES = {{1, "标准版", "Android 10", 1990}, {2, "专业版", "Android 12", 3990},
-            {3, "标准版", "Android 12", 2490}, {4, "专业版", "Android 10", 3490}};
+    static final Object[][] TYPES = {{54, "标准版", "Android 10", 1990}, {32, "专业版", "Android 7.1", 3990},
+            {31, "标准版", "Android 9", 2490}, {33, "专业版", "Android 9", 3490}};
 
     private static Object[] type(int type) {
         for (Object[] t : TYPES) {
@@ -133,7 +133,7 @@ public final class CloudArea implements BackendServer.Area {
                 Map<String, Object> d = device(uid, body.has("deviceId") ? body.get("deviceId").getAsInt() : 0);
                 String name = body.has("deviceName") ? body.get("deviceName").getAsString() : body.has("name") ? body.get("name").getAsString() : "";
                 if (d == null || name.trim().isEmpty()) {
-                    return error(400, d == null ? "no such device" : "empty name");
+                    return error(400, d == null ? "设备不存在" : "名称不能为空");
                 }
                 d.put("deviceName", name.trim());
                 return ok(null);
@@ -144,7 +144,7 @@ public final class CloudArea implements BackendServer.Area {
                 for (int id : ids) {
                     Map<String, Object> d = device(uid, id);
                     if (d == null) {
-                        return error(404, "no such device " + id);
+                        return error(404, "设备不存在：" + id);
                     }
                     d.put("restarts", (Integer) d.getOrDefault("restarts", 0) + 1);
                     if (path.endsWith("reset-device")) {
@@ -154,12 +154,12 @@ public final class CloudArea implements BackendServer.Area {
                     d.put("deviceStatus", path.endsWith("reset-device") ? 3 : 4);
                     d.put("asked", true);
                 }
-                return ids.isEmpty() ? error(400, "no device chosen") : ok(null);
+                return ids.isEmpty() ? error(400, "未选择设备") : ok(null);
             }
             case "cph/device/save-device-model": {
                 Map<String, Object> d = device(uid, body.has("deviceId") ? body.get("deviceId").getAsInt() : 0);
                 if (d == null) {
-                    return error(404, "no such device");
+                    return error(404, "设备不存在");
                 }
                 d.put("model", body.has("model") ? body.get("model").getAsString() : body.toString());
                 return ok(null);
@@ -224,7 +224,7 @@ public final class CloudArea implements BackendServer.Area {
                 // each device bought or renewed costs the price
                 Map<String, Object> price = price(body);
                 if (price == null) {
-                    return error(400, "no such price");
+                    return error(400, "套餐不存在");
                 }
                 boolean renew = path.endsWith("renew");
                 int count = renew ? ids(body).size() : count(body);
@@ -237,10 +237,10 @@ public final class CloudArea implements BackendServer.Area {
             }
             case "cph/pay/new-Employee-trial":
                 if ("guest".equals(uid)) {
-                    return error(401, "sign in first");
+                    return error(401, "请先登录");
                 }
                 if (TRIAL.putIfAbsent(uid, true) != null) {
-                    return error(1003, "trial already taken");
+                    return error(1003, "已领取过试用");
                 }
                 devices(uid).add(newDevice(1, 1));
                 return ok(null);
@@ -324,7 +324,7 @@ public final class CloudArea implements BackendServer.Area {
     private MockResponse order(String uid, JsonObject body, boolean renew) {
         Map<String, Object> price = price(body);
         if (price == null) {
-            return error(400, "no such price");
+            return error(400, "套餐不存在");
         }
         int count = count(body);
         List<Integer> ids = ids(body);

@@ -112,7 +112,7 @@ public final class CloudTestUser {
     public static com.ld.cloud.activity.YunPhoneActivity openFirstStream(String phone, int count) {
         String uid = signIn(phone);
         for (int i = 0; i < count; i++) {
-            backend.CloudArea.addDevice(uid, 1, 30);
+            backend.CloudArea.addDevice(uid, 54, 30);
         }
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
         com.ld.phonestore.activity.MainHomeActivity home = org.robolectric.Robolectric.buildActivity(com.ld.phonestore.activity.MainHomeActivity.class).setup().get();

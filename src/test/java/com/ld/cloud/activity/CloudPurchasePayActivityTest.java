@@ -89,7 +89,7 @@ public class CloudPurchasePayActivityTest {
         CloudTestUser.shownDialog(true).findViewById(R.id.sure_btn).performClick();
         CloudTestUser.until(() -> CloudArea.devices(uid).size() == 2);
         for (Map<String, Object> d : CloudArea.devices(uid)) {
-            assertEquals(3, d.get("deviceType")); // the first package's Android 12
+            assertEquals(31, d.get("deviceType")); // the first package's Android 9
         }
         assertEquals(400, AccountApiImpl.getInstance().ldBitOf(uid));
         // the backend delivers before the app reads its answer and posts buySuccess

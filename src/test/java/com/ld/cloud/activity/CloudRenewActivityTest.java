@@ -20,6 +20,7 @@ import backend.CloudArea;
 import backend.PaymentArea;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,9 +53,10 @@ public class CloudRenewActivityTest {
     @Test
     public void menuRenewalIsDeliveredOnlyOnceTheBillingOrderIsPaid() {
         String uid = CloudTestUser.signIn("13800000011");
-        CloudArea.addDevice(uid, 1, 30);
+        CloudArea.addDevice(uid, 54, 30);
         Map<String, Object> device = CloudArea.devices(uid).get(0);
         CloudRenewActivity renew = renewAllFromMenu();
+        assertNull(com.ld.phonestore.CommunityScreens.find(renew.getWindow().getDecorView(), "购买数量")); // the count is the devices chosen
         renew.findViewById(R.id.tvBuy).performClick();
         CloudTestUser.until(() -> shadowOf(renew).peekNextStartedActivity() != null);
         String payUrl = shadowOf(renew).getNextStartedActivity().getStringExtra("url");
@@ -69,8 +71,8 @@ public class CloudRenewActivityTest {
     @Test
     public void ldCoinRenewalOfTwoDevicesPaysTheirPriceForEach() {
         String uid = CloudTestUser.signInVerified("13800000012");
-        CloudArea.addDevice(uid, 2, 30); // Pro devices: their own price list
-        CloudArea.addDevice(uid, 2, 30);
+        CloudArea.addDevice(uid, 32, 30); // Pro devices: their own price list
+        CloudArea.addDevice(uid, 32, 30);
         CloudRenewActivity renew = renewAllFromMenu();
         renew.findViewById(R.id.llLdPay).performClick();
         renew.findViewById(R.id.tvBuy).performClick();

@@ -34,7 +34,7 @@ public class CloudSettingActivityTest {
     @Test
     public void turningSoundOffIsSavedAndSentToTheStream() {
         String uid = CloudTestUser.signIn("13800000006");
-        backend.CloudArea.addDevice(uid, 1, 30);
+        backend.CloudArea.addDevice(uid, 54, 30);
         MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
         android.view.View page = CloudTestUser.openCloudTab(home).requireView();
         CloudTestUser.until(() -> page.findViewById(R.id.setting_img).isShown());

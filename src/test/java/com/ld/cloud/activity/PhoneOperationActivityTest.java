@@ -37,7 +37,7 @@ public class PhoneOperationActivityTest {
     private PhoneOperationActivity open(String phone, int count, int action) {
         String uid = CloudTestUser.signIn(phone);
         for (int i = 0; i < count; i++) {
-            CloudArea.addDevice(uid, 1, 30);
+            CloudArea.addDevice(uid, 54, 30);
         }
         devices = CloudArea.devices(uid);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
@@ -71,7 +71,7 @@ public class PhoneOperationActivityTest {
         pick(screen);
         tap(screen.findViewById(R.id.confirmTv));
         tap(CloudTestUser.shownDialog(true).findViewById(R.id.sure_btn));
-        CloudTestUser.until(() -> "no device chosen".equals(CloudTestUser.lastToast()));
+        CloudTestUser.until(() -> "未选择设备".equals(CloudTestUser.lastToast()));
         assertFalse(screen.isFinishing());
         pick(screen, 0, 1);
         assertEquals("等2台", ((TextView) screen.findViewById(R.id.sizeTv)).getText().toString());

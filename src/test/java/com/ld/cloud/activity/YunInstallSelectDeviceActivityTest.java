@@ -76,9 +76,9 @@ public class YunInstallSelectDeviceActivityTest {
     @Test
     public void sheetGameInThePickedChannelIsInstalledOnEachUsableDeviceThenListedAsRecent() {
         String uid = CloudTestUser.signIn("13800000013");
-        CloudArea.addDevice(uid, 1, 30);
-        CloudArea.addDevice(uid, 1, 30);
-        CloudArea.addDevice(uid, 1, 0); // expired: listed, but the access check refuses it
+        CloudArea.addDevice(uid, 54, 30);
+        CloudArea.addDevice(uid, 32, 30);
+        CloudArea.addDevice(uid, 54, 0); // expired: listed, but the access check refuses it
         MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
         CloudTestUser.until(() -> CloudMainPageFragment.Companion.getInstance() != null
                 && CloudMainPageFragment.Companion.getInstance().getView() != null);
@@ -109,6 +109,8 @@ public class YunInstallSelectDeviceActivityTest {
         for (int i = 0; i < 3; i++) {
             assertEquals(i < 2 ? "安装成功" : "", ((TextView) devices.findViewHolderForAdapterPosition(i).itemView
                     .findViewById(R.id.tv_state)).getText().toString());
+            assertEquals(i == 1 ? "Android 7.1" : "Android 10", ((TextView) devices.findViewHolderForAdapterPosition(i).itemView
+                    .findViewById(R.id.tv_android_version)).getText().toString());
         }
 
         row.getRootView().findViewById(R.id.close).performClick();

@@ -42,8 +42,8 @@ public class YunPhoneActivityTest {
     @Test
     public void enteringADeviceStreamsItAndSendsTheKeys() {
         String uid = CloudTestUser.signIn("13800000004");
-        CloudArea.addDevice(uid, 1, 30);
-        CloudArea.addDevice(uid, 1, 0);
+        CloudArea.addDevice(uid, 54, 30);
+        CloudArea.addDevice(uid, 54, 0);
         Map<String, Object> device = CloudArea.devices(uid).get(0);
         int id = (Integer) device.get("deviceId");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);

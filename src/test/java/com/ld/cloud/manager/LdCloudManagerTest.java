@@ -28,8 +28,8 @@ public class LdCloudManagerTest {
     @Test
     public void logoutClearsTheListAndTheNextUserSeesOnlyTheirDevices() {
         String first = CloudTestUser.signIn("13800000011");
-        CloudArea.addDevice(first, 1, 30);
-        CloudArea.addDevice(first, 2, 30);
+        CloudArea.addDevice(first, 54, 30);
+        CloudArea.addDevice(first, 32, 30);
         View page = CloudTestUser.openCloudTab(Robolectric.buildActivity(MainHomeActivity.class).setup().get()).requireView();
         RecyclerView rv = page.findViewById(R.id.rv);
         CloudTestUser.until(() -> LdCloudManager.INSTANCE.getYunPhoneList().size() == 2);

@@ -49,7 +49,7 @@ public class CloudDeviceManagerPopWindowTest {
     private CloudMainPageFragment page(String phone, int devices) {
         String uid = CloudTestUser.signIn(phone);
         for (int i = 0; i < devices; i++) {
-            CloudArea.addDevice(uid, 1, 30);
+            CloudArea.addDevice(uid, 54, 30);
         }
         return open(devices);
     }
@@ -131,7 +131,7 @@ public class CloudDeviceManagerPopWindowTest {
         Dialog rename = ShadowDialog.getLatestDialog();
         ((EditText) rename.findViewById(R.id.content)).setText("   ");
         tap(rename.findViewById(R.id.sure_btn));
-        CloudTestUser.until(() -> "empty name".equals(CloudTestUser.lastToast()));
+        CloudTestUser.until(() -> "名称不能为空".equals(CloudTestUser.lastToast()));
         assertEquals(name, ((TextView) row(page, 0).findViewById(R.id.deviceName)).getText().toString());
     }
 
@@ -142,7 +142,7 @@ public class CloudDeviceManagerPopWindowTest {
         int[][] cases = {{0, 2}, {30, 3}, {30, 4}, {30, -1}};
         for (int k = cases.length - 1; k >= 0; k--) { // added last to first: the list shows the newest first, row i is cases[i]
             int[] c = cases[k];
-            CloudArea.addDevice(uid, 1, 1);
+            CloudArea.addDevice(uid, 54, 1);
             java.util.Map<String, Object> d = CloudArea.devices(uid).get(CloudArea.devices(uid).size() - 1);
             d.put("remainTime", c[0] * 24 * 60);
             d.put("deviceStatus", c[1]);

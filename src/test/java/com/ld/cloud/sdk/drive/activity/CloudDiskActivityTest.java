@@ -78,7 +78,7 @@ public class CloudDiskActivityTest {
     @Test
     public void appOpenedFromADevicesDiskIsInstalledOnThatDeviceThenOpensIt() {
         String uid = CloudTestUser.signIn("13800000014");
-        CloudArea.addDevice(uid, 1, 30);
+        CloudArea.addDevice(uid, 54, 30);
         apk(uid, 41, "pushed.apk");
         MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
         CloudTestUser.until(() -> CloudMainPageFragment.Companion.getInstance() != null
