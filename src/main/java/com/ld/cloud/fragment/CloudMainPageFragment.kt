@@ -600,7 +600,8 @@ class CloudMainPageFragment : LdBaseFragment<CloudMainPageFragmentBinding>(),
         try {
             handler.post {
                 try {
-                    if (mViewBind.unloginView.visibility == View.GONE) {
+                    // only while the user is on this page (the home tab keeps every tab's page alive)
+                    if (mViewBind.unloginView.visibility == View.GONE && isResumed && requireView().isShown) {
                         if (!hasShowCloudGuide()) {
                             setShowCloudGuide()
                             //展示首页新人引导
@@ -2009,6 +2010,7 @@ class CloudMainPageFragment : LdBaseFragment<CloudMainPageFragmentBinding>(),
             } else {
                 refreshRenderStatus()
             }
+            if (currentResume) handleGuide()
 
             handler.post {
                 try {

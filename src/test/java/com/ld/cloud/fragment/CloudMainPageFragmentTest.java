@@ -44,8 +44,8 @@ public class CloudMainPageFragmentTest {
     @Test
     public void homeCloudTabListsTheUsersDevices() {
         String uid = CloudTestUser.signIn("13800000001");
-        CloudArea.addDevice(uid, 1, 30);
-        CloudArea.addDevice(uid, 2, 1);
+        CloudArea.addDevice(uid, 54, 30);
+        CloudArea.addDevice(uid, 32, 1);
         MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
         View page = CloudTestUser.openCloudTab(home).requireView();
         RecyclerView rv = page.findViewById(R.id.rv);
@@ -74,11 +74,14 @@ public class CloudMainPageFragmentTest {
         CloudTestUser.until(() -> page.findViewById(R.id.unlogin_view).isShown());
         assertFalse(page.findViewById(R.id.login_view).isShown());
 
+        tap(com.ld.phonestore.CommunityScreens.find(home.getWindow().getDecorView(), "推荐")); // the first tab, then mine and back
         tap(home.findViewById(com.ld.phonestore.R.id.my_tab_id));
         tap(home.findViewById(com.ld.phonestore.R.id.home_tab_id));
         View hint = page.findViewById(R.id.new_user_hint_layout);
         CloudTestUser.until(hint::isShown);
         ViewGroup rows = home.findViewById(com.ld.phonestore.R.id.guideFuncLayout);
+        assertFalse(rows.isShown()); // the guide waits for the user on the cloud page
+        CloudTestUser.openCloudTab(home);
         assertTrue(rows.isShown());
         String[] words = {"安装游戏", "添加设备", "续费", "我的云盘", "云手机帮助", "反馈"};
         for (int i = 0; i < words.length; i++) {
@@ -95,7 +98,7 @@ public class CloudMainPageFragmentTest {
         CloudTestUser.until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
         assertEquals(CloudArea.devices(uid).get(0).get("deviceName"), ((TextView) CloudTestUser.shownRow(rv, 0).findViewById(R.id.deviceName)).getText().toString());
         assertEquals("全部设备(1)", count.getText().toString());
-        CloudTestUser.until(() -> "trial already taken".equals(CloudTestUser.lastToast()));
+        CloudTestUser.until(() -> "已领取过试用".equals(CloudTestUser.lastToast()));
         assertFalse(hint.isShown());
         assertEquals(1, CloudArea.devices(uid).size());
     }
@@ -103,7 +106,7 @@ public class CloudMainPageFragmentTest {
     @Test
     public void menuOpensTheCloudDiskAndThePurchasePage() {
         String uid = CloudTestUser.signIn("13800000005");
-        CloudArea.addDevice(uid, 1, 30);
+        CloudArea.addDevice(uid, 54, 30);
         MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
         View page = CloudTestUser.openCloudTab(home).requireView();
         CloudTestUser.until(() -> page.findViewById(R.id.menu_img).isShown());
