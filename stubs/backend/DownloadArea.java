@@ -97,7 +97,8 @@ public final class DownloadArea implements BackendServer.Area {
 
     static byte[] png(String name) throws IOException {
         int size = 48;
-        int rgb = name.hashCode() & 0xFFFFFF;
+        // screenshots light: the game details page lays its text over their colour
+        int rgb = name.contains("_shot") ? name.hashCode() & 0x3F3F3F | 0xC0C0C0 : name.hashCode() & 0xFFFFFF;
         ByteArrayOutputStream raw = new ByteArrayOutputStream();
         for (int y = 0; y < size; y++) {
             raw.write(0);
