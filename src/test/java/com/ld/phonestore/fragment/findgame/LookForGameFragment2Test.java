@@ -75,6 +75,6 @@ public class LookForGameFragment2Test extends AgreedStart {
         for (Object model : ((com.drake.brv.BindingAdapter) list.getAdapter()).getModels()) {
             names.add(((CategoryModel.CategoryGameItem) model).getItem().gamename);
         }
-        assertEquals(java.util.Arrays.asList("Iron Fleet", "Castle Siege"), names);
+        assertEquals(java.util.Arrays.asList("Iron Fleet", "Castle Siege", "Frost Tower"), names);
     }
 }
