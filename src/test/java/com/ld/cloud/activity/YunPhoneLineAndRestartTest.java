@@ -145,11 +145,12 @@ public class YunPhoneLineAndRestartTest {
     }
 
     @Test
-    public void restartAskedByTheDeviceRestartsItOnTheBackendAndClosesTheScreen() {
+    public void restartAskedByTheDeviceRebootsItByAdbAndClosesTheScreen() {
         YunPhoneActivity screen = open("13800000159");
         report(screen, 4, 1);
         CloudTestUser.until(screen::isFinishing);
-        assertEquals(1, devices.get(0).get("restarts"));
+        assertEquals(1, sent(LdCloudSdkApi.ADB_CMD_KEYNAME, "reboot")); // an Android 10 device (54) reboots by adb, not through the backend
+        assertEquals(null, devices.get(0).get("restarts"));
     }
 
     @Test
