@@ -97,7 +97,7 @@ public final class Catalog {
                 Arrays.asList("Strategy", "War"), Arrays.asList(MENU_HOT, MENU_STRATEGY), "Command a fleet of iron ships.",
                 1, 75_000, "2024-04-21"));
         add(new Game(1004, "Dragon Valley", "com.example.dragonvalley", 205_000_000L, 1, "1.0.0",
-                Arrays.asList("RPG"), Arrays.asList(MENU_NEW, MENU_RPG), "Raise dragons in a hidden valley.",
+                Arrays.asList("RPG"), Arrays.asList(MENU_NEW, MENU_RPG, MENU_SOON), "Raise dragons in a hidden valley.",
                 3, 0, "2024-06-01"));
         add(new Game(1005, "Tiny Farm", "com.example.tinyfarm", 36_000_000L, 52, "5.2.0",
                 Arrays.asList("Casual", "Simulation"), Arrays.asList(MENU_NEW, MENU_CASUAL), "A small farm that grows with you.",
@@ -167,7 +167,7 @@ public final class Catalog {
             return ofCategory(id);
         }
         for (Game game : GAMES) {
-            if (id == null || game.menus.contains(id) || id == MENU_SOON && game.status == 3) {
+            if (id == null || game.menus.contains(id)) {
                 list.add(game);
             }
         }

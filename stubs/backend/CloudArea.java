@@ -242,7 +242,7 @@ public final class CloudArea implements BackendServer.Area {
                 if (TRIAL.putIfAbsent(uid, true) != null) {
                     return error(1003, "已领取过试用");
                 }
-                devices(uid).add(newDevice(1, 1));
+                devices(uid).add(newDevice(54, 1));
                 return ok(null);
             default:
                 return null;
