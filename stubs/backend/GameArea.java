@@ -424,19 +424,25 @@ public final class GameArea implements BackendServer.Area {
                 "video", "", "videoUrl", "", "startTime", "", "reserTime", game.status == 3 ? game.updateTime : "");
     }
 
-    /** Big events of the data set: one per game on sale, each open to booking (subscribe 1), with the user's booking. */
+    /**
+     * Big events of the data set: two per game, its update and its anniversary, each open to booking (subscribe 1), with
+     * the user's booking. An event has the id of the game's article that tells of it (update notes, gift codes) and
+     * opens it: jumpType 10, the article id (JumpUtils.jump2).
+     */
     private MockResponse bigEvents(RecordedRequest request) {
         Set<Integer> mine = EVENT_RESERVED.getOrDefault(uid(request), new HashSet<>());
         String gameId = param(request, "gameId", param(request, "gameid", ""));
         List<Object> list = new ArrayList<>();
-        for (Game game : Catalog.GAMES) {
-            if (!gameId.isEmpty() && !String.valueOf(game.id).equals(gameId)) {
+        for (CommunityArea.Article a : CommunityArea.ARTICLES) {
+            if (a.type.equals("guide") || !gameId.isEmpty() && !String.valueOf(a.gameId).equals(gameId)) {
                 continue;
             }
-            int eventId = 900 + game.id % 100;
-            list.add(map("id", eventId, "image", game.shot(2), "title", game.name + " anniversary", "content",
-                    "Log in during the event for rewards.", "subhead", game.updateTime, "userSubscribe", mine.contains(eventId) ? 1 : 0,
-                    "subscribe", 1, "jumpType", 0, "jumpTarget", ""));
+            Game game = Catalog.byId(a.gameId);
+            boolean update = a.type.equals("news");
+            list.add(map("id", a.id, "image", game.shot(2), "title", update ? "Version " + game.version : "Anniversary",
+                    "content", update ? "Play the new version for a prize draw." : "Log in during the event for rewards.",
+                    "subhead", game.updateTime, "userSubscribe", mine.contains(a.id) ? 1 : 0,
+                    "subscribe", 1, "jumpType", 10, "jumpTarget", String.valueOf(a.id)));
         }
         return ok(list);
     }
