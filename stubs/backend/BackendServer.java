@@ -101,14 +101,19 @@ public final class BackendServer {
     }
 
     /**
-     * The usual envelope: {"code":200,"msg":"success","message":"success","data":...}. 200 is a success for the
+     * The usual envelope: {"code":200,"msg":"成功","message":"成功","data":...}. 200 is a success for the
      * app's ApiResponse converter (0 or 200), the cloud NetResponse and the cloud-disk LDResult (succeedCode 200).
      */
     public static MockResponse ok(Object data) {
+        return ok(data, "成功");
+    }
+
+    /** The usual envelope with the message of an answer whose message the app shows (e.g. 领取成功). */
+    public static MockResponse ok(Object data, String message) {
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("code", 200);
-        body.put("msg", "success");
-        body.put("message", "success");
+        body.put("msg", message);
+        body.put("message", message);
         body.put("data", data);
         return json(body);
     }

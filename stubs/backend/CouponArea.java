@@ -93,7 +93,7 @@ final class CouponArea implements BackendServer.Area {
                 if (!CLAIMED.computeIfAbsent(uid, k -> ConcurrentHashMap.newKeySet()).add(id)) {
                     return error(1001, "已领取过该优惠券");
                 }
-                return ok(mine(uid, false, 1, 50));
+                return ok(mine(uid, false, 1, 50), "领取成功");
             }
             case "v3/coupon/my-usable":
             case "v3/coupon/my-expired": {

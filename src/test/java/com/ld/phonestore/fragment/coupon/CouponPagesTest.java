@@ -94,6 +94,7 @@ public class CouponPagesTest {
         get.performClick();
         Net.settle();
         assertEquals("已领", get.getText().toString());
+        assertEquals("领取成功", toast());
         assertTrue(!get.isEnabled());
 
         // the details answer now marks it claimed
