@@ -126,7 +126,7 @@ final class MiniGameArea implements BackendServer.Area {
     /** A QQ mini game (MiniGameInfo.GameDTO): loginStatusTip 2 = the player must sign in first (a guest). */
     static Map<String, Object> qq(Mini mini, String uid) {
         Map<String, Object> dto = dto(mini);
-        dto.put("tags", mini.type + "," + TAGS.get(mini.tag));
+        dto.put("tags", TAGS.get(mini.tag));
         dto.put("gameUrl", base() + "web/mini/" + mini.appId + ".html");
         dto.put("loginStatusTip", "guest".equals(uid) ? 2 : 1);
         return dto;

@@ -84,6 +84,7 @@ public class MiniGameZoneTest extends AgreedStart {
         assertEquals(MineGameHotActivity.class.getName(), hot.getComponent().getClassName());
         MineGameHotActivity more = Robolectric.buildActivity(MineGameHotActivity.class, hot).setup().get();
         assertEquals("Sky Runner", ((TextView) more.findViewById(R.id.gameNameTv1)).getText().toString());
+        assertEquals("Action", ((TextView) more.findViewById(R.id.gameLabelTv1)).getText().toString());
         RecyclerView rest = more.findViewById(R.id.contentRv);
         assertEquals(6, rest.getAdapter().getItemCount());
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
