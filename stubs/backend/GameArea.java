@@ -425,9 +425,9 @@ public final class GameArea implements BackendServer.Area {
     }
 
     /**
-     * Big events of the data set: two per game, its update and its anniversary, each open to booking (subscribe 1), with
-     * the user's booking. An event has the id of the game's article that tells of it (update notes, gift codes) and
-     * opens it: jumpType 10, the article id (JumpUtils.jump2).
+     * Big events of the data set: two per game, its update notes and its gift codes, each open to booking (subscribe 1),
+     * with the user's booking. An event is the game's article that tells of it: its id, title and text (without tags), and
+     * it opens it: jumpType 10, the article id (JumpUtils.jump2).
      */
     private MockResponse bigEvents(RecordedRequest request) {
         Set<Integer> mine = EVENT_RESERVED.getOrDefault(uid(request), new HashSet<>());
@@ -438,9 +438,7 @@ public final class GameArea implements BackendServer.Area {
                 continue;
             }
             Game game = Catalog.byId(a.gameId);
-            boolean update = a.type.equals("news");
-            list.add(map("id", a.id, "image", game.shot(2), "title", update ? "Version " + game.version : "Anniversary",
-                    "content", update ? "Play the new version for a prize draw." : "Log in during the event for rewards.",
+            list.add(map("id", a.id, "image", game.shot(2), "title", a.title, "content", a.content.replaceAll("<[^>]*>", ""),
                     "subhead", game.updateTime, "userSubscribe", mine.contains(a.id) ? 1 : 0,
                     "subscribe", 1, "jumpType", 10, "jumpTarget", String.valueOf(a.id)));
         }

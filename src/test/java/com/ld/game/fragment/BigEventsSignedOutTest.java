@@ -3,10 +3,10 @@ package com.ld.game.fragment;
 import android.app.Activity;
 import android.app.Application;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ld.cloud.CloudTestUser;
 import com.ld.game.Net;
 import com.ld.gamemodel.R;
 import com.ld.phonestore.AgreedStart;
@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A user who has not signed in sees a game's big events (the start tells the pages the state it begins in); a tap on
- * an event opens the game's article about it.
+ * an event opens the game's article about it, whose title the event's row shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BigEventsSignedOutTest extends AgreedStart {
@@ -40,11 +40,14 @@ public class BigEventsSignedOutTest extends AgreedStart {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.gbe).getVisibility());
 
         RecyclerView rv = activity.findViewById(R.id.gbe).findViewById(R.id.rv);
-        CloudTestUser.firstRow(rv).performClick();
-        Activity update = CommunityScreens.next(activity);
-        CommunityScreens.until(() -> shows(update, "Puzzle Garden 3.0.1 update notes"));
-        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Activity gifts = CommunityScreens.next(activity);
-        CommunityScreens.until(() -> shows(gifts, "Puzzle Garden gift codes"));
+        String[] articles = {"Puzzle Garden 3.0.1 update notes", "Puzzle Garden gift codes"};
+        for (int i = 0; i < articles.length; i++) {
+            View row = rv.findViewHolderForAdapterPosition(i).itemView;
+            String title = articles[i]; // the row is titled as the article it opens
+            assertEquals(title, ((TextView) row.findViewById(R.id.title)).getText().toString());
+            row.performClick();
+            Activity article = CommunityScreens.next(activity);
+            CommunityScreens.until(() -> shows(article, title));
+        }
     }
 }
