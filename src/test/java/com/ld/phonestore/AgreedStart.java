@@ -8,6 +8,7 @@ import com.ld.phonestore.manager.PageManager;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import android.content.Intent;
@@ -30,12 +31,17 @@ public abstract class AgreedStart {
 
     /** The launcher, then the main screen it opens; MyApplication's PageTask has fetched the page modules first. */
     public static MainHomeActivity startFromLauncher() {
+        return launch().get();
+    }
+
+    /** startFromLauncher, keeping the main screen's controller (to take it through the sign-in page and back). */
+    public static ActivityController<MainHomeActivity> launch() {
         CloudTestUser.until(() -> PageManager.INSTANCE.getData() != null);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainHomeActivity.class.getName(), next.getComponent().getClassName());
-        MainHomeActivity main = Robolectric.buildActivity(MainHomeActivity.class, next).setup().get();
+        ActivityController<MainHomeActivity> main = Robolectric.buildActivity(MainHomeActivity.class, next).setup();
         ShadowLooper.idleMainLooper();
         return main;
     }

@@ -298,9 +298,9 @@ class MainHomeActivity : BaseActivity<MainHomeActivity.MainHomeStateHolder, Main
                             // is mirrored into CloudMainPageFragment when that instance exists.
                             currentIndex = 0
                             LoginManager.getInstance().setLoginType(3)
-                            // The login type is set to 3 right before observing, so the observer
-                            // fires at once. Every observer this activity owns on that LiveData is
-                            // removed, so handleLogin runs once per home selection.
+                            // Type 3 is reported when the user then signs in from the main screen,
+                            // and the observer refreshes the cloud page. Every observer this activity
+                            // owns on that LiveData is removed, so handleLogin runs once per home selection.
                             LoginManager.getInstance().loginTypeLiveData.observe(this) { loginType ->
                                 try {
                                     if (loginType == 3) {

@@ -24,7 +24,7 @@ import java.util.List;
  * The app's view of the sign-in: wraps the account SDK (AccountApiImpl), opens the sign-in pages
  * and tells the pages about changes through LiveData:
  * loginLiveData ("login" / "logout"), userInfoLiveData (LdUserInfo) and loginTypeLiveData (what the
- * page that asked for a sign-in wants to do next; 0 = nothing).
+ * page that asked for a sign-in wants to do next, reported when the sign-in succeeds; 0 = nothing).
  */
 public class LoginManager {
     public static final String LOGIN = "login";
@@ -40,6 +40,8 @@ public class LoginManager {
     private final List<String> bespeakList = new ArrayList<>();
     private LdUserInfo mUserInfo = new LdUserInfo();
     private boolean mLastLogin;
+    /** The login type set by the page that asked for a sign-in; posted on loginTypeLiveData once it succeeds. */
+    private int mLoginType;
 
     public static LoginManager getInstance() {
         if (sInstance == null) {
@@ -88,11 +90,14 @@ public class LoginManager {
         return loginTypeLiveData;
     }
 
+    /** Records the type to report at the next sign-in; a type an earlier sign-in reported is cleared, so a new observer does not get it. */
     public void setLoginType(int type) {
-        postOrSet(loginTypeLiveData, type);
+        mLoginType = type;
+        postOrSet(loginTypeLiveData, 0);
     }
 
     public void resetLoginType() {
+        mLoginType = 0;
         postOrSet(loginTypeLiveData, 0);
     }
 
@@ -151,6 +156,7 @@ public class LoginManager {
             }
             if (changed && info.isLogin) {
                 getLdbitNumber();
+                postOrSet(loginTypeLiveData, mLoginType);
             }
         } catch (Throwable e) {
             MethodExceptionHandler.handleException(e);

@@ -2,31 +2,38 @@ package com.ld.phonestore.fragment;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ld.cloud.CloudTestUser;
+import com.ld.game.Net;
 import com.ld.phonestore.AgreedStart;
 import com.ld.phonestore.CommunityScreens;
 import com.ld.phonestore.R;
 import com.ld.phonestore.activity.MainHomeActivity;
 import com.ld.phonestore.activity.MineGameHotActivity;
 import com.ld.phonestore.activity.SyncActivityTest;
+import com.ld.phonestore.game.activity.SearchActivity;
+import com.ld.phonestore.login.LoginManager;
+import com.ld.phonestore.ui.login.PhoneLoginActivityTest;
 import com.tencent.qqmini.sdk.MiniSDK;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The mini-game zone (the home tab's 小游戏, then QQ小游戏): games open through the mini SDK and show as recently played. */
+/** The mini-game zone (the home tab's 小游戏, then QQ小游戏): games open through the mini SDK and show as recently played; a guest's game opens once signed in. */
 @RunWith(RobolectricTestRunner.class)
 public class MiniGameZoneTest extends AgreedStart {
 
@@ -95,17 +102,41 @@ public class MiniGameZoneTest extends AgreedStart {
         assertEquals("qq1001", lastStarted());
     }
 
-    @Test
-    public void aGuestIsAskedToSignInBeforeTheGameOpens() throws Exception {
-        com.ld.sdk.account.AccountApiImpl.getInstance().logoutPage(2);
-        MainHomeActivity main = startFromLauncher();
+    /** A guest's tap asked for a sign-in: the game starts once signed in on the page the tap opened, not before. */
+    private static void startsOnceSignedIn(ActivityController<?> page, String phone, String appId) {
         int before = MiniSDK.getStartedMiniApps().size();
-        MiniGameFragment zone = openZone(main);
-        shadowOf(main).clearNextStartedActivities();
-        zone.getView().findViewById(R.id.gameImg1).performClick();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(before, MiniSDK.getStartedMiniApps().size());
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals("PhoneLoginActivity", next.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        PhoneLoginActivityTest.signInFrom(page, phone, true);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(before + 1, MiniSDK.getStartedMiniApps().size());
+        assertEquals(appId, lastStarted());
+        com.ld.sdk.account.AccountApiImpl.getInstance().logoutPage(2);
+        LoginManager.getInstance().updateUserInfo();
+    }
+
+    @Test
+    public void aGuestsGameStartsOnceSignedInNotBefore() throws Exception {
+        com.ld.sdk.account.AccountApiImpl.getInstance().logoutPage(2);
+        ActivityController<MainHomeActivity> main = launch();
+        MiniGameFragment zone = openZone(main.get());
+        // the zone's hot list
+        zone.getView().findViewById(R.id.gameImg1).performClick();
+        startsOnceSignedIn(main, "13800000414", "qq1002");
+        // its more page, where a first try ends with a wrong code and the page closed
+        zone.getView().findViewById(R.id.moreLayout).performClick();
+        ActivityController<MineGameHotActivity> more = Robolectric.buildActivity(MineGameHotActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup();
+        View row = CloudTestUser.firstRow(more.get().findViewById(R.id.contentRv)); // Bubble Pop
+        row.findViewById(R.id.open).performClick();
+        PhoneLoginActivityTest.signInFrom(more, "13800000415", false);
+        row.findViewById(R.id.open).performClick();
+        startsOnceSignedIn(more, "13800000415", "qq1001");
+        // a search's mini-game results
+        ActivityController<SearchActivity> search = Robolectric.buildActivity(SearchActivity.class).setup();
+        ((EditText) search.get().findViewById(R.id.search_et)).setText("Ninja");
+        search.get().findViewById(R.id.search_tv).performClick();
+        Net.settle();
+        tap(CommunityScreens.find(search.get().getWindow().getDecorView(), "Ninja Jump"));
+        startsOnceSignedIn(search, "13800000416", "qq1008");
     }
 }

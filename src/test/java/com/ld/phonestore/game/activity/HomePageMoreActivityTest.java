@@ -5,15 +5,23 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ld.cloud.CloudTestUser;
 import com.ld.game.Net;
+import com.ld.game.widget.BlueDownloadButton;
+import com.ld.game.widget.BlueDownloadButtonTest;
 import com.ld.game.utils.ApplicationUtils;
 import com.ld.phonestore.R;
 import com.ld.phonestore.AgreedStart;
+import com.ld.phonestore.CommunityScreens;
 import com.ld.phonestore.activity.MainHomeActivity;
+import com.ld.phonestore.login.LoginManager;
+import com.ld.phonestore.ui.login.PhoneLoginActivityTest;
+import com.ld.sdk.account.AccountApiImpl;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import kotlin.Pair;
@@ -23,12 +31,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The feed sections' "more" lists: HomePageMoreActivity (subscribe sections), paged by 20. */
+/** The feed sections' "more" lists: HomePageMoreActivity (subscribe sections), paged by 20; a guest's 预约 in Coming soon books once signed in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageMoreActivityTest extends AgreedStart {
 
@@ -44,7 +54,7 @@ public class HomePageMoreActivityTest extends AgreedStart {
     }
 
     /** Clicks the "more" the user sees on the feed section titled {@code title} and returns the activity it starts. */
-    private Activity moreOfFeedSection(String title) {
+    private ActivityController<HomePageMoreActivity> moreOfFeedSection(String title) {
         MainHomeActivity main = AgreedStart.startFromLauncher();
         Net.settle();
         RecyclerView list = laidOut(main, R.id.rd_rc);
@@ -58,7 +68,7 @@ public class HomePageMoreActivityTest extends AgreedStart {
                 more.performClick();
                 Intent next = shadowOf(app).getNextStartedActivity();
                 assertEquals(HomePageMoreActivity.class.getName(), next.getComponent().getClassName());
-                Activity page = Robolectric.buildActivity(HomePageMoreActivity.class, next).setup().get();
+                ActivityController<HomePageMoreActivity> page = Robolectric.buildActivity(HomePageMoreActivity.class, next).setup();
                 Net.settle();
                 return page;
             }
@@ -73,12 +83,48 @@ public class HomePageMoreActivityTest extends AgreedStart {
 
     @Test
     public void subscribeSectionMoreListsTheMenu() {
-        Activity more = moreOfFeedSection("Coming soon");
+        Activity more = moreOfFeedSection("Coming soon").get();
         assertEquals("Coming soon", ((TextView) more.findViewById(R.id.tv_center)).getText().toString());
         assertEquals(2, shown(more)); // three games not out yet; the page drops the first entry of a short page (its own rule)
         for (String game : new String[]{"Moon Harbor", "Frost Tower"}) {
             assertTrue(game, com.ld.phonestore.CommunityScreens.find(laidOut(more, R.id.recycler_view), game) != null);
         }
+    }
+
+    /** The 预约 button of the row showing the game, in the list laid out whole. */
+    private static Button book(Activity page, int list, String game) {
+        View v = CommunityScreens.find(laidOut(page, list), game);
+        while (BlueDownloadButtonTest.find(v, BlueDownloadButton.class, null) == null) v = (View) v.getParent();
+        return BlueDownloadButtonTest.find(v, BlueDownloadButton.class, null).findViewById(R.id.downloadBtn);
+    }
+
+    @Test
+    public void guestsBookComingSoonGamesOnceSignedIn() {
+        AccountApiImpl.getInstance().logoutPage(2);
+        ActivityController<MainHomeActivity> main = AgreedStart.launch();
+        Net.settle();
+        // two guests in turn, each booking a game of the feed's Coming soon through the sign-in page
+        String[][] guests = {{"Moon Harbor", "13800000411"}, {"Frost Tower", "13800000412"}};
+        for (String[] guest : guests) {
+            book(main.get(), R.id.rd_rc, guest[0]).performClick();
+            Net.settle();
+            assertNotEquals("请先登录", CloudTestUser.lastToast()); // nothing is booked before the sign-in
+            PhoneLoginActivityTest.signInFrom(main, guest[1], true);
+            Net.settle();
+            assertEquals("已预约", book(main.get(), R.id.rd_rc, guest[0]).getText().toString());
+            AccountApiImpl.getInstance().logoutPage(2);
+            LoginManager.getInstance().updateUserInfo();
+        }
+    }
+
+    @Test
+    public void aWrongCodeThenBackingOutBooksNothingAtALaterSignIn() {
+        AccountApiImpl.getInstance().logoutPage(2);
+        ActivityController<HomePageMoreActivity> more = moreOfFeedSection("Coming soon");
+        book(more.get(), R.id.recycler_view, "Moon Harbor").performClick();
+        PhoneLoginActivityTest.signInFrom(more, "13800000413", false); // a wrong code, then the user closes the page
+        Net.signIn("13800000413"); // a later sign-in
+        assertEquals("预约", book(more.get(), R.id.recycler_view, "Moon Harbor").getText().toString());
     }
 
     @Test

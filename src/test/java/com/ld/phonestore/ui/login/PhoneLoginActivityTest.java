@@ -9,6 +9,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ld.cloud.CloudTestUser;
 import com.ld.phonestore.R;
 import com.ld.phonestore.activity.MainHomeActivity;
@@ -22,9 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import backend.CloudArea;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,10 +37,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Sign-in by phone number and SMS code, from the main screen's mine tab. */
+/** Sign-in by phone number and SMS code, from the main screen's mine tab; signed in from the home tab's cloud page, it shows the user's devices. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginActivityTest {
     private static final String PHONE = "13800001234";
+    private ActivityController<MainHomeActivity> home;
     private MainHomeActivity main;
 
     @Before
@@ -44,7 +50,8 @@ public class PhoneLoginActivityTest {
                 .putBoolean("show_user_agreement", true).commit();
         CloudTestUser.online();
         AccountApiImpl.getInstance().logoutPage(0); // the stand-in's session outlives a test
-        main = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
+        home = Robolectric.buildActivity(MainHomeActivity.class).setup();
+        main = home.get();
         ShadowLooper.idleMainLooper();
     }
 
@@ -69,6 +76,24 @@ public class PhoneLoginActivityTest {
         return null;
     }
 
+    /**
+     * On the sign-in page a tap on the page under opened: types the phone and the SMS code sent (or a wrong one, then
+     * closes the page); the user is then back on the page under, each page taken through its lifecycle as Android does.
+     */
+    public static void signInFrom(ActivityController<?> under, String phone, boolean rightCode) {
+        Intent intent = shadowOf(under.get()).getNextStartedActivity();
+        assertEquals(PhoneLoginActivity.class.getName(), intent.getComponent().getClassName());
+        under.pause().stop();
+        ActivityController<PhoneLoginActivity> login = Robolectric.buildActivity(PhoneLoginActivity.class, intent).setup();
+        ShadowLooper.idleMainLooper();
+        typeCode(login.get(), askForCode(login.get(), phone), phone, rightCode);
+        if (!rightCode) login.get().findViewById(R.id.close_img).performClick();
+        login.pause();
+        under.restart().resume();
+        login.stop().destroy();
+        ShadowLooper.idleMainLooper();
+    }
+
     private static VerifyCodeDialog askForCode(PhoneLoginActivity page, String phone) {
         ((EditText) page.findViewById(R.id.phone_et)).setText(phone);
         CheckBox agree = checkBox(page.getWindow().getDecorView());
@@ -79,14 +104,19 @@ public class PhoneLoginActivityTest {
         return dialog instanceof VerifyCodeDialog && dialog.isShowing() ? (VerifyCodeDialog) dialog : null;
     }
 
+    /** Types the SMS code sent to the phone (or a wrong one) and waits for the page to close or to tell the error. */
+    private static void typeCode(PhoneLoginActivity page, VerifyCodeDialog dialog, String phone, boolean right) {
+        String code = AccountApiImpl.getInstance().peekSentCode(phone);
+        ((EditText) dialog.findViewById(R.id.verify_code_et)).setText(right ? code : String.format("%04d", (Integer.parseInt(code) + 1) % 10000));
+        CloudTestUser.until(() -> page.isFinishing() || "验证码错误".contentEquals(((TextView) dialog.findViewById(R.id.phone_desc)).getText()));
+        assertEquals(right, AccountApiImpl.getInstance().isLogin());
+    }
+
     @Test
     public void signInByPhoneAndCodeShowsTheUserOnTheMineTab() {
         PhoneLoginActivity page = openPhoneLogin();
         VerifyCodeDialog dialog = askForCode(page, PHONE);
-        String code = AccountApiImpl.getInstance().peekSentCode(PHONE);
-        ((EditText) dialog.findViewById(R.id.verify_code_et)).setText(code);
-        CloudTestUser.until(page::isFinishing);
-        assertTrue(AccountApiImpl.getInstance().isLogin());
+        typeCode(page, dialog, PHONE, true);
         assertFalse(dialog.isShowing());
 
         main.findViewById(R.id.my_tab_id).performClick();
@@ -106,11 +136,24 @@ public class PhoneLoginActivityTest {
         assertEquals("手机号码格式不正确", ShadowToast.getTextOfLatestToast());
 
         VerifyCodeDialog dialog = askForCode(page, PHONE);
-        String code = AccountApiImpl.getInstance().peekSentCode(PHONE);
-        String wrong = String.format("%04d", (Integer.parseInt(code) + 1) % 10000);
-        ((EditText) dialog.findViewById(R.id.verify_code_et)).setText(wrong);
-        CloudTestUser.until(() -> "验证码错误".contentEquals(((TextView) dialog.findViewById(R.id.phone_desc)).getText()));
-        assertFalse(AccountApiImpl.getInstance().isLogin());
+        typeCode(page, dialog, PHONE, false);
+        assertEquals("验证码错误", ((TextView) dialog.findViewById(R.id.phone_desc)).getText().toString());
         assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void signingInFromTheCloudPageOfTheHomeTabShowsTheUsersDevices() {
+        String uid = CloudTestUser.signIn("13800001235"); // a user with a cloud phone, signed out again
+        CloudArea.addDevice(uid, 54, 30);
+        AccountApiImpl.getInstance().logoutPage(2);
+        main.findViewById(R.id.my_tab_id).performClick(); // the user looks at the mine tab, then comes home
+        main.findViewById(R.id.home_tab_id).performClick();
+        View page = CloudTestUser.openCloudTab(main).requireView();
+        CloudTestUser.until(() -> page.findViewById(com.ld.cloud.R.id.unlogin_view).isShown());
+        CloudTestUser.tap(page.findViewById(com.ld.cloud.R.id.guide_bottom));
+        signInFrom(home, "13800001235", true);
+        RecyclerView rv = page.findViewById(com.ld.cloud.R.id.rv);
+        CloudTestUser.until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        assertTrue(page.findViewById(com.ld.cloud.R.id.login_view).isShown());
     }
 }
