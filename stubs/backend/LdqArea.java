@@ -144,7 +144,7 @@ public final class LdqArea implements BackendServer.Area {
         List<Object> list = new ArrayList<>();
         for (Game game : Catalog.range(Catalog.GAMES, 1, 2)) {
             list.add(map("tid", game.id, "id", game.id, "packagename", game.pkg, "downloadUrl", game.download(),
-                    "reportMiddlePlatform", 1, "title", game.name, "icon", game.icon()));
+                    "reportMiddlePlatform", true, "title", game.name, "icon", game.icon()));
         }
         return list;
     }

@@ -5,10 +5,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ld.analytics.sdk.AnalyticsManager;
+import com.ld.cloud.CloudTestUser;
 import com.ld.game.Net;
 import com.ld.phonestore.CommunityScreens;
 import com.ld.phonestore.R;
 import com.ld.phonestore.activity.FragmentContainerActivity;
+import com.ld.phonestore.manager.LdReportManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,10 +19,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** jumpDetailsActivity opens the details page of the game it is given, filled from the catalogue. */
+/** jumpDetailsActivity opens the details page of the game it is given, filled from the catalogue; an advertised game's page reports its display. */
 @RunWith(RobolectricTestRunner.class)
 public class GameDetailsActivityTest {
 
@@ -48,6 +54,19 @@ public class GameDetailsActivityTest {
         assertEquals("Puzzle Garden", activity.mGameInfo.gamename);
         TextView title = activity.findViewById(R.id.title_text_id);
         assertEquals("Puzzle Garden", title.getText().toString());
+    }
+
+    @Test
+    public void detailsOfAdvertisedGamesReportTheirDisplayFromTheAdListKept() {
+        CloudTestUser.agreed(); // analytics starts once the user agreed
+        for (int id : new int[]{1001, 1002}) {
+            open(id);
+            List<String> events = AnalyticsManager.getInstance().getEvents();
+            assertTrue(events.toString(), events.stream().anyMatch(e -> e.startsWith("ad_display ") && e.contains("\"offer_id\":\"" + id + "\"")));
+        }
+        List<?>[] kept = new List<?>[1];
+        LdReportManager.INSTANCE.getAdList(list -> kept[0] = list); // answered from the list kept, no new request
+        assertEquals(2, kept[0].size());
     }
 
     @Test
