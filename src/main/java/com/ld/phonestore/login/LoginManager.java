@@ -35,7 +35,7 @@ public class LoginManager {
 
     private final MutableLiveData<String> loginLiveData = new MutableLiveData<>();
     private final MutableLiveData<LdUserInfo> userInfoLiveData = new MutableLiveData<>();
-    private final MutableLiveData<Integer> loginTypeLiveData = new MutableLiveData<>();
+    private MutableLiveData<Integer> loginTypeLiveData = new MutableLiveData<>();
     /** Game ids reserved in this session (added on a successful reservation). */
     private final List<String> bespeakList = new ArrayList<>();
     private LdUserInfo mUserInfo = new LdUserInfo();
@@ -90,10 +90,13 @@ public class LoginManager {
         return loginTypeLiveData;
     }
 
-    /** Records the type to report at the next sign-in; a type an earlier sign-in reported is cleared, so a new observer does not get it. */
+    /**
+     * Records the type to report at the next sign-in, on a new loginTypeLiveData: a new observer gets no type an earlier
+     * sign-in reported, and the listeners of an abandoned sign-in are left behind.
+     */
     public void setLoginType(int type) {
         mLoginType = type;
-        postOrSet(loginTypeLiveData, 0);
+        loginTypeLiveData = new MutableLiveData<>();
     }
 
     public void resetLoginType() {

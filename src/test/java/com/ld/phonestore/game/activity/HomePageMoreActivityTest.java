@@ -125,6 +125,16 @@ public class HomePageMoreActivityTest extends AgreedStart {
         PhoneLoginActivityTest.signInFrom(more, "13800000413", false); // a wrong code, then the user closes the page
         Net.signIn("13800000413"); // a later sign-in
         assertEquals("预约", book(more.get(), R.id.recycler_view, "Moon Harbor").getText().toString());
+        AccountApiImpl.getInstance().logoutPage(2);
+        LoginManager.getInstance().updateUserInfo();
+        // backed out again, the guest books another game: that one is booked at the sign-in, not the first
+        book(more.get(), R.id.recycler_view, "Moon Harbor").performClick();
+        PhoneLoginActivityTest.signInFrom(more, "13800000417", false);
+        book(more.get(), R.id.recycler_view, "Frost Tower").performClick();
+        PhoneLoginActivityTest.signInFrom(more, "13800000417", true);
+        Net.settle();
+        assertEquals("预约", book(more.get(), R.id.recycler_view, "Moon Harbor").getText().toString());
+        assertEquals("已预约", book(more.get(), R.id.recycler_view, "Frost Tower").getText().toString());
     }
 
     @Test
