@@ -24,7 +24,7 @@ import java.util.List;
  * The app's view of the sign-in: wraps the account SDK (AccountApiImpl), opens the sign-in pages
  * and tells the pages about changes through LiveData:
  * loginLiveData ("login" / "logout"), userInfoLiveData (LdUserInfo) and loginTypeLiveData (what the
- * page that asked for a sign-in wants to do next; 0 = nothing).
+ * page that asked for a sign-in wants to do next, reported when the sign-in succeeds; 0 = nothing).
  */
 public class LoginManager {
     public static final String LOGIN = "login";
@@ -35,11 +35,13 @@ public class LoginManager {
 
     private final MutableLiveData<String> loginLiveData = new MutableLiveData<>();
     private final MutableLiveData<LdUserInfo> userInfoLiveData = new MutableLiveData<>();
-    private final MutableLiveData<Integer> loginTypeLiveData = new MutableLiveData<>();
+    private MutableLiveData<Integer> loginTypeLiveData = new MutableLiveData<>();
     /** Game ids reserved in this session (added on a successful reservation). */
     private final List<String> bespeakList = new ArrayList<>();
     private LdUserInfo mUserInfo = new LdUserInfo();
     private boolean mLastLogin;
+    /** The login type set by the page that asked for a sign-in; posted on loginTypeLiveData once it succeeds. */
+    private int mLoginType;
 
     public static LoginManager getInstance() {
         if (sInstance == null) {
@@ -88,11 +90,17 @@ public class LoginManager {
         return loginTypeLiveData;
     }
 
+    /**
+     * Records the type to report at the next sign-in, on a new loginTypeLiveData: a new observer gets no type an earlier
+     * sign-in reported, and the listeners of an abandoned sign-in are left behind.
+     */
     public void setLoginType(int type) {
-        postOrSet(loginTypeLiveData, type);
+        mLoginType = type;
+        loginTypeLiveData = new MutableLiveData<>();
     }
 
     public void resetLoginType() {
+        mLoginType = 0;
         postOrSet(loginTypeLiveData, 0);
     }
 
@@ -151,6 +159,7 @@ public class LoginManager {
             }
             if (changed && info.isLogin) {
                 getLdbitNumber();
+                postOrSet(loginTypeLiveData, mLoginType);
             }
         } catch (Throwable e) {
             MethodExceptionHandler.handleException(e);
