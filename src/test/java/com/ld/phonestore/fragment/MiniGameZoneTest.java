@@ -129,6 +129,7 @@ public class MiniGameZoneTest extends AgreedStart {
         View row = CloudTestUser.firstRow(more.get().findViewById(R.id.contentRv)); // Bubble Pop
         row.findViewById(R.id.open).performClick();
         PhoneLoginActivityTest.signInFrom(more, "13800000415", false);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the list takes a tap again after its 500 ms throttle
         row.findViewById(R.id.open).performClick();
         startsOnceSignedIn(more, "13800000415", "qq1001");
         // a search's mini-game results
