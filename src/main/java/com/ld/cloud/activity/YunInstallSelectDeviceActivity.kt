@@ -185,6 +185,9 @@ class YunInstallSelectDeviceActivity : LdBaseActivity<CloudInstallSelectDeviceAc
                             }
                             .catch {
                                 MethodExceptionHandler.handleException(it)
+                                if (!isInstall) {
+                                    mViewBind.sure.text = if (isApk) "安装" else "推送"
+                                }
                             },
                         lifecycleScope
                     )
