@@ -521,7 +521,7 @@ open class YunPhoneActivity : BaseActivity<YunPhoneViewModel>(),
 
                 override fun onFailed(errorCode: Int?, errorMsg: String?) {
                     runCatching {
-                        showToast("设置机型失败:$errorMsg,$errorMsg")
+                        showToast("设置机型失败:$errorMsg,$errorCode")
                     }.onFailure {
                         MethodExceptionHandler.handleException(it)
                     }
@@ -545,7 +545,7 @@ open class YunPhoneActivity : BaseActivity<YunPhoneViewModel>(),
                         //播放云机声音
                         if (isPlayYunVoice != playYunVoice) {
                             playYunVoice = isPlayYunVoice
-                            mRenderView!!.SetSlience(!playYunVoice)
+                            mRenderView?.SetSlience(!playYunVoice)
                         }
                         if (isShow != isShowBottomView || screenSize != deviceScreenSize || isUseFloat != isUseFloatActionBtn) {
                             this.isShowBottomView = isShow
@@ -1708,11 +1708,12 @@ open class YunPhoneActivity : BaseActivity<YunPhoneViewModel>(),
                     if (deviceKeyBoardBean != null) {
                         if (deviceKeyBoardBean.isIMEIsActive) {
                             deviceKeyBoardBean.inputType?.let {
-                                if (it.toInt() == InputType.TYPE_CLASS_NUMBER
+                                if ((it.toInt() and InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_NUMBER
                                     || it.toInt() == InputType.TYPE_NUMBER_FLAG_DECIMAL
                                     || it.toInt() == InputType.TYPE_TEXT_VARIATION_URI
+                                    || (it.toInt() and (InputType.TYPE_MASK_CLASS or InputType.TYPE_MASK_VARIATION)) == (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI)
                                     || it.toInt() == InputType.TYPE_NUMBER_FLAG_SIGNED
-                                    || it.toInt() == InputType.TYPE_CLASS_PHONE
+                                    || (it.toInt() and InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_PHONE
                                 ) {
                                     etText!!.inputType = it
                                 } else {
@@ -2636,7 +2637,7 @@ open class YunPhoneActivity : BaseActivity<YunPhoneViewModel>(),
      */
     override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
         if (KeyEvent.KEYCODE_DPAD_UP == keyCode || KeyEvent.KEYCODE_DPAD_DOWN == keyCode || KeyEvent.KEYCODE_DPAD_LEFT == keyCode || KeyEvent.KEYCODE_DPAD_RIGHT == keyCode || KeyEvent.KEYCODE_ENTER == keyCode || KeyEvent.KEYCODE_TAB == keyCode) {
-            mRenderView!!.SendKeyEvent(keyCode)
+            mRenderView?.SendKeyEvent(keyCode)
             return true
         } else {
             return super.onKeyUp(keyCode, event)
