@@ -195,7 +195,7 @@ public abstract class BaseDisposable<T> extends BaseQuickAdapter<T, BaseViewHold
                 int srcHeight = options.outHeight;
                 int srcWidth = options.outWidth;
                 int inSampleSize = 1;
-                if (srcHeight > reqHeight || srcWidth > reqWidth) {
+                if (reqWidth > 0 && reqHeight > 0 && (srcHeight > reqHeight || srcWidth > reqWidth)) {
                     int heightScale = (int) Math.floor((float) srcHeight / (float) reqHeight);
                     int widthScale = (int) Math.floor((float) srcWidth / (float) reqWidth);
                     inSampleSize = Math.max(heightScale, widthScale);
