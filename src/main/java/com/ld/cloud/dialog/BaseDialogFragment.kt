@@ -68,6 +68,7 @@ open class BaseDialogFragment :DialogFragment(){
             super.onDestroy()
             // clear() disposes every added Disposable and leaves the container usable.
             mCompositeDisposable.clear()
+            loadingDialog?.dismiss()
             // The next showLoadingDialog builds a new dialog.
             loadingDialog = null
         } catch (e: Throwable) {
@@ -148,11 +149,11 @@ open class BaseDialogFragment :DialogFragment(){
     open fun dismissSafely() {
         try {
             if (isShowing()) {
-                // The context is read as a ContextWrapper. A finishing or destroyed Activity is
+                // The context is used if it is an Activity, else it is read as a ContextWrapper. A finishing or destroyed Activity is
                 // not dismissed. Any other base context is dismissed directly. A context that is
                 // not a ContextWrapper throws here, goes to handleException, and nothing is
                 // dismissed.
-                val  baseContext = (context as ContextWrapper?)?.baseContext
+                val  baseContext = context as? Activity ?: (context as ContextWrapper?)?.baseContext
                 if (baseContext is Activity) {
                     if (!baseContext.isFinishing && !baseContext.isDestroyed) {
                         dismissAllowingStateLoss()
