@@ -1,6 +1,7 @@
 package com.ld.cloud.dialog
 
 import android.animation.ObjectAnimator
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -597,7 +598,7 @@ class CloudInstallGameDialog(private val listener: IDialogListener? = null, priv
                             // An empty response shows the empty layout only when no rows are
                             // listed and search is not active. An empty later page therefore
                             // leaves the list as it was.
-                            if (type != 3 && rv?.bindingAdapter?.models?.isEmpty() == true) {
+                            if (type != 3 && rv?.bindingAdapter?.models.isNullOrEmpty()) {
                                 showEmptyLayout()
                             }
                         }
@@ -641,7 +642,7 @@ class CloudInstallGameDialog(private val listener: IDialogListener? = null, priv
             val editable: Editable?
             if (!isLoadMore) {
                 editable = searchEdit?.text
-                currentText = editable
+                currentText = editable?.let { Editable.Factory.getInstance().newEditable(it) }
                 loading?.visibility = View.VISIBLE
             } else editable = currentText
             if (!editable.isNullOrEmpty()) {
@@ -696,7 +697,7 @@ class CloudInstallGameDialog(private val listener: IDialogListener? = null, priv
                         } else {
                             // An empty first page shows the empty layout; an empty later page
                             // leaves the listed results in place.
-                            if (!isLoadMore) showEmptyLayout()
+                            if (!isLoadMore) showEmptyLayout() else refreshLayout?.finishLoadMoreWithNoMoreData()
                         }
                         contentTv?.visibility = View.GONE
                         loading?.visibility = View.GONE
@@ -798,6 +799,15 @@ class CloudInstallGameDialog(private val listener: IDialogListener? = null, priv
                 super.dismiss()
             } catch (ignored: Exception) {
             }
+        }.onFailure {
+            MethodExceptionHandler.handleException(it)
+        }
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        kotlin.runCatching {
+            listener?.dismiss()
         }.onFailure {
             MethodExceptionHandler.handleException(it)
         }
