@@ -19,8 +19,7 @@ class ResetTipsDialog(private val mContext: Context) {
     private var sure_btn: RoundTextView? = null
     /**
      * Seconds left on the countdown. The button shows 确定4S, 3S, 2S, 1S one second apart and is
-     * enabled at about 4 s. This value is never reset, so a second builder() on this instance
-     * enables the button at once.
+     * enabled at about 4 s. builder() resets it before each countdown starts.
      */
     private var time = 4
     // Counts down on the confirm button once per second, then enables it
@@ -110,6 +109,7 @@ class ResetTipsDialog(private val mContext: Context) {
             // Removing a pending run before posting keeps the countdown from being queued twice
             // through this button.
             sure_btn?.removeCallbacks(runnable)
+            time = 4
             // A post on a view that is not yet attached waits for attachment, so the first tick
             // comes once the dialog is shown.
             sure_btn?.post(runnable)
