@@ -166,7 +166,7 @@ public class SelectDialog extends BaseDialogFragment {
      * 设置文本
      */
     public SelectDialog setLeftText(@StringRes int strId) {
-        mLeftText = getString(strId);
+        mLeftText = LibApplicationUtils.getApplication().getString(strId);
         return this;
     }
 
@@ -182,7 +182,7 @@ public class SelectDialog extends BaseDialogFragment {
      * 设置文本
      */
     public SelectDialog setRightText(@StringRes int strId) {
-        mRightText = getString(strId);
+        mRightText = LibApplicationUtils.getApplication().getString(strId);
         return this;
     }
 
@@ -247,7 +247,7 @@ public class SelectDialog extends BaseDialogFragment {
      * 标题内容
      */
     public SelectDialog setTitleText(@StringRes int strId) {
-        mTitle = getString(strId);
+        mTitle = LibApplicationUtils.getApplication().getString(strId);
         return this;
     }
 
@@ -370,6 +370,7 @@ public class SelectDialog extends BaseDialogFragment {
         try {
             // One tick per second. The label shows whole seconds left, and integer division drops
             // the remainder, so 4999 ms shows 4s.
+            final String label = TextUtils.isEmpty(mRightText) ? mBinding.tvConfirm.getText().toString() : mRightText;
             timer = new CountDownTimer(mStartTime, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -377,7 +378,7 @@ public class SelectDialog extends BaseDialogFragment {
                         if (mBinding != null) {
                             mBinding.tvConfirm.getHelper().setBackgroundColorNormalArray(
                                     LibApplicationUtils.getApplication().getResources().getIntArray(R.array.common_btn_start_to_end_no_enable));
-                            mBinding.tvConfirm.setText(String.format(Locale.getDefault(), "%s (%ds)", mRightText, millisUntilFinished / 1000));
+                            mBinding.tvConfirm.setText(String.format(Locale.getDefault(), "%s (%ds)", label, millisUntilFinished / 1000));
                         }
                     } catch (Throwable e) {
                         MethodExceptionHandler.handleException(e);
@@ -392,7 +393,7 @@ public class SelectDialog extends BaseDialogFragment {
                             // clickable again only when the view binding exists. The finish
                             // listener is called either way.
                             mBinding.tvConfirm.getHelper().setBackgroundColorNormalArray(LibApplicationUtils.getApplication().getResources().getIntArray(R.array.common_btn_start_to_end));
-                            mBinding.tvConfirm.setText(mRightText);
+                            mBinding.tvConfirm.setText(label);
                             isClickable = true;
                         }
                         if (timerFinishListener != null) {
