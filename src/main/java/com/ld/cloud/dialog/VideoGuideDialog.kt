@@ -93,9 +93,10 @@ class VideoGuideDialog(private val mContext: Context,private val videoUrl:String
         window?.attributes = attributes
         window?.setBackgroundDrawableResource(android.R.color.transparent)
         window?.setGravity(Gravity.CENTER)
-        // Besides the back key, the close button is the only way out, and it also releases the
+        // Besides the back key, the close button is the only way out; both release the
         // player.
         dialog!!.setCanceledOnTouchOutside(false)
+        dialog!!.setOnCancelListener { Jzvd.releaseAllVideos() }
         dialog!!.setContentView(inflate)
         dialog!!.show()
         return this
