@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.ld.phonestore.network.method.MethodExceptionHandler;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,7 +26,7 @@ public class SaleInfo implements Parcelable {
     /**
      * This is a different type from PhoneRsp.RecordsBean; it only shares the name.
      */
-    public static class RecordsBean {
+    public static class RecordsBean implements Serializable {
         public String content;
         public String uid;
         public String nickname;
