@@ -27,7 +27,7 @@ public class UploadHelper {
 
     private ObsParam mObsParam;
 
-    private static UploadHelper instance;
+    private static volatile UploadHelper instance;
 
     private static final Object KEY = new Object();
 
