@@ -222,10 +222,11 @@ class CloudMainPageFragment : LdBaseFragment<CloudMainPageFragmentBinding>(),
      */
     private fun cancelResumeRefresh() {
         try {
-            // This runs 2000 ms later regardless of what happens in between. It stops the
+            // This runs 2000 ms later, if the fragment is still resumed. It stops the
             // per-second redraw and starts the interval redraw.
             handler.postDelayed({
                 try {
+                    if (!isResumed) return@postDelayed
                     resetRenderImmediate()
                     refreshRenderStatus()
                 } catch (e: Throwable) {
@@ -1930,7 +1931,7 @@ class CloudMainPageFragment : LdBaseFragment<CloudMainPageFragmentBinding>(),
             LdCloudManager.run {
                 // Each of these observers triggers a list request, which is dropped if one is
                 // already running.
-                restartLiveData.observeForever {
+                restartLiveData.observe(this@CloudMainPageFragment) {
                     try {
                         if (it) {
                             getTAG()
@@ -1940,7 +1941,7 @@ class CloudMainPageFragment : LdBaseFragment<CloudMainPageFragmentBinding>(),
                         MethodExceptionHandler.handleException(e)
                     }
                 }
-                resetLiveData.observeForever {
+                resetLiveData.observe(this@CloudMainPageFragment) {
                     try {
                         if (it) {
                             getTAG()
@@ -1950,7 +1951,7 @@ class CloudMainPageFragment : LdBaseFragment<CloudMainPageFragmentBinding>(),
                         MethodExceptionHandler.handleException(e)
                     }
                 }
-                buySuccess.observeForever {
+                buySuccess.observe(this@CloudMainPageFragment) {
                     try {
                         if (it) {
                             getTAG()
@@ -1961,7 +1962,7 @@ class CloudMainPageFragment : LdBaseFragment<CloudMainPageFragmentBinding>(),
                         MethodExceptionHandler.handleException(e)
                     }
                 }
-                maintainLiveData.observeForever {
+                maintainLiveData.observe(this@CloudMainPageFragment) {
                     try {
                         if (it) {
                             getTAG()
