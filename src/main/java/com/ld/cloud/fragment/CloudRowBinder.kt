@@ -34,8 +34,10 @@ import com.ld.commonlib.utils.ToastUtils
 import com.ld.game.utils.UIUtil
 import com.ld.phonestore.network.method.MethodExceptionHandler
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import java.util.WeakHashMap
 
 /**
  * 云机列表 item 绑定：云机 item 与空的添加设备 item
@@ -43,6 +45,7 @@ import kotlinx.coroutines.launch
 internal class CloudRowBinder(
     private val owner: CloudMainPageFragment,
 ) : (BindingAdapter.BindingViewHolder) -> Unit {
+    private val pollJobs = WeakHashMap<View, Job>()
     override fun invoke(holder: BindingAdapter.BindingViewHolder) {
         try {
             //item 限制高度 194
@@ -52,6 +55,7 @@ internal class CloudRowBinder(
                 val phone = holder.getModel<YunPhone>()
                 // The model keeps the row index it was last bound at.
                 phone.position = holder.modelPosition
+                pollJobs.remove(binding.img)?.cancel()
                 // This is re-read from MMKV key "cloud_bubble_time" on every bind, with "" as
                 // default, so the bubble check at the end sees the latest stored value rather than
                 // one captured earlier.
@@ -285,9 +289,10 @@ internal class CloudRowBinder(
                                     DeviceUtils.dip2px(LibApplicationUtils.sApplication!!.applicationContext, 8)
                                 )
                                 // This runs on IO and polls once every 1000 ms until
-                                // phone.isScreenShot becomes true. Being in owner.lifecycleScope,
-                                // it is cancelled when the fragment is destroyed.
-                                owner.lifecycleScope.launch(
+                                // phone.isScreenShot becomes true. Being in the view lifecycle scope,
+                                // it is cancelled when the fragment's view is destroyed or the row is rebound.
+                                val viewScope = owner.viewLifecycleOwner.lifecycleScope
+                                pollJobs[binding.img] = viewScope.launch(
                                     Dispatchers.IO,
                                     block = {
                                         val time = 1000L
@@ -296,7 +301,7 @@ internal class CloudRowBinder(
                                             GDeviceShotBytesManager.getLoopHWBitMap(
                                                 phone
                                             ) { screenByte ->
-                                                owner.viewLifecycleOwner.lifecycleScope.launch {
+                                                viewScope.launch {
                                                     //获取截图后显示并缓存
                                                     GDeviceShotBytesManager.showScreen(
                                                         screenByte ?: return@launch, phone,
