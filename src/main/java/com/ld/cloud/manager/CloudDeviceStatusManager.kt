@@ -46,6 +46,6 @@ object CloudDeviceStatusManager {
     }
 
     fun isCurrentResetOrReboot(deviceId: Int): Boolean {
-        return readyResetDeviceList.contains(deviceId)
+        return resetDeviceList.contains(deviceId)
     }
 }
