@@ -321,8 +321,8 @@ class CloudDiskHelper {
                 }
                 // 更新uid token
                 LDApi.getInstance().setUid(AccountApiImpl.getInstance().getUserId())
-                // Re-applies the SDK's own current token. It does not read the account session.
-                LDApi.getInstance().setToken(LDApi.getInstance().token)
+                // Applies the token from the current account session.
+                LDApi.getInstance().setToken(getToken())
             } catch (e: Throwable) {
                 MethodExceptionHandler.handleException(e)
             }
