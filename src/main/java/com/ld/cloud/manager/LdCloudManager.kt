@@ -172,10 +172,14 @@ object LdCloudManager {
             , GlobalScope)
     }
 
+    private var resourceObserved = false
+
     @JvmStatic
     private fun requestResource() {
         // observeForever is not tied to a lifecycle, so every later loginLiveData value triggers
         // another imageResource request.
+        if (resourceObserved || listener?.loginLiveData == null) return
+        resourceObserved = true
         listener?.loginLiveData?.observeForever {
             request(CloudMainRepo().imageResource()
                 .onEach {
