@@ -348,6 +348,8 @@ class YunPhoneChangeDevicePopup(
 
                         //状态展示
                         binding.errorBackground.visibility = View.GONE
+                        binding.img.visibility = View.VISIBLE
+                        binding.futureMaintain.visibility = View.GONE
                         binding.statusLayout.visibility = View.GONE
                         // Upcoming maintenance shows only a text line, defaulting to
                         // cloud_yun_future_maintain when maintainInfo is null. Current maintenance
