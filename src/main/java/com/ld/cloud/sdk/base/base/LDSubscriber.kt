@@ -76,6 +76,7 @@ abstract class LDSubscriber<T>(isShow: Boolean = false) :
     override fun onError(t: Throwable) {
         try {
             parseOnError(t, isShowToast)
+            onFinish()
         } catch (e: Throwable) {
             MethodExceptionHandler.handleException(e)
         }
