@@ -86,11 +86,15 @@ public class PermissionControlHelper {
     }
 
     /**
-     * Builds a new popup on every call and replaces the field. An earlier one is not dismissed
-     * here, so dismissGoSettingPopup only reaches the newest. callBack may be null.
+     * Builds a new popup on every call and replaces the field. An earlier one still showing is
+     * dismissed first, so only one is ever on screen. callBack may be null.
      */
     public void showGoSettingPopup(PopPermission popPermission, @NonNull List<String> permissions, String desc, PermissionControlCallBack callBack) {
         try {
+            if (settingPermissionPopup != null) {
+                settingPermissionPopup.setOnDismissListener(null);
+            }
+            dismissGoSettingPopup();
             settingPermissionPopup = new SettingPermissionPopup(LibApplicationUtils.getApplication(), desc, new SettingPermissionPopup.SettingPermissionCallBack() {
                 @Override
                 public void goToSettingPermission() {
