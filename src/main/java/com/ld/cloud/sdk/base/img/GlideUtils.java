@@ -286,8 +286,8 @@ public class GlideUtils {
     public static <T> RequestBuilder<T> settingError(RequestBuilder<T> q, @DrawableRes int placeholderId, @DrawableRes int errorId) {
         com.bumptech.glide.request.RequestOptions rh = new com.bumptech.glide.request.RequestOptions()
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
-                .error(R.color.C_0D999999)
-                .placeholder(errorId);
+                .error(errorId)
+                .placeholder(placeholderId);
         return q.apply(rh.disallowHardwareConfig());
     }
 
