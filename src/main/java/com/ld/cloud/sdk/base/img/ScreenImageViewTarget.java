@@ -36,10 +36,11 @@ public class ScreenImageViewTarget extends CustomViewTarget {
     }
 
     /**
-     * Left empty, so clearing the request keeps whatever the ImageView currently shows.
+     * Clearing the request replaces whatever the ImageView currently shows with the placeholder.
      */
     @Override
     protected void onResourceCleared(@Nullable Drawable placeholder) {
+        ((ImageView) view).setImageDrawable(placeholder);
     }
 
     @Override
