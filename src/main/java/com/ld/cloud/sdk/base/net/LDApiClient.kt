@@ -30,6 +30,7 @@ class LDApiClient private constructor() {
         return getService(LDApi.getInstance().baseUrl, serviceClass)
     }
 
+    @Synchronized
     fun <T> getService(url: String, serviceClass: Class<T>): T {
         LDValidate.notEmpty(url, "url")
         // The shared builder is re-pointed at url and a new Retrofit is built on every call.
