@@ -210,8 +210,8 @@ abstract class BaseActivity<VM : BaseViewModel<*>> : AppCompatActivity(), IBaseV
             // null.
             if (getLayoutId() != 0) {
                 setContentView(getLayoutId())
-                // The first child of the decor view is the root inflated for this layout.
-                mRootView = (window.decorView as ViewGroup).getChildAt(0)
+                // The first child of the content frame is the root inflated for this layout.
+                mRootView = findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
             }
         }.onFailure { MethodExceptionHandler.handleException(it) }
 
