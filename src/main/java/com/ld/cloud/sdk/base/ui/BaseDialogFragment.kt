@@ -66,6 +66,7 @@ open class BaseDialogFragment : DialogFragment() {
             super.onDestroy()
             // clear() disposes everything added so far but keeps the composite usable.
             mCompositeDisposable.clear()
+            loadingDialog?.dismiss()
             loadingDialog = null
         }.onFailure {
             handleException(it)
@@ -122,9 +123,9 @@ open class BaseDialogFragment : DialogFragment() {
     open fun dismissSafely() {
         kotlin.runCatching {
             if (isShowing()) {
-                // Dismiss is skipped only when the unwrapped base context is a finishing or
-                // destroyed Activity; any other base context dismisses directly.
-                val baseActivity = (context as ContextWrapper?)?.baseContext
+                // Dismiss is skipped only when the context, or else its unwrapped base context, is a
+                // finishing or destroyed Activity; any other context dismisses directly.
+                val baseActivity = (context as? Activity) ?: (context as ContextWrapper?)?.baseContext
                 if (baseActivity is Activity) {
                     if (!baseActivity.isFinishing && !baseActivity.isDestroyed) {
                         dismissAllowingStateLoss()
