@@ -510,6 +510,7 @@ abstract class BaseFragment<VM : BaseViewModel<*>> : Fragment(), IBaseView {
             // Resetting the flag makes initData run again when the view is recreated, for example
             // on return from the back stack.
             isLoaded = false
+            dispose()
         } catch (e: Throwable) {
             MethodExceptionHandler.handleException(e)
         }
@@ -518,8 +519,8 @@ abstract class BaseFragment<VM : BaseViewModel<*>> : Fragment(), IBaseView {
     override fun onDestroy() {
         try {
             super.onDestroy()
-            // Subscriptions are disposed only here, so they outlive a destroyed view while the
-            // fragment sits on the back stack.
+            // Subscriptions are also disposed here, covering any added after the view was
+            // destroyed.
             dispose()
         } catch (e: Throwable) {
             MethodExceptionHandler.handleException(e)
