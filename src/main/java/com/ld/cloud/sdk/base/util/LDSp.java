@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.ld.phonestore.network.method.MethodExceptionHandler;
 
 import java.util.Collections;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 import java.util.Set;
 
@@ -20,7 +20,7 @@ public final class LDSp {
   /**
    * One cached instance per file name, shared by every caller. Entries are never removed.
    */
-  private final static Map<String, LDSp> SP_UTILS_MAP = new HashMap<>();
+  private final static Map<String, LDSp> SP_UTILS_MAP = new ConcurrentHashMap<>();
   private SharedPreferences sp;
 
   private LDSp(final Context context, final String spName) {
