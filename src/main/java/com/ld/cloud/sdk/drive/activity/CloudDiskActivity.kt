@@ -433,8 +433,10 @@ class CloudDiskActivity : BaseActivity() {
                 tvUserSize.text = "0G"
                 tvSize.text = " / 0G"
                 tvRatio.visibility = View.GONE
+                progress.progress = 0
                 progress.visibility = View.VISIBLE
             } else {
+                tvRatio.visibility = View.VISIBLE
                 val capacity = yunPanBean.capacity
                 val used = yunPanBean.used
                 // A zero capacity takes this branch so the ratio below never divides by zero;
