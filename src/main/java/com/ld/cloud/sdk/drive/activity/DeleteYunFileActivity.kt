@@ -98,6 +98,7 @@ class DeleteYunFileActivity : BaseActivity() {
                                         !it.isSelect
                                     }
                                     rv.adapter?.notifyDataSetChanged()
+                                    sureVisible()
                                     updateSelectText()
                                 }
                             }
