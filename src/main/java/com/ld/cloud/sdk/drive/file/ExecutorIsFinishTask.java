@@ -20,8 +20,8 @@ public class ExecutorIsFinishTask extends AsyncTask<String, Integer, Boolean> {
     }
 
     /**
-     * Polls the executor's active count with no pause until it reaches zero, or until the task is
-     * cancelled. A null executor finishes at once. The result is always true.
+     * Polls the executor's active count and queue with no pause until both are empty, or until the
+     * task is cancelled. A null executor finishes at once. The result is always true.
      */
     @Override
     protected Boolean doInBackground(String... params) {
@@ -30,7 +30,7 @@ public class ExecutorIsFinishTask extends AsyncTask<String, Integer, Boolean> {
                 if (isCancelled()) {
                     return true;
                 }
-            } while (executor.getActiveCount() != 0);
+            } while (executor.getActiveCount() != 0 || !executor.getQueue().isEmpty());
         }
         return true;
     }
