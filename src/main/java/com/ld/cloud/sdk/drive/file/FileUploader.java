@@ -24,6 +24,7 @@ import com.obs.services.model.ObjectMetadata;
 import com.obs.services.model.ProgressStatus;
 import com.obs.services.model.UploadFileRequest;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 
@@ -83,6 +84,15 @@ public class FileUploader implements Runnable {
         return config;
     }
 
+    private static void closeQuietly(Closeable client) {
+        try {
+            if (client != null) {
+                client.close();
+            }
+        } catch (Throwable ignored) {
+        }
+    }
+
     /**
      * 将带图标上传时的文件上传进度转发给监听器
      *
@@ -124,6 +134,7 @@ public class FileUploader implements Runnable {
     @Override
     public void run() {
         HeaderResponse iconResult = null;
+        String iconErrMsg = null;
         try {
             // With no icon path (null or empty) the apk is uploaded once, with the STS token, to
             // ld_bucketName. A failure is reported with no retry, and run() ends here.
@@ -162,7 +173,12 @@ public class FileUploader implements Runnable {
                     uploadFileRequest.setProgressListener(status -> onApkUploadProgress(status));
                     // A progress event comes every 102 * 1024 = 104,448 bytes transferred.
                     uploadFileRequest.setProgressInterval(102 * 1024L);
-                    CompleteMultipartUploadResult completeMultipartUploadResult = obsManin.uploadFile(uploadFileRequest);
+                    CompleteMultipartUploadResult completeMultipartUploadResult;
+                    try {
+                        completeMultipartUploadResult = obsManin.uploadFile(uploadFileRequest);
+                    } finally {
+                        closeQuietly(obsManin);
+                    }
 
                     // Only status 200 counts as success. Any other code is passed on as the error
                     // code.
@@ -200,15 +216,18 @@ public class FileUploader implements Runnable {
             try {
                 if (mInfo.getIconPath() != null) {
                     File file = new File(mInfo.getIconPath());
-                    FileInputStream fis = new FileInputStream(file);
-                    //云机侧上传
-                    iconResult = mObsUser.putObject(ld_bucketName, mIconName, fis);
+                    try (FileInputStream fis = new FileInputStream(file)) {
+                        //云机侧上传
+                        iconResult = mObsUser.putObject(ld_bucketName, mIconName, fis);
+                    }
                 }
             } catch (Throwable ex) {
                 // A failed icon upload is not reported at this point. iconResult stays null, the
                 // apk is still uploaded, and the retry path below handles it.
-                String iconErrMsg = "图片icon上传失败，失败信息为:" + ex.getMessage();
+                iconErrMsg = "图片icon上传失败，失败信息为:" + ex.getMessage();
                 iconResult = null;
+            } finally {
+                closeQuietly(mObsUser);
             }
         } catch (Throwable e) {
             // Exceptions that escape here, such as from building the client, end the run and the
@@ -252,7 +271,12 @@ public class FileUploader implements Runnable {
             // 设置处理上传进度消息的回调接口。
             uploadFileRequest.setProgressListener(status -> onFileUploadProgress(status));
             uploadFileRequest.setProgressInterval(102 * 1024L);
-            HeaderResponse result = obsManin.uploadFile(uploadFileRequest);
+            HeaderResponse result;
+            try {
+                result = obsManin.uploadFile(uploadFileRequest);
+            } finally {
+                closeQuietly(obsManin);
+            }
 
             // Success needs both the icon and the apk to return 200. The icon URL uses ld_url and
             // the apk URL uses url, matching the buckets they went to.
@@ -291,7 +315,7 @@ public class FileUploader implements Runnable {
                     run();
                 } else {
                     if (mListener != null) {
-                        String msg2 = "iconResult==null,mListener != null," + "目前retryCount=" + retryCount + " code=" + result.getStatusCode();
+                        String msg2 = "iconResult==null,mListener != null," + "目前retryCount=" + retryCount + " code=" + result.getStatusCode() + " " + iconErrMsg;
                         mListener.done(null, new SmileException(String.valueOf(result.getStatusCode()), "上传失败..." + msg2));
                     }
                 }
