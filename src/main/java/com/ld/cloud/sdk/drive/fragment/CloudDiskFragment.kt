@@ -602,7 +602,9 @@ class CloudDiskFragment : BaseFragment(false) {
                             requireActivity(),
                             message.msg ?: ""
                         )
-                        ToastUtils.showToastShortGravity(installError)
+                        if (GrowIoUtils.currentIndex == currentPos) {
+                            ToastUtils.showToastShortGravity(installError)
+                        }
                         if (currentItem.fileType == 1 &&
                             GrowIoUtils.currentIndex == currentPos
                         ) {
