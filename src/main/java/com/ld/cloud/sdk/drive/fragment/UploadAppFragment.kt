@@ -121,7 +121,7 @@ class UploadAppFragment : BaseFragment(), UploadAppSecondNodeProvider.SelectAppC
             if (activity is YunUploadActivity) {
                 (activity as YunUploadActivity).also {
                     it.mViewModel.permissionLiveData.observe(this) { it ->
-                        if (it == true) lifecycleScope.launch(Dispatchers.IO) {
+                        if (it == true) lifecycleScope.launch(Dispatchers.Main) {
                             getApp()
                         }
                     }
