@@ -102,6 +102,7 @@ public class HWFactory {
                         }
                     } catch (Throwable e) {
                         MethodExceptionHandler.handleException(e);
+                        emitter.tryOnError(e);
                     }
                 }
         ).subscribeOn(Schedulers.io());
@@ -155,6 +156,9 @@ public class HWFactory {
             }
         } catch (Throwable e) {
             MethodExceptionHandler.handleException(e);
+            if (emitter != null) {
+                emitter.tryOnError(e);
+            }
         }
     }
 
