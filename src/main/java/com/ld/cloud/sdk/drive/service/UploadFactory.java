@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 
 public class UploadFactory {
 
-    private static UploadFactory instance;
+    private static volatile UploadFactory instance;
     private static final Object KEY = new Object();
 
     private static final String TAG = "UploadFactory";
