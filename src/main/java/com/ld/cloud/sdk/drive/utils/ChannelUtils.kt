@@ -28,7 +28,7 @@ class ChannelUtils private constructor() {
                 synchronized(this) {
                     // The ids are read once, when the instance is created, and are not refreshed
                     // afterwards.
-                    instance = ChannelUtils()
+                    if (instance == null) instance = ChannelUtils()
                 }
             }
             return instance!!
