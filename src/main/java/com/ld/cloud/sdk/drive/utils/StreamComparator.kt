@@ -44,8 +44,8 @@ object StreamComparator {
         try {
             while (true) {
                 // how many bytes we were able to read
-                val read1  = stream1.read(buffer1)
-                val read2 = stream2.read(buffer2)
+                val read1  = readFully(stream1, buffer1)
+                val read2 = readFully(stream2, buffer2)
                 // now we will compare how many bytes have been read
                 if (read1 != read2) {
                     // it's obvious that if we have read different amount of streams, it is not equal streams.
@@ -55,7 +55,7 @@ object StreamComparator {
                 }
                 // since we have two buffers with read data,
                 // now it's time to check its equality
-                if (!buffer1.contentEquals(buffer2)) {
+                if ((0 until read1).any { buffer1[it] != buffer2[it] }) {
                     return false
                 }
             }
@@ -64,5 +64,16 @@ object StreamComparator {
             stream1.close()
             stream2.close()
         }
+    }
+
+    // fills the buffer until it is full or the stream ends; returns -1 if nothing was read
+    private fun readFully(stream: InputStream, buffer: ByteArray): Int {
+        var total = 0
+        while (total < buffer.size) {
+            val n = stream.read(buffer, total, buffer.size - total)
+            if (n == -1) break
+            total += n
+        }
+        return if (total == 0) -1 else total
     }
 }
