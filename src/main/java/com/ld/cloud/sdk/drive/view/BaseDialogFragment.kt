@@ -41,9 +41,9 @@ open class BaseDialogFragment : DialogFragment() {
                 // Hard cast: a null context or one that is not a ContextWrapper throws here, the
                 // handler swallows it, and the dialog stays shown.
                 val context = this.context as ContextWrapper
-                val contextActivity = context.baseContext as? Activity
+                val contextActivity = context as? Activity ?: context.baseContext as? Activity
                 // Dismissal is skipped while the host activity is finishing or destroyed; a
-                // non-Activity base context is dismissed unconditionally.
+                // context that is neither an Activity nor wraps one is dismissed unconditionally.
                 if (contextActivity != null) {
                     if (!contextActivity.isFinishing && !contextActivity.isDestroyed) {
                         dismissAllowingStateLoss()
