@@ -132,6 +132,9 @@ public class SelectDialog extends BaseDialogFragment {
 
     private void startTimer() {
         try {
+            if (TextUtils.isEmpty(mRightText) && btnRight != null) {
+                mRightText = btnRight.getText().toString();
+            }
             // mStartTime is in milliseconds and ticks every second.
             timer = new CountDownTimer(mStartTime, 1000) {
                 @Override
