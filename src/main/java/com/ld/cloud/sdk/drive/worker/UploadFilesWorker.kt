@@ -339,7 +339,7 @@ class UploadFilesWorker(context: Context, workerParameters: WorkerParameters) :
                             jsonObject.put("application_name", uploadFileInfo.name)
                             jsonObject.put("application_package_name", uploadFileInfo.packageName)
                             jsonObject.put("application_size", uploadFileInfo.ssize)
-                            jsonObject.put("upload_results", "异常信息为: " + it.message ?: "")
+                            jsonObject.put("upload_results", "异常信息为: " + (it.message ?: ""))
                             jsonObject.put("upload_link", uploadFileInfo.apkUrl ?: "")
                             jsonObject.put(
                                 "ldq_version",
