@@ -254,6 +254,7 @@ public class HWFactory {
                             if (code == PREVIEW_RESET_ERROR_CODE) {
                                 // The preview reset code is reported as an error here, which
                                 // triggers the single retry.
+                                requestScreenCap.remove(deviceID);
                                 emitter.onError(new SmileException(String.valueOf(code), "preview is fail (code = " + code + ")"));
                                 return;
                             }
