@@ -191,9 +191,9 @@ public class AuthorizeUtils {
 	// ==============================关于租借状态===================================================
 
 	public static List<PhoneRsp.RecordsBean> filterLendAuthorizedPhone(List<PhoneRsp.RecordsBean> phoneRsp, boolean showLend, boolean showBorrow, boolean showAutoRenew) {
-		// With both flags set, the same list instance comes back unfiltered, including null
+		// With all three flags set, the same list instance comes back unfiltered, including null
 		// entries and a null list; otherwise a new, never-null list is built.
-		if (showBorrow && showLend) {
+		if (showBorrow && showLend && showAutoRenew) {
 			return phoneRsp;
 		}
 
