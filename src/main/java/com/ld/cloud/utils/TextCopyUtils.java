@@ -30,13 +30,15 @@ public class TextCopyUtils {
      */
     public static String getDevicesIdsText(@NonNull List<PhoneRsp.RecordsBean> recordsBeans){
         StringBuilder devicesIds = new StringBuilder();
+        boolean first = true;
         for (int i=0;i<recordsBeans.size();i++){
             PhoneRsp.RecordsBean record = recordsBeans.get(i);
             if (record!=null){
-                devicesIds.append(record.deviceId);
-                if (i!=recordsBeans.size()-1){
+                if (!first){
                     devicesIds.append(',');
                 }
+                devicesIds.append(record.deviceId);
+                first = false;
             }
         }
         return devicesIds.toString();
