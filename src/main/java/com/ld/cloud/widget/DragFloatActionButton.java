@@ -211,8 +211,8 @@ public class DragFloatActionButton extends AppCompatImageView {
                         onClickListener.onClick();
                     }
                 }
-                // Passes the finger's raw screen x, not the view's x, to pick the edge.
-                moveHide(x);
+                // Passes the view's x within the parent to pick the edge.
+                moveHide((int) getX());
                 break;
         }
         // Always consuming the event is what delivers the MOVE and UP that follow DOWN.
