@@ -86,7 +86,7 @@ public class DialogUtils {
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
         mHandler.postDelayed(() -> {
-            if (dialog.isShowing() && isAlive()) {
+            if (dialog.isShowing() && !(mContext instanceof Activity && ((Activity) mContext).isDestroyed())) {
                 dialog.dismiss();
             }
         }, NOTICE_DURATION);
