@@ -105,7 +105,7 @@ class DefaultGameModelImpl : IGameModelInterface {
     }
 
 
-    override fun setBannerNormalIcon() = super.setBannerSelectIcon()
+    override fun setBannerNormalIcon() = super.setBannerNormalIcon()
 
     override fun setBannerSelectIcon(): Int {
         return super.setBannerSelectIcon()
