@@ -44,19 +44,19 @@ public class ChannelAdapter extends BaseQuickAdapter {
         try {
             int position = getItemPosition(o);
 
-            // When the names list is shorter than the data, this row gets no text or icon and a
-            // full refresh is requested instead.
+            // When the names list is shorter than the data, this row gets an empty label but
+            // still shows its icon.
             if (position >= channelNameList.size()) {
-                notifyDataSetChanged();
+                helper.setText(R.id.textView, "");
             } else {
                 helper.setText(R.id.textView, channelNameList.get(position));
-
-                // The icon URL is derived from platform; for example, platform 3 gives
-                // ".../ldplatform/3.png".
-                String channelIcon = "http://images.example/ldstore/ldplatform/" + o.platform + ".png";
-
-                GlideUtils.displayImage(channelIcon, (ImageView) helper.getView(R.id.icon));
             }
+
+            // The icon URL is derived from platform; for example, platform 3 gives
+            // ".../ldplatform/3.png".
+            String channelIcon = "http://images.example/ldstore/ldplatform/" + o.platform + ".png";
+
+            GlideUtils.displayImage(channelIcon, (ImageView) helper.getView(R.id.icon));
         } catch (Throwable t) {
             MethodExceptionHandler.handleException(t);
         }
