@@ -104,6 +104,7 @@ public class ClassifyNewMoreAdapter extends BaseQuickAdapter {
 
             // With a reservation count, top_type shows " | time" after the count. With a count of
             // 0, the count is blank and the time is shown without the separator.
+            helper.setText(R.id.top_type, "");
             if (game.reser_num != 0) {
                 helper.setText(R.id.order_num, StringUtils.getDataSize(game.reser_num) + "预约");
                 if (game.reser_time != null && game.reser_time.length() > 0) {
@@ -199,6 +200,8 @@ public class ClassifyNewMoreAdapter extends BaseQuickAdapter {
             if (game.reser_time != null && game.reser_time.length() > 0) {
                 helper.setText(R.id.top_type, game.reser_time + " | ");
 
+            } else {
+                helper.setText(R.id.top_type, "");
             }
 
             if (game.packageInfos != null && game.packageInfos.size() > 0) {
