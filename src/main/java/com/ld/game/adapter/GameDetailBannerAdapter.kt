@@ -87,6 +87,7 @@ class GameDetailBannerAdapter :
                                 // Portrait means strictly taller than wide, so a square image
                                 // stores false here.
                                 item.h = h > w
+                                imageFl.setPadding(0, 0, 0, 0)
                                 // The video layout is used only when the video string is non-empty
                                 // and contains ".mp4"; the loaded bitmap then only serves as the
                                 // poster.
