@@ -143,9 +143,12 @@ class GamesCardAdapter :
                                     line1?.visibility = View.VISIBLE
                                     if (labelTV_2 != null) {
                                         labelTV_2.visibility = View.VISIBLE
+                                        labelTV_2.setCompoundDrawables(null, null, null, null)
                                         labelTV_2.setTextColor(context.resources.getColor(R.color.CC666666))
                                         labelTV_2.text = StringUtils.sizeConvert(it.game_size)
                                     }
+                                    line2?.visibility = View.GONE
+                                    labelTV_3?.visibility = View.GONE
                                 } else {
                                     if (labelTV_1 != null) {
                                         if (it.packageInfos == null || it.packageInfos.isEmpty()) {
@@ -181,6 +184,7 @@ class GamesCardAdapter :
                                     line2?.visibility = View.VISIBLE
                                     if (labelTV_3 != null) {
                                         labelTV_3.visibility = View.VISIBLE
+                                        labelTV_3.setCompoundDrawables(null, null, null, null)
                                         labelTV_3.setTextColor(context.resources.getColor(R.color.CC666666))
                                         labelTV_3.text = StringUtils.sizeConvert(it.game_size)
                                     }
@@ -285,6 +289,9 @@ class GamesCardAdapter :
                 if (bean == null) {
                     mLayout.visibility = View.GONE
                     donwnloadButtons[index].visibility = View.GONE
+                } else {
+                    mLayout.visibility = View.VISIBLE
+                    donwnloadButtons[index].visibility = View.VISIBLE
                 }
             }
         } catch (e: Throwable) {
