@@ -73,6 +73,8 @@ class KingKongAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.
             if (position == 0) {
                 //第一个
                 linearParams.marginStart = UIUtil.dip2px(context, bigPadding)
+            } else {
+                linearParams.marginStart = 0
             }
             if (position == dataList.size - 1) {
                 //最后一个
