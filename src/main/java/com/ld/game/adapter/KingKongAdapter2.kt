@@ -71,6 +71,8 @@ class KingKongAdapter2(val context: Context) : RecyclerView.Adapter<RecyclerView
                 //第一个
                 linearParams.marginStart =
                     UIUtil.dip2px(context, 16)
+            } else {
+                linearParams.marginStart = 0
             }
             // The last item ends with 16 dp, every other item with a 15 dp gap. A single item gets
             // 16 dp on both sides.
