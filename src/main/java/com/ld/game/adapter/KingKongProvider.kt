@@ -67,7 +67,7 @@ class KingKongProvider : BaseNodeProvider() {
             }
             // Five or fewer entries are bound into the fixed children of container_ll2, which must
             // have at least that many children. Otherwise getChildAt returns null and binding
-            // stops in the outer handler. Children past the list size are not touched here.
+            // stops in the outer handler. Children past the list size are hidden.
             if (info.list.size <= 5) {
                 helper.getView<NestScrollParentInterceptView>(R.id.rc_container).visibility = View.GONE
                 helper.getView<LinearLayout>(R.id.container_ll2).visibility = View.VISIBLE
@@ -163,10 +163,14 @@ class KingKongProvider : BaseNodeProvider() {
                                 info.list[i].gameInfo.id.toString(), info.list[i].gameInfo.app_download_url)
                     }
                 }
+                for (i in info.list.size until childContainer.childCount) {
+                    childContainer.getChildAt(i).visibility = View.GONE
+                }
             } else {
                 helper.getView<NestScrollParentInterceptView>(R.id.rc_container).visibility = View.VISIBLE
                 helper.getView<LinearLayout>(R.id.container_ll2).visibility = View.GONE
-                if (info.equals(dataList)) return@runCatching
+                if (dataList == info.list) return@runCatching
+                dataList?.clear()
                 dataList?.addAll(info.list)
                 val rc = helper.getView<RecyclerView>(R.id.content_rc)
                 (rc.adapter as KingKongAdapter2).also {
