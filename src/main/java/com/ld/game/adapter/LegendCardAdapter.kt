@@ -82,6 +82,8 @@ class LegendCardAdapter : RecyclerView.Adapter<CusBaseViewHolder>() {
                     // getOrNull returns null past the end of the list. The unfilled slots of the
                     // last page then fall through to the hiding branch below.
                     mBeans?.getOrNull(currentPage * ITEM_SIZE + j)?.let { bean ->
+                        it.visibility = View.VISIBLE
+                        downloadButtons[j].visibility = View.VISIBLE
                         GlideUtils.displayGameImage(bean.game_slt_url, it.getChildAt(0) as ImageView?)
                         (it.getChildAt(1) as TextView?)?.let { tv -> tv.text = bean.gamename }
 
@@ -172,6 +174,7 @@ class LegendCardAdapter : RecyclerView.Adapter<CusBaseViewHolder>() {
                                 vTwo?.visibility = View.VISIBLE
                                 tvDownload?.apply {
                                     visibility = View.VISIBLE
+                                    setCompoundDrawables(null, null, null, null)
                                     setTextColor(context.resources.getColor(R.color.CC666666))
                                     text = StringUtils.sizeConvert(bean.game_size)
                                 }
@@ -188,9 +191,12 @@ class LegendCardAdapter : RecyclerView.Adapter<CusBaseViewHolder>() {
                                 vOne?.visibility = View.VISIBLE
                                 tvFullGame?.apply {
                                     visibility = View.VISIBLE
+                                    setCompoundDrawables(null, null, null, null)
                                     setTextColor(context.resources.getColor(R.color.CC666666))
                                     text = StringUtils.sizeConvert(bean.game_size)
                                 }
+                                vTwo?.visibility = View.GONE
+                                tvDownload?.visibility = View.GONE
                             }
                         }
                         // The details line is only written when a type list exists. The labels are
