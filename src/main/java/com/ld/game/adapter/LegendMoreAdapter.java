@@ -74,14 +74,18 @@ public class LegendMoreAdapter extends BaseQuickAdapter {
 
             LinearLayout coupon = helper.findView(R.id.gift_all);
             if(coupon!=null){
-                if(item.packageInfos.isEmpty()){
+                if(item.packageInfos==null||item.packageInfos.isEmpty()){
                     coupon.setVisibility(View.GONE);
                 }else{
                     coupon.setVisibility(View.VISIBLE);
                 }
             }
             TextView gift_num = helper.findView(R.id.gift_num);
-            gift_num.setText(String.valueOf(item.packageInfos.size()));
+            if(item.packageInfos==null){
+                gift_num.setText("");
+            }else{
+                gift_num.setText(String.valueOf(item.packageInfos.size()));
+            }
             LinearLayout coupon_ll = helper.findView(R.id.coupon_ll);
             if(coupon_ll!=null){
                 if (item.couponConfigs==null||item.couponConfigs.isEmpty()){
