@@ -47,8 +47,8 @@ class MediaProvider : BaseNodeProvider() {
             val imageContainer = helper.getView<View>(R.id.image_container)
             val videoContainer = helper.getView<View>(R.id.video_container)
             val banner = helper.getView<Banner<CardBean, RecommendBannerAdapter3>>(R.id.banner)
-            // A null or empty list changes nothing, so a recycled holder keeps the visibility from
-            // its previous bind.
+            // A null or empty list hides all content and clears the row click, so a recycled
+            // holder shows nothing from its previous bind.
             if (data != null && data.isNotEmpty()) {
                 if (data.size == 1) {
                     banner.visibility = View.GONE
@@ -200,6 +200,7 @@ class MediaProvider : BaseNodeProvider() {
                         }
                     }
                 } else {
+                    helper.itemView.setOnClickListener(null)
                     imageContainer.visibility = View.GONE
                     videoContainer.visibility = View.GONE
                     banner.visibility = View.VISIBLE
@@ -231,6 +232,11 @@ class MediaProvider : BaseNodeProvider() {
                     // Data is set last, after the adapter and indicator are in place.
                     banner.setDatas(data)
                 }
+            } else {
+                helper.itemView.setOnClickListener(null)
+                imageContainer.visibility = View.GONE
+                videoContainer.visibility = View.GONE
+                banner.visibility = View.GONE
             }
         } catch (e: Throwable) {
             MethodExceptionHandler.handleException(e)
