@@ -48,9 +48,11 @@ class PackageProvider : BaseNodeProvider() {
             val show_gift_button = helper.getView<LinearLayout>(R.id.show_gift_button)
             val gift_list = helper.getView<RecyclerView>(R.id.gift_list)
             helper.setText(R.id.title_text_id, itemData.gamename)
-            // Only a non-empty reser_time sets this text. Otherwise the view is left as it was.
+            // Only a non-empty reser_time sets this text. Otherwise the text is cleared.
             if (itemData.reser_time != null && itemData.reser_time.length > 0) {
                 helper.setText(R.id.top_type, itemData.reser_time + " | ")
+            } else {
+                helper.setText(R.id.top_type, "")
             }
             LdChangeUtils.setClassifyLabel(
                 "", itemData.app_type_list, helper.getView(R.id.label_layout),
