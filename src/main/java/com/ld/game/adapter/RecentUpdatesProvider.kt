@@ -31,7 +31,8 @@ class RecentUpdatesProvider : BaseNodeProvider() {
         val dateStr = sdf.format(Date())
         for (i in list.indices) {
             val image = list[i]
-            // Once a position is cached it is returned as is, without checking this list.
+            // A cached position would be returned as is, but convert resets it to -1 before each
+            // call.
             if (sort != -1) {
                 return sort
             }
@@ -85,9 +86,8 @@ class RecentUpdatesProvider : BaseNodeProvider() {
             val recentUpdatesInfo = item as RecentUpdatesInfo.BannerInfo
             val viewPager2 = helper.getView<ViewPager2>(R.id.viewPager2)
             val stackedCardAdapter = viewPager2.adapter as StackedCardAdapter?
-            if (sort == -1) {
-                sort = sort(recentUpdatesInfo.list)
-            }
+            sort = -1
+            sort = sort(recentUpdatesInfo.list)
             // Data is loaded only into an empty adapter. ViewPager2 clamps a -1 position to the
             // first page.
             if (stackedCardAdapter != null && stackedCardAdapter.isEmpty()) {
