@@ -47,9 +47,11 @@ class RecommGameHsAdapter : BaseQuickAdapter<GameInfoBean, BaseViewHolder>(R.lay
                 }
             // Only the last game gets a 16dp end margin, so the scrolled-to-end list does not sit
             // flush against the edge.
+            val mlp = helper.itemView.layoutParams as ViewGroup.MarginLayoutParams
             if (getItemPosition(bubble) == data!!.size - 1) {
-                val mlp = helper.itemView.layoutParams as ViewGroup.MarginLayoutParams
                 mlp.marginEnd = UIUtil.dip2px(context, 16)
+            } else {
+                mlp.marginEnd = 0
             }
             // The ad_display event is sent on every bind, so scrolling an item back into view
             // reports it again.
