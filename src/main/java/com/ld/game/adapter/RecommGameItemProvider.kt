@@ -71,6 +71,8 @@ class RecommGameItemProvider : BaseNodeProvider() {
                 helper.setText(R.id.game_size_tv, StringUtils.sizeConvert(game.game_size))
                 val ticket_ll = helper.getView<LinearLayout>(R.id.ticket_ll)
                 val git_ll = helper.getView<LinearLayout>(R.id.git_ll)
+                ticket_ll.visibility = View.GONE
+                git_ll.visibility = View.GONE
 
                 val packageInfos = game.packageInfos
                 if (packageInfos != null) {
