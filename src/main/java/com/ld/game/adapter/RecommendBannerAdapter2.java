@@ -84,8 +84,8 @@ public class RecommendBannerAdapter2 extends BannerAdapter<OldImage, CusBaseView
             downloadButton.setVisibility(View.GONE);
             downloadButton.isBannerDownType();
             ImageView bannerTag=holder.getView(R.id.image_tag);
-            // Made visible here and hidden only for a label outside the six known ones. Each known
-            // label maps to a fixed drawable.
+            // Made visible here and hidden when there is no label or one outside the six known ones.
+            // Each known label maps to a fixed drawable.
             bannerTag.setVisibility(View.VISIBLE);
             //标签图片
             if(oldImage.descs!=null){
@@ -111,6 +111,8 @@ public class RecommendBannerAdapter2 extends BannerAdapter<OldImage, CusBaseView
                     default:
                       bannerTag.setVisibility(View.GONE);
                 }
+            } else {
+                bannerTag.setVisibility(View.GONE);
             }
 
             TextView descTextView = holder.getView(R.id.desc_tv);
