@@ -59,14 +59,15 @@ class SubjectProvider : BaseNodeProvider() {
     override fun convert(helper: BaseViewHolder, item: BaseNode) {
         try {
             val data = item as AllSubjects
-            // When the item equals the one last converted, the existing cards are kept and nothing
-            // is inflated.
+            // When the item equals the one last converted and this holder already shows it, the
+            // existing cards are kept and nothing is inflated.
             if (bean != null) {
-                if (bean == data) {
+                if (bean == data && helper.itemView.getTag(R.id.subject_container) == data) {
                     return
                 }
             }
             bean = data
+            helper.itemView.setTag(R.id.subject_container, data)
             val containerView = helper.getView<LinearLayout>(R.id.subject_container)
             // Cleared before adding, so a rebind replaces the cards rather than stacking a second
             // set.
