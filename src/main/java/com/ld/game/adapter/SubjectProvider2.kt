@@ -30,7 +30,8 @@ class SubjectProvider2 : BaseNodeProvider() {
     }
 
     /**
-     * Shared by every holder of this provider. An equal item converted again skips the rebuild.
+     * Shared by every holder of this provider. An equal item converted again in the same holder
+     * skips the rebuild.
      */
     var bean: AllSubjects2? = null
         set(value) {
@@ -62,12 +63,13 @@ class SubjectProvider2 : BaseNodeProvider() {
         try {
             val data = item as AllSubjects2
             if (bean != null) {
-                if (bean == data) {
+                if (bean == data && helper.getView<LinearLayout>(R.id.subject_container).tag == data) {
                     return
                 }
             }
             bean = data
             val containerView = helper.getView<LinearLayout>(R.id.subject_container)
+            containerView.tag = data
             // Cleared before adding, so a rebind does not append duplicate cards.
             containerView.removeAllViews()
             // Keeps indices 0–4 only. A null list adds no cards.
