@@ -178,7 +178,7 @@ public class DownloadTaskAdapter extends BaseQuickAdapter<TasksManagerModel, Bas
                             } else if (speed != -1) {
                                 downloadTaskSpeedText = speed + " KB/s";
                             }
-                            if (total != 0 && speed != 0) {
+                            if (total != 0 && speed > 0) {
                                 // Bytes left divided by bytes per second. 50,000,000 bytes left at
                                 // 500 KB/s gives 50,000,000 / 500,000 = 100 seconds, shown as
                                 // minutes and seconds.
