@@ -21,6 +21,7 @@ class MiniGameAdapter : BaseQuickAdapter<SearchInfo.MiniGameInfo, BaseViewHolder
             if (itemPosition == 0) {
                 (holder.itemView.layoutParams as ViewGroup.MarginLayoutParams).run {
                     leftMargin = UIUtil.dip2px(context, 16)
+                    rightMargin = 0
                 }
 
             } else if (itemPosition == data.size - 1) {
@@ -31,6 +32,7 @@ class MiniGameAdapter : BaseQuickAdapter<SearchInfo.MiniGameInfo, BaseViewHolder
             } else {
                 (holder.itemView.layoutParams as ViewGroup.MarginLayoutParams).run {
                     leftMargin = UIUtil.dip2px(context, 12)
+                    rightMargin = 0
                 }
             }
             GlideUtils.displayGameIcon(
