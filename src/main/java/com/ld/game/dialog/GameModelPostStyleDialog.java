@@ -72,7 +72,7 @@ public class GameModelPostStyleDialog {
                 if (color != 0) {
                     Drawable drawable = mContext.getDrawable(R.drawable.sure_delete);
                     if (drawable != null) {
-                        GradientDrawable gradientDrawable = (GradientDrawable) drawable;
+                        GradientDrawable gradientDrawable = (GradientDrawable) drawable.mutate();
                         gradientDrawable.setColor(color);
                         sureTv.setBackground(gradientDrawable);
                     }
