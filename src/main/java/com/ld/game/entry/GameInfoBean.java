@@ -354,8 +354,8 @@ public class GameInfoBean extends BaseNode implements Serializable, IRecommendIn
     }
 
     /**
-     * Two entries are equal when id and app_download_url both match. The argument's
-     * app_download_url must be non-null, or the call throws NullPointerException.
+     * Two entries are equal when id and app_download_url both match. A null
+     * app_download_url only matches another null app_download_url.
      */
     @Override
     public boolean equals(@Nullable Object obj) {
@@ -363,16 +363,16 @@ public class GameInfoBean extends BaseNode implements Serializable, IRecommendIn
         if (obj == this) return true;
         if (!(obj instanceof GameInfoBean)) return false;
         GameInfoBean gameInfoBean = (GameInfoBean) obj;
-        return gameInfoBean.id == this.id && gameInfoBean.app_download_url.equals(app_download_url);
+        return gameInfoBean.id == this.id && (gameInfoBean.app_download_url == null ? app_download_url == null : gameInfoBean.app_download_url.equals(app_download_url));
     }
 
     /**
-     * Hashes the same two fields as equals, so equal entries share a hash. app_download_url must
-     * be non-null here too.
+     * Hashes the same two fields as equals, so equal entries share a hash. A null
+     * app_download_url hashes as 0.
      */
     @Override
     public int hashCode() {
         // Example: id 2 with a url hash of 5 gives 2*31 + 5*31 = 217. Int overflow simply wraps.
-        return this.id * 31 + this.app_download_url.hashCode() * 31;
+        return this.id * 31 + (this.app_download_url == null ? 0 : this.app_download_url.hashCode()) * 31;
     }
 }
