@@ -94,6 +94,7 @@ internal class BigEventBinder(val fragment: GameDetailFragment) : (BindingAdapte
                             model.title
                         )
                     } catch (e: Exception) {
+                        MethodExceptionHandler.handleException(e)
                     }
                 } catch (e: Throwable) {
                     MethodExceptionHandler.handleException(e)
