@@ -86,6 +86,7 @@ import com.ld.phonestore.network.entry.ApiResponse
 import com.ld.phonestore.network.method.MethodExceptionHandler
 
 import java.io.IOException
+import java.net.URLEncoder
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -882,7 +883,7 @@ class GameDetailFragment : GameModelBaseFragment<GameDetailFragment.GameDetailSt
                 val giftCouponIV = gift_only_ll.findViewById<ImageView>(R.id.image)
                 val giftDescTV = gift_only_ll.findViewById<TextView>(R.id.game_tv)
                 val container = gift_only_ll.findViewById<View>(R.id.container_ll)
-                if (mStates.gameInfo.get()?.packageInfos?.isNotEmpty() == true) {
+                if (hasSelfGift) {
                     giftCouponIV.setImageResource(R.drawable.game_gift)
                     giftDescTV.text = "游戏礼包*" + list?.size
                     container.setOnClickListener {
@@ -1121,8 +1122,8 @@ class GameDetailFragment : GameModelBaseFragment<GameDetailFragment.GameDetailSt
                 if (user!!.avatarUrl != null) u_head = user!!.avatarUrl
                 if (user!!.mobile != null) u_mobile = user!!.mobile
                 if (user!!.loginInfo != null) u_token = user!!.loginInfo
-                return url + "?uid=" + u_id + "&username=" + u_name + "&portraiturl=" +
-                        u_head + "&phone=" + u_mobile + "&token=" + u_token + "&appId=YOUR_APP_ID"
+                return url + "?uid=" + URLEncoder.encode(u_id, "UTF-8") + "&username=" + URLEncoder.encode(u_name, "UTF-8") + "&portraiturl=" +
+                        URLEncoder.encode(u_head, "UTF-8") + "&phone=" + URLEncoder.encode(u_mobile, "UTF-8") + "&token=" + URLEncoder.encode(u_token, "UTF-8") + "&appId=YOUR_APP_ID"
             }
         } else if (!url.contains("appId")) {
             if (user != null) {
@@ -1131,9 +1132,9 @@ class GameDetailFragment : GameModelBaseFragment<GameDetailFragment.GameDetailSt
                 if (user!!.avatarUrl != null) u_head = user!!.avatarUrl
                 if (user!!.mobile != null) u_mobile = user!!.mobile
                 if (user!!.loginInfo != null) u_token = user!!.loginInfo
-                return url + "&uid=" + u_id + "&username=" + u_name +
-                        "&portraiturl=" + u_head + "&phone=" + u_mobile + "&token=" +
-                        u_token + "&appId=YOUR_APP_ID"
+                return url + "&uid=" + URLEncoder.encode(u_id, "UTF-8") + "&username=" + URLEncoder.encode(u_name, "UTF-8") +
+                        "&portraiturl=" + URLEncoder.encode(u_head, "UTF-8") + "&phone=" + URLEncoder.encode(u_mobile, "UTF-8") + "&token=" +
+                        URLEncoder.encode(u_token, "UTF-8") + "&appId=YOUR_APP_ID"
             }
         }
         return url
@@ -1197,9 +1198,9 @@ class GameDetailFragment : GameModelBaseFragment<GameDetailFragment.GameDetailSt
                       if (listValue.size == picList.size) {
                           for (bean in listValue) {
                               val imageUrl = bean.image
-                              val realPosition = getIndex(imageUrl, listValue)
+                              val realPosition = getIndex(imageUrl, picList)
                               val typicalBean = picList[realPosition]
-                              val color = bean.color
+                              val color = if (typicalBean.image == imageUrl) bean.color else 0
                               if (color != 0) {
                                   //只有使用颜色就进行初始化
                                   typicalBean.color = color
