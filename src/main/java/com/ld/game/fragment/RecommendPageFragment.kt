@@ -225,11 +225,11 @@ class RecommendPageFragment : GameModelBaseFragment<RecommendPageFragment.Recomm
             //列表数据
             if (it is HomeIntent.GetRecommendIntent) {
 
-                // Saved before the empty check, so an empty response is written too.
-                saveRecommendPageData(it.data)
+                // Saved after the empty check, so an empty response keeps the stored data.
                 // An empty list is treated like null: the refresh just ends.
                 val data = it.data?.takeIf { it.isNotEmpty() }
                 if (data != null) {
+                    saveRecommendPageData(data)
                     // Only the first list named "game" sets aboutId and the paging offset; without
                     // one both keep their old values.
                     val dataDTO = data.find { it.listname == "game" }
@@ -295,7 +295,7 @@ class RecommendPageFragment : GameModelBaseFragment<RecommendPageFragment.Recomm
                         // A batch shorter than size, e.g. 7 of 10, means the server has no more,
                         // so further loading is closed.
                         if (it.size < size) {
-                            refreshLayout.finishRefreshWithNoMoreData()
+                            refreshLayout.finishLoadMoreWithNoMoreData()
                         }
                     }
                 }
