@@ -290,7 +290,7 @@ object RecommendDataConverter {
             aboutid = "0",
             size = gameIngoBeans.size,
             platform = "",
-            imgs = gameIngoBeans,
+            imgs = ArrayList(gameIngoBeans),
             withHeadPadding = true,
             type = LEGEND_STYLE
         )
