@@ -64,12 +64,11 @@ class DownloadTaskFragment : GameModelBaseFragment<DownloadTaskFragment.Download
                 adapter = downloadTaskAdapter
             }
 
-            // A long press deletes the task for that row. Returning false leaves the press
-            // unconsumed.
+            // A long press deletes the task for that row. Returning true consumes the press.
             downloadTaskAdapter.setOnItemLongClickListener { _, view, position ->
                 val childAt = downloadTaskAdapter.getItem(position) as TasksManagerModel
                 downloadTaskAdapter.deleteTask(view, childAt.id, childAt.packageName, true)
-                false
+                true
             }
             downloadTaskAdapter.setOnItemClickListener { _, view, position ->
                 try {
