@@ -53,7 +53,7 @@ import retrofit2.Response;
 public class GameApiManager {
     private GameModelApiService mStoreNetApi;
     private MainGameApiService mNetNewApi;
-    private static GameApiManager instance;
+    private static volatile GameApiManager instance;
 
     /**
      * Lazy singleton. The lock is taken only while instance is still null, and the second check
@@ -345,6 +345,7 @@ public class GameApiManager {
                                 idChangeCallback.callback(response.body().string());
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                idChangeCallback.callback("");
                             }
                         } else {
                             idChangeCallback.callback("");
