@@ -49,7 +49,7 @@ class RecommCoverHelper {
     private var mixColorText4 = white10
 
     // 当前的状态栏模式
-    private var isLight = true
+    private var isLight = false
 
     fun init(
         vAllDownload: ImageView,
@@ -144,7 +144,7 @@ class RecommCoverHelper {
 
     /**
      * Before any switched call, the saved colours are the percent-0 ends of each blend, and
-     * isLight is still true.
+     * isLight is still false.
      */
     fun onRestoreCoverHandle() {
         try {
