@@ -104,6 +104,19 @@ public class ApkPackageUtils {
     }
 
     /**
+     * Returns the comma-joined name string without any entry equal to packageName.
+     */
+    private static String removeFromNameList(String list, String packageName) {
+        StringBuilder sb = new StringBuilder();
+        for (String name : list.split(",")) {
+            if (!name.isEmpty() && !name.equals(packageName)) {
+                sb.append(name).append(',');
+            }
+        }
+        return sb.toString();
+    }
+
+    /**
      * A null or empty name returns false without asking PackageManager.
      */
     public static boolean checkAppInstalled(String packageName) {
@@ -343,6 +356,8 @@ public class ApkPackageUtils {
             Runnable task = new Runnable() {
                 @Override
                 public void run() {
+                    // Same lock as updatePackageInfo, so incremental changes do not interleave with the scan.
+                    synchronized (ApkPackageUtils.class) {
                     try {
                         List<MyPackageInfo> list = new ArrayList<>();
                         packageNameList = "";
@@ -369,7 +384,7 @@ public class ApkPackageUtils {
                             PackageInfo packageInfo = packageInfoList.get(i);
                             String packageName = packageInfo.packageName;
                             //过滤系统程序
-                            if ((ApplicationInfo.FLAG_SYSTEM & packageInfo.applicationInfo.flags) != 0 && (!packageName.equals("com.android.googleinstaller") || mPackageList.contains(packageName))) {
+                            if ((ApplicationInfo.FLAG_SYSTEM & packageInfo.applicationInfo.flags) != 0 && !packageName.equals("com.android.googleinstaller")) {
                                 continue;
                             }
 
@@ -403,6 +418,7 @@ public class ApkPackageUtils {
                     } catch (Throwable e) {
                         MethodExceptionHandler.handleException(e);
                     }
+                    }
                 }
             };
             try {
@@ -432,6 +448,7 @@ public class ApkPackageUtils {
                     case Intent.ACTION_PACKAGE_REMOVED:
                         mPackageList.remove(pkgName);
                         removePackageName(pkgName);
+                        packageNameList = removeFromNameList(packageNameList, pkgName);
                         break;
                 }
                 // Runs for every non-empty action, including ones not matched above.
