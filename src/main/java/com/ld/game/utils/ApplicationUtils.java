@@ -51,7 +51,7 @@ public class ApplicationUtils {
             } else {
                 sApplication = application;
             }
-            setOtherProcessTheme(application);
+            setOtherProcessTheme(sApplication);
             LibApplicationUtils.initApplication(sApplication, sIGameModelInterface);
             // The callbacks are registered on the resolved instance, so they also work when the
             // argument was null.
