@@ -93,12 +93,10 @@ public class FileUtils {
         if (isCreateDownloadFileComplete) {
             return appDownloadPath();
         }
-        if (FileUtils.isSDCardMounted() && Environment.getExternalStorageDirectory().getAbsoluteFile().exists()) {
-            File fileDirectoryPath = new File(appDownloadPath());
-            isCreateDownloadFileComplete = fileDirectoryPath.exists() || fileDirectoryPath.mkdirs();
-            if (isCreateDownloadFileComplete) {
-                return appDownloadPath();
-            }
+        File fileDirectoryPath = new File(appDownloadPath());
+        isCreateDownloadFileComplete = fileDirectoryPath.exists() || fileDirectoryPath.mkdirs();
+        if (isCreateDownloadFileComplete) {
+            return appDownloadPath();
         }
         return "";
     }
@@ -177,7 +175,7 @@ public class FileUtils {
         }
         int startIndex = filePath.lastIndexOf("/");
         int endIndex = filePath.lastIndexOf(".");
-        if (startIndex == -1 || endIndex == -1) {
+        if (startIndex == -1 || endIndex == -1 || endIndex < startIndex) {
             return "";
         }
         return filePath.substring(startIndex + 1, endIndex);
