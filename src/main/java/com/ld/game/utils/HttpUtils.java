@@ -17,7 +17,7 @@ public class HttpUtils {
     private static boolean isAddHttps = true;
 
     /**
-     * 对指定下载域名按需在http与https之间转换，并修正httpss前缀
+     * 对指定下载域名按需将http转换为https，并修正httpss前缀
      *
      * @param URL
      * @return
@@ -26,9 +26,6 @@ public class HttpUtils {
         if (URL != null && (URL.contains("dlied5.myapp.com") || URL.contains("downali.game.uc.cn")
                 || URL.contains("down.s.qq.com") || URL.contains("ugame.9game.cn")
                 || URL.contains("files.appstore.example") || URL.contains("res.appstore.example"))) {
-            if (!isAddHttps && URL.contains(HTTPS)) {
-                URL = URL.replace(HTTPS, HTTP);
-            }
             if (isAddHttps && URL.contains(HTTP)) {
                 URL = URL.replace(HTTP, HTTPS);
             }
@@ -78,7 +75,7 @@ public class HttpUtils {
             ToastUtils.showToastLongGravity(ApplicationUtils.getApplication(), "内存不足");
         } else if (message.contains("write failed: ENOSPC (No space left on device)")) {
             ToastUtils.showToastLongGravity(ApplicationUtils.getApplication(), "磁盘空间不足");
-        } else if (message.contains("javax.net.ssl.SSLHandshakeException")) {
+        } else if (message.contains("javax.net.ssl.SSLHandshakeException") && isAddHttps) {
             isAddHttps = false;
             onError = true;
             String packageName = (String) request.getTag();
