@@ -60,7 +60,7 @@ public class JumpWebUtils {
                         marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(marketIntent);
                     } catch (Exception eMarket) {
-                        e.printStackTrace();
+                        eMarket.printStackTrace();
                     }
                 }
             } else {
