@@ -456,7 +456,7 @@ public class LdChangeUtils {
                 String labelStr = typeMap.get(typeId).menuname;
 
                 if (showCount >= count) {
-                    return labelData.toString();
+                    break;
                 }
                 labelData.append(labelStr);
                 labelData.append("·");
