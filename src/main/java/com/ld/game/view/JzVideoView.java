@@ -18,7 +18,8 @@ import com.ld.phonestore.network.method.MethodExceptionHandler;
 public class JzVideoView extends JzvdStd {
     ImageView ivVolume;
     /**
-     * False means muted. reset() sets it back to false, so every new video starts with sound off.
+     * False means muted. reset() sets it back to false, so every new video starts with sound off,
+     * except in full screen, where onPrepared sets it to true.
      */
     boolean volumeOpen = false;
 
@@ -97,6 +98,7 @@ public class JzVideoView extends JzvdStd {
             super.onPrepared();
             // full screen plays with sound, other screens start muted
             if (screen == 1) {
+                volumeOpen = true;
                 mediaInterface.setVolume(1, 1);
                 ivVolume.setImageResource(R.drawable.ic_volume_open);
             } else {
