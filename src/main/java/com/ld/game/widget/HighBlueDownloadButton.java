@@ -95,7 +95,6 @@ public class HighBlueDownloadButton extends FrameLayout implements DefaultLifecy
 
     public HighBlueDownloadButton(Context context) {
         this(context, null);
-        initView(context);
     }
 
     public HighBlueDownloadButton(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -113,7 +112,7 @@ public class HighBlueDownloadButton extends FrameLayout implements DefaultLifecy
      */
     public void downloadBtnClick() {
         try {
-            if (mDownloadBtn != null && mDownloadBtn.getText().equals("启动")) {
+            if (mDownloadBtn != null && mDownloadBtn.getText().toString().equals("启动")) {
                 return;
             }
             if (mDownloadBtn != null) {
@@ -167,7 +166,7 @@ public class HighBlueDownloadButton extends FrameLayout implements DefaultLifecy
                 public void onClick(View v) {
                     try {
                         // isOffLine is only set in updateButtonText for state 3 in the non-Ld app.
-                        // From then on, clicks are ignored.
+                        // While it is set, clicks are ignored.
                         if (isOffLine) {
                             return;
                         }
@@ -359,6 +358,7 @@ public class HighBlueDownloadButton extends FrameLayout implements DefaultLifecy
     public void updateButtonText() {
         try {
             mDownloadBtn.setEnabled(true);
+            isOffLine = false;
             setViewState(View.INVISIBLE);
             boolean isTaskContain = SqliteDBMgr.getInstance().isDownloadTask(mPackageName);
             if (ApkPackageUtils.isInstallAppPackageName(mPackageName) && !isTaskContain) {
@@ -429,12 +429,12 @@ public class HighBlueDownloadButton extends FrameLayout implements DefaultLifecy
             int flag = 0;
             String text = ((TextView) view).getText().toString();
             if (isAutoClick) {
-                if (text.contains("更新") || text.contains("下载") || text.contains("继续")) {
+                if ((text.contains("更新") || text.contains("下载") || text.contains("继续")) && !text.equals("不可下载")) {
                     startDownload();
                 }
                 isAutoClick = false;
             } else {
-                if (text.contains("下载")) {
+                if (text.contains("下载") && !text.equals("不可下载")) {
                     flag = 1;
                     startDownload();
                 } else if (text.contains("更新")) {
