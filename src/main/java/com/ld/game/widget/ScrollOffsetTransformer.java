@@ -22,6 +22,8 @@ public class ScrollOffsetTransformer implements ViewPager2.PageTransformer {
             if (position > 0) {
                 float pos = UIUtil.dip2px(page.getContext(), -dp) * position;
                 page.setTranslationX(pos);
+            } else {
+                page.setTranslationX(0);
             }
         } catch (Throwable e) {
             MethodExceptionHandler.handleException(e);
