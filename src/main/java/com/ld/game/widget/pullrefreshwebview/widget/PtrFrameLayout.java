@@ -294,6 +294,12 @@ public class PtrFrameLayout extends ViewGroup {
             h.onUIRefreshComplete(this);
         }
         animateTo(0, mDurationToCloseHeader);
+        if (mOffset == 0) {
+            mStatus = STATUS_INIT;
+            for (PtrUIHandler h : mUIHandlers) {
+                h.onUIReset(this);
+            }
+        }
     }
 
     @Override
@@ -330,7 +336,9 @@ public class PtrFrameLayout extends ViewGroup {
                     }
                 }
                 if (mDragging) {
-                    moveTo(mOffset + (int) (dy / mResistance), true);
+                    int step = (int) (dy / mResistance);
+                    mLastY -= dy - step * mResistance;
+                    moveTo(mOffset + step, true);
                     return true;
                 }
                 break;
