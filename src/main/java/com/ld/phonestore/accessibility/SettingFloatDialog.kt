@@ -65,8 +65,8 @@ class SettingFloatDialog(private val mContext: Context) :
     }
 
     /**
-     * Called by the save click after both save steps. The success toast is shown whether or not
-     * those steps stored anything.
+     * Called by the save click after both save steps; an empty plan name stops the click before
+     * any of them. The success toast is shown whether or not those steps stored anything.
      */
     private fun handleToast() {
         try {
@@ -545,6 +545,11 @@ class SettingFloatDialog(private val mContext: Context) :
             // dismissSafe.
             saveLayout?.setOnClickListener {
                 try {
+                    val planNameInput = autoClickPlanSettingView?.getPlanName()
+                    if (planNameInput == null || planNameInput.isEmpty()) {
+                        AccessibilityManager.handleToast("方案名称不能为空")
+                        return@setOnClickListener
+                    }
                     savePointPlan()
                     saveSettingPlan()
                     handleToast()
