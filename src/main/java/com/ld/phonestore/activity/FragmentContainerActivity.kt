@@ -352,7 +352,6 @@ class FragmentContainerActivity : GameModelBaseActivity<FragmentContainerActivit
             try {
                 val intent = Intent(activity, FragmentContainerActivity::class.java)
                 intent.putExtra(PAGE, page)
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 activity?.startActivityForResult(intent, 888)
             }catch (e:Throwable){
                 MethodExceptionHandler.handleException(e)
