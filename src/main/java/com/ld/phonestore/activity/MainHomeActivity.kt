@@ -381,9 +381,9 @@ class MainHomeActivity : BaseActivity<MainHomeActivity.MainHomeStateHolder, Main
     @SuppressLint("ClickableViewAccessibility")
     private fun handleCloudGuide() {
         try {
-            // observeForever is not tied to the activity lifecycle. Each emission sets the
+            // The observer is tied to the activity lifecycle. Each emission sets the
             // visibility again and replaces both listeners.
-            LdCloudManager.showCloudGuide.observeForever {
+            LdCloudManager.showCloudGuide.observe(this) {
                 try {
                     if (it) {
                         mViewBind.funcGuideViewLayout.visibility = View.VISIBLE
