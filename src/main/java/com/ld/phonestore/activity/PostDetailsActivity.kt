@@ -229,6 +229,7 @@ class PostDetailsActivity : BaseActivity<PostDetailsActivity.PostDetailStateHold
                         result.give =
                             if (restoreLiked) 1 else 0
                         mStates.likeNum.set("" + result.thumbupNum)
+                        GoodSaveUtil.INSTANCES.setGoodData(result.give, result.id, result.thumbupNum)
                     }
                     is ApiResponse.UnknownError -> {
                         // Message choice: with no network, "网络连接异常". Otherwise the throwable's
@@ -277,6 +278,7 @@ class PostDetailsActivity : BaseActivity<PostDetailsActivity.PostDetailStateHold
                         result.give =
                             if (restoreLiked) 1 else 0
                         mStates.likeNum.set("" + result.thumbupNum)
+                        GoodSaveUtil.INSTANCES.setGoodData(result.give, result.id, result.thumbupNum)
                     }
                     else -> {}
                 }
@@ -469,8 +471,8 @@ class PostDetailsActivity : BaseActivity<PostDetailsActivity.PostDetailStateHold
     }
 
     /**
-     * A refresh resets to page 1. Each response with data then increments currentPage, so requests
-     * go 1, 2, 3, and so on.
+     * A refresh resets to page 1, and its response with data sets currentPage to 2. Each load-more
+     * response with data then increments currentPage, so requests go 1, 2, 3, and so on.
      */
     private fun inputGetCommendData(isRefresh: Boolean) {
         if (isRefresh) {
@@ -691,7 +693,7 @@ class PostDetailsActivity : BaseActivity<PostDetailsActivity.PostDetailStateHold
                         }
                         // The page advances only when data came back, so a failed request retries
                         // the same page.
-                        currentPage++
+                        currentPage = if (it.isRefresh) 2 else currentPage + 1
                         if (result.records.size < pageSize) {
                             mViewBind.refreshLayout.finishRefreshWithNoMoreData()
                         }
