@@ -55,7 +55,7 @@ class SyncActivity : BaseActivity<SyncActivity.SyncState, FragmentSyncBinding>()
                 context?.let {
                     val intent = Intent(it, SyncActivity::class.java)
                     // This key must match the one read in onNewIntent.
-                    intent.putExtra("apk_info_list", apkInfoList as Serializable)
+                    intent.putExtra("apk_info_list", apkInfoList as Serializable?)
                     it.startActivity(intent)
                 }
             } catch (e: Throwable) {
