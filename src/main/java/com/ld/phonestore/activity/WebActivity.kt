@@ -35,8 +35,8 @@ class WebActivity : BaseActivity<WebActivity.WebState, WebLayoutBinding>() {
     private var isShare = false
 
     /**
-     * The last game list the page asked about; sent again on resume, because an install may have
-     * changed it meanwhile.
+     * The last game list the page asked about while on the start host; sent again on resume while
+     * that host is shown, because an install may have changed it meanwhile.
      */
     private var lastGameList: String? = null
 
@@ -185,10 +185,16 @@ class WebActivity : BaseActivity<WebActivity.WebState, WebLayoutBinding>() {
         return array.toString()
     }
 
+    /** True when the page now shown is on the same host as the page this screen was opened with. */
+    private fun isOnStartPage(): Boolean {
+        val pageHost = android.net.Uri.parse(mViewBind.webView.url ?: return false).host
+        return pageHost != null && pageHost == android.net.Uri.parse(url ?: return false).host
+    }
+
     override fun onResume() {
         super.onResume()
         try {
-            lastGameList?.let { refreshDataLoad(gameListState(it)) }
+            if (isOnStartPage()) lastGameList?.let { refreshDataLoad(gameListState(it)) }
         } catch (e: Throwable) {
             MethodExceptionHandler.handleException(e)
         }
@@ -232,13 +238,15 @@ class WebActivity : BaseActivity<WebActivity.WebState, WebLayoutBinding>() {
             }
         }
 
-        /** The page sends its game list; the answer is the list with each game's installed state. */
+        /** The page sends its game list; on the start host, the answer is the list with each game's installed state. */
         @JavascriptInterface
         fun getGameListState(listJson: String) {
             runOnUiThread {
                 try {
-                    lastGameList = listJson
-                    handleDataLoad(gameListState(listJson))
+                    if (isOnStartPage()) {
+                        lastGameList = listJson
+                        handleDataLoad(gameListState(listJson))
+                    }
                 } catch (e: Throwable) {
                     MethodExceptionHandler.handleException(e)
                 }
