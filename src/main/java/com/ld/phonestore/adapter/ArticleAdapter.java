@@ -114,7 +114,7 @@ public class ArticleAdapter extends BaseQuickAdapter implements LoadMoreModule {
                 holder.getView(R.id.ll_comment).setVisibility(View.VISIBLE);
                 holder.getView(R.id.ll_like).setVisibility(View.VISIBLE);
             }
-            if (item.cover == null || item.cover.length() > 0) {
+            if (item.cover != null && item.cover.length() > 0) {
                 //有图片
                 GlideUtils.displayArticleImage(item.cover, (ImageView) holder.getView(R.id.gm_img));
 
@@ -152,7 +152,7 @@ public class ArticleAdapter extends BaseQuickAdapter implements LoadMoreModule {
              * 点赞
              */
             ToggleButton toggleButtonFour = holder.getView(R.id.ToggleButtons);
-            toggleButtonFour.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            CompoundButton.OnCheckedChangeListener likeListener = new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     try {
@@ -193,7 +193,8 @@ public class ArticleAdapter extends BaseQuickAdapter implements LoadMoreModule {
                     }
 
                 }
-            });
+            };
+            toggleButtonFour.setOnCheckedChangeListener(null);
             // A cached local state wins over numInfo.supported. When nothing is cached, the server
             // value seeds the cache below.
             if (Utils.tag.get(item.id + "") != null) {
@@ -222,6 +223,7 @@ public class ArticleAdapter extends BaseQuickAdapter implements LoadMoreModule {
 
                 }
             }
+            toggleButtonFour.setOnCheckedChangeListener(likeListener);
         } catch (Throwable e) {
             MethodExceptionHandler.handleException(e);
         }
