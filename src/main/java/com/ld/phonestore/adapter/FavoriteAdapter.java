@@ -91,8 +91,8 @@ public class FavoriteAdapter extends BaseQuickAdapter implements LoadMoreModule 
                 baseViewHolder.getView(R.id.ll_like).setVisibility(View.VISIBLE);
             }
 
-            // Only a non-null empty cover hides the image. A null cover is still handed to Glide.
-            if (gameInfoBean.cover != null && gameInfoBean.cover.length() <= 0) {
+            // A null or empty cover hides the image.
+            if (gameInfoBean.cover == null || gameInfoBean.cover.length() <= 0) {
                 baseViewHolder.getView(R.id.gm_img).setVisibility(View.GONE);
             } else {
                 GlideUtils.displayArticleImage(gameInfoBean.cover, (ImageView) baseViewHolder.getView(R.id.gm_img));
@@ -122,6 +122,8 @@ public class FavoriteAdapter extends BaseQuickAdapter implements LoadMoreModule 
             });
 
             ToggleButton toggleButton = baseViewHolder.getView(R.id.ToggleButtons);
+            toggleButton.setOnCheckedChangeListener(null);
+            toggleButton.setChecked(Utils.tag.get(gameInfoBean.id + "") != null ? "1".equals(Utils.tag.get(gameInfoBean.id + "")) : gameInfoBean.numInfo.supported != 0);
             // The label and icon change before the request is sent, and resultDataCallback ignores
             // the response. Both branches send the same body apart from cancel.
             toggleButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
