@@ -62,10 +62,11 @@ public class RecyclerGiftGameAdapter extends BaseQuickAdapter {
             RecyclerView gift_list = helper.getView(R.id.gift_list);
             helper.setText(R.id.title_text_id, item.gamename);
 
-            // Set only for a non-empty reser_time. Otherwise top_type keeps the text from a
-            // previous bind.
+            // Set only for a non-empty reser_time. Otherwise top_type is cleared.
             if (item.reser_time != null && item.reser_time.length() > 0) {
                 helper.setText(R.id.top_type, item.reser_time + " | ");
+            } else {
+                helper.setText(R.id.top_type, "");
             }
 
             LdChangeUtils.setClassifyLabel("", item.app_type_list, (LinearLayout) helper.getView(R.id.label_layout),
