@@ -35,10 +35,10 @@ public class ReplyAdapter extends BaseQuickAdapter {
             // With a replyUid the line reads "author回复reply：content". Without one it reads
             // "author：content".
             if(item.replyUid!=null){
-                helper.setText(R.id.reply_text,Html.fromHtml("<font color='#6699CC'>"+Utils.fitName(item.authorUid, item.authorUname)+"</font>回复<font color='#6699CC'>"+ Utils.fitName(item.replyUid, item.replyUname)+"</font>："+item.content));
+                helper.setText(R.id.reply_text,Html.fromHtml("<font color='#6699CC'>"+Html.escapeHtml(String.valueOf(Utils.fitName(item.authorUid, item.authorUname)))+"</font>回复<font color='#6699CC'>"+ Html.escapeHtml(String.valueOf(Utils.fitName(item.replyUid, item.replyUname)))+"</font>："+Html.escapeHtml(String.valueOf(item.content))));
 
             }else {
-                helper.setText(R.id.reply_text,Html.fromHtml("<font color='#6699CC'>"+Utils.fitName(item.authorUid, item.authorUname)+"</font>："+item.content));
+                helper.setText(R.id.reply_text,Html.fromHtml("<font color='#6699CC'>"+Html.escapeHtml(String.valueOf(Utils.fitName(item.authorUid, item.authorUname)))+"</font>："+Html.escapeHtml(String.valueOf(item.content))));
             }
         } catch (Throwable e) {
             MethodExceptionHandler.handleException(e);
