@@ -79,7 +79,7 @@ public class SubjectListGameAdapter extends BaseQuickAdapter {
             //名称
             helper.setText(R.id.title_text_id, item.gameInfo.gamename);
             // top_text is made visible before parsing. If parsing throws, it stays visible with
-            // older text. A null description leaves its visibility untouched.
+            // older text. A null description hides it.
             if (item.description != null) {
                 try {
                     top_text.setVisibility(View.VISIBLE);
@@ -88,6 +88,8 @@ public class SubjectListGameAdapter extends BaseQuickAdapter {
                 } catch (Exception e) {
                     // unparsable description is left out
                 }
+            } else {
+                top_text.setVisibility(View.GONE);
             }
 
             LdChangeUtils.setClassifyLabel("", item.gameInfo.app_type_list, (LinearLayout) helper.getView(R.id.label_layout),
@@ -99,6 +101,8 @@ public class SubjectListGameAdapter extends BaseQuickAdapter {
             if (item.gameInfo != null) {
                 if (item.gameInfo.reser_time != null && item.gameInfo.reser_time.length() > 0)
                     helper.setText(R.id.top_type, item.gameInfo.reser_time + " | ");
+                else
+                    helper.setText(R.id.top_type, "");
             }
             if (item.gameInfo != null && item.gameInfo.packageInfos != null && item.gameInfo.packageInfos.size() > 0) {
                 gift_all.setVisibility(View.VISIBLE);
