@@ -265,7 +265,7 @@ public class PlatePostAdapter extends BaseQuickAdapter<PostDetailContentBean, Ba
         // The IP is appended after whichever time text was set above.
         if (!StringUtils.isEmpty(item.userIp)) {
             TextView timeTv = holder.getView(R.id.time_tv);
-            timeTv.setText(timeTv.getText().toString() + " · " + item.userIp);
+            timeTv.setText(new SpannableStringBuilder(timeTv.getText()).append(" · ").append(item.userIp));
         }
         if (!StringUtils.isEmpty(item.content)) {
             content_tv.setVisibility(View.VISIBLE);
@@ -326,14 +326,14 @@ public class PlatePostAdapter extends BaseQuickAdapter<PostDetailContentBean, Ba
                 // into the Flow grid.
                 if (images.size() == 1) {
                     ImageView imageView = holder.getView(R.id.content_image);
-                    loadSingleImg(imageView, content_image_label, item.images.get(0));
+                    loadSingleImg(imageView, content_image_label, list.get(0));
                     holder.getView(R.id.content_image).setVisibility(View.VISIBLE);
                     holder.getView(R.id.image_cl).setVisibility(View.GONE);
                     imageView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             try {
-                                ImageViewerHelper.INSTANCE.showSimpleImage(getContext(), item.images.get(0), "", view);
+                                ImageViewerHelper.INSTANCE.showSimpleImage(getContext(), list.get(0), "", view);
                             } catch (Throwable e) {
                                 MethodExceptionHandler.handleException(e);
                             }
