@@ -72,7 +72,7 @@ public class ActivityLeakFixer {
             Object pool = poolField.get(null);
             if (pool == null) return;
             synchronized (pool) {
-                Field poolArrayField = pool.getClass().getDeclaredField("mPool");
+                Field poolArrayField = pool.getClass().getSuperclass().getDeclaredField("mPool");
                 poolArrayField.setAccessible(true);
                 Object[] holders = (Object[]) poolArrayField.get(pool);
                 if (holders == null) return;
