@@ -32,6 +32,7 @@ import com.tencent.qqmini.sdk.launcher.model.MiniAppInfo
 import com.tencent.qqmini.sdk.launcher.model.OpenSdkLoginInfo
 
 import java.io.File
+import java.util.concurrent.atomic.AtomicBoolean
 
 import kotlin.jvm.JvmField
 import kotlin.jvm.JvmStatic
@@ -87,7 +88,7 @@ object MiniGameManager {
     var appId = ""
 
     /**
-     * Last id and link passed to startMiniAppById/ByLink. restartMiniGame relaunches from these,
+     * Id or link of the last startMiniAppById/ByLink call; each clears the other. restartMiniGame relaunches from these,
      * and they are not cleared here.
      */
     @SuppressLint("StaticFieldLeak")
@@ -113,6 +114,7 @@ object MiniGameManager {
      * stored in the token file.
      */
     private var mCurrentRefreshToken: String? = null
+    private val refreshRunning = AtomicBoolean(false)
 
     @JvmStatic
     fun init(application: MyApplication) {
@@ -216,7 +218,10 @@ object MiniGameManager {
     fun logout() {
         try {
             initLogin = false
+            wxTokenInfo = null
+            mCurrentRefreshToken = null
             try {
+                File(MyApplication.getContext().filesDir.toString() + File.separator + "wx_open_sdk.txt").delete()
                 MiniSDK.stopAllMiniApp(MyApplication.getContext(), true)
                 MiniSDK.setLoginInfo(
                     MyApplication.getContext(), AccountInfo(), OpenSdkLoginInfo()
@@ -244,13 +249,14 @@ object MiniGameManager {
     }
 
     /**
-     * Each call starts its own background loop. It sleeps an hour before the first refresh, so
+     * A call starts a background loop unless one is already running. It sleeps an hour before the first refresh, so
      * nothing is refreshed immediately. The loop ends when the token file is missing or cannot be
      * parsed.
      */
     @JvmStatic
     fun refreshToken() {
         try {
+            if (!refreshRunning.compareAndSet(false, true)) return
             ThreadManager.getInstance().executeTask {
                 try {
                     // 每小时用 refresh_token 刷新一次微信登录信息
@@ -335,9 +341,12 @@ object MiniGameManager {
                     }
                 } catch (e: Throwable) {
                     MethodExceptionHandler.handleException(e)
+                } finally {
+                    refreshRunning.set(false)
                 }
             }
         } catch (e: Throwable) {
+            refreshRunning.set(false)
             MethodExceptionHandler.handleException(e)
         }
     }
@@ -394,7 +403,7 @@ object MiniGameManager {
     }
 
     /**
-     * Relaunches both the remembered id and the remembered link when each is non-empty. Nothing is
+     * Relaunches the remembered id or the remembered link, whichever is non-empty. Nothing is
      * launched if the current activity is finishing or destroyed.
      */
     @JvmStatic
@@ -554,6 +563,7 @@ object MiniGameManager {
         // Stored first so restartMiniGame can retry this id if the OAuth fallback fails.
         try {
             currentAppId = appId
+            currentLink = ""
             val curSession = AccountApiImpl.getInstance().curSession
             // There are three sources of credentials, checked in order: the session's third-party
             // tokens, then the cached wxTokenInfo, then a fresh WeChat OAuth. With no credentials
@@ -586,7 +596,7 @@ object MiniGameManager {
                     e.printStackTrace()
                 }
                 // Caches the session credentials so later launches can use the wxTokenInfo path.
-                // saveToken also starts another hourly refresh loop.
+                // saveToken also starts the hourly refresh loop if none is running.
                 wxTokenInfo = WxTokenInfo(
                     curSession.thirdAccountAccessToken,
                     curSession.thirdPlatformRefreshToken,
@@ -633,6 +643,7 @@ object MiniGameManager {
         try {
             // Stored first so restartMiniGame can retry this link if the OAuth fallback fails.
             currentLink = link
+            currentAppId = ""
             val curSession = AccountApiImpl.getInstance().curSession
             // Same credential order as startMiniAppById.
             if (curSession.thirdPlatformRefreshToken?.isNotEmpty() == true) {
@@ -657,8 +668,8 @@ object MiniGameManager {
                 // Unlike the id variant, a failure here reaches the outer handler and skips
                 // caching and saving the tokens.
                 MiniSDK.startMiniAppByLink(context, link)
-                // Caches and persists the session credentials, and starts a refresh loop through
-                // saveToken.
+                // Caches and persists the session credentials, and starts the refresh loop through
+                // saveToken if none is running.
                 wxTokenInfo = WxTokenInfo(
                     curSession.thirdAccountAccessToken,
                     curSession.thirdPlatformRefreshToken,
