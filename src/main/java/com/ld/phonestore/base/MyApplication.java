@@ -3,6 +3,8 @@ package com.ld.phonestore.base;
 import android.content.Context;
 import android.os.Looper;
 
+import java.io.File;
+
 import com.ld.game.fragment.RecommendPageFragment;
 import com.ld.game.utils.ChannelUtils;
 import com.ld.game.utils.ProcessUtils;
@@ -49,10 +51,14 @@ public class MyApplication extends BaseApplication {
     protected void attachBaseContext(Context context) {
         try {
             // The base context is attached first; PrivacySession then receives this app's external
-            // cache directory path.
+            // cache directory path, or the internal cache directory path when external is unavailable.
             super.attachBaseContext(context);
             // 使用应用自己的外部缓存目录
-            PrivacySession.getInstance().init(context, context.getExternalCacheDir() .getAbsolutePath());
+            File cacheDir = context.getExternalCacheDir();
+            if (cacheDir == null) {
+                cacheDir = context.getCacheDir();
+            }
+            PrivacySession.getInstance().init(context, cacheDir.getAbsolutePath());
         } catch (Throwable ex) {
             MethodExceptionHandler.handleException(ex);
         }
