@@ -102,8 +102,8 @@ public class FileExplorer {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        FileChannel inputChannel;
-        FileChannel outputChannel;
+        FileChannel inputChannel = null;
+        FileChannel outputChannel = null;
         try {
             inputChannel = new FileInputStream(sourceFile).getChannel();
             outputChannel = new FileOutputStream(targetFile).getChannel();
@@ -111,9 +111,11 @@ public class FileExplorer {
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            closeChannels(inputChannel, outputChannel);
             return false;
         } catch (IOException e) {
             e.printStackTrace();
+            closeChannels(inputChannel, outputChannel);
             return false;
         }
         try {
@@ -123,6 +125,18 @@ public class FileExplorer {
             e.printStackTrace();
         }
         return true;
+    }
+
+    private static void closeChannels(FileChannel... channels) {
+        for (FileChannel channel : channels) {
+            if (channel != null) {
+                try {
+                    channel.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
     }
 
     public static void deleteFile(String mFilePath) {
@@ -167,12 +181,14 @@ public class FileExplorer {
                         // Refresh path, taken once a full scan has been delivered and the list
                         // holds more than one entry. Type 1 entries are replaced by a fresh
                         // archive scan and installed entries are kept. The listener then receives
-                        // the whole shared list, with null as the second argument.
+                        // a copy of the whole shared list, with null as the second argument.
                         if (isInit && apkInfoList.size() > 1) {
-                            Iterator<ApkInfo> infoIterator = apkInfoList.iterator();
-                            while (infoIterator.hasNext()) {
-                                if (infoIterator.next().fileType == 1) {
-                                    infoIterator.remove();
+                            synchronized (apkInfoList) {
+                                Iterator<ApkInfo> infoIterator = apkInfoList.iterator();
+                                while (infoIterator.hasNext()) {
+                                    if (infoIterator.next().fileType == 1) {
+                                        infoIterator.remove();
+                                    }
                                 }
                             }
                             if (unInstallList != null) {
@@ -183,7 +199,7 @@ public class FileExplorer {
                                 @Override
                                 public void run() {
                                     try {
-                                        listener.callback(apkInfoList, null);
+                                        listener.callback(new ArrayList<>(apkInfoList), null);
                                     } catch (Throwable e) {
                                         MethodExceptionHandler.handleException(e);
                                     }
@@ -358,11 +374,14 @@ public class FileExplorer {
         apkInfo.appName = appInfo.loadLabel(pm).toString();
         //包名
         apkInfo.packageName = appInfo.packageName;
-        // versionCode comes from the installed package, not the archive. This throws
-        // NameNotFoundException when the package is not installed, which drops the entry in
-        // getApkFileInSdcard.
-        PackageInfo packageInfo = pm.getPackageInfo(apkInfo.packageName, 0);
-        apkInfo.versionCode = packageInfo.versionCode;
+        // versionCode comes from the installed package, not the archive. It stays unset when
+        // the package is not installed.
+        try {
+            PackageInfo packageInfo = pm.getPackageInfo(apkInfo.packageName, 0);
+            apkInfo.versionCode = packageInfo.versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            // not installed
+        }
         apkInfo.iconDrawable = appInfo.loadIcon(pm);
         // One icon file per package: 32 hex MD5 characters plus ".png". Because saveImageFile
         // keeps an existing file, the first icon saved for a package stays.
@@ -417,7 +436,7 @@ public class FileExplorer {
      */
     public static List<ApkInfo> getPackageInstall(Context context, String iconPath) {
         // Keeps only apps strictly over 1 MB, so an app of exactly 1048576 bytes is left out. Any
-        // exception, including a package that cannot be found, makes the whole call return null.
+        // exception makes the whole call return null.
         try {
             List<ApkInfo> installPackage = new ArrayList<>();
             PackageManager pm = context.getPackageManager();
@@ -577,11 +596,13 @@ public class FileExplorer {
                 return;
             }
             final String packageName = intentData.substring(8);
-            for (Iterator<ApkInfo> it = apkInfoList.iterator(); it.hasNext(); ) {
-                ApkInfo apkInfo = it.next();
-                if (apkInfo.packageName.equals(packageName) && apkInfo.fileType == fileType) {
-                    it.remove();
-                    break;
+            synchronized (apkInfoList) {
+                for (Iterator<ApkInfo> it = apkInfoList.iterator(); it.hasNext(); ) {
+                    ApkInfo apkInfo = it.next();
+                    if (apkInfo.packageName.equals(packageName) && apkInfo.fileType == fileType) {
+                        it.remove();
+                        break;
+                    }
                 }
             }
         } catch (Throwable e) {
@@ -595,8 +616,9 @@ public class FileExplorer {
     public static boolean saveImageFile(String mFilePath, Drawable mDrawable) {
         boolean retFlag = false;
         FileOutputStream fos = null;
+        File file = null;
         try {
-            File file = new File(mFilePath);
+            file = new File(mFilePath);
             //已存在或无法新建时直接视为成功
             if (file.exists() || !file.createNewFile()) {
                 return true;
@@ -608,6 +630,9 @@ public class FileExplorer {
             retFlag = true;
         } catch (Exception e) {
             e.printStackTrace();
+            if (file != null) {
+                file.delete();
+            }
         } finally {
             if (fos != null) {
                 try {
