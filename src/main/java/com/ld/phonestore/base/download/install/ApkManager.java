@@ -123,6 +123,8 @@ public class ApkManager {
             try {
                 ApplicationUtils.getApplication().registerReceiver(mApkReceiver, filter);
             } catch (Throwable throwable) {
+                mApkReceiver = null;
+                MethodExceptionHandler.handleException(throwable);
             }
         } catch (Throwable throwable) {
             MethodExceptionHandler.handleException(throwable);
