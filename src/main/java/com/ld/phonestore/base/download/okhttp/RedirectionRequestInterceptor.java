@@ -11,8 +11,9 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Network interceptor of the download client: logs each hop through HttpLoggingInterceptor (at the
- * level set) and turns a redirect answer into a request for its Location (same headers), so
- * downloads follow CDN redirects, http to https included.
+ * level set). When run as an application interceptor it turns a redirect answer into a request for
+ * its Location (same headers), so downloads follow CDN redirects, http to https included; as a
+ * network interceptor it returns the redirect answer for the client to follow.
  */
 public class RedirectionRequestInterceptor implements Interceptor {
     private static final int MAX_REDIRECTS = 10;
@@ -32,7 +33,7 @@ public class RedirectionRequestInterceptor implements Interceptor {
         Request request = chain.request();
         Response response = mLogging.intercept(chain);
         int redirects = 0;
-        while (response.isRedirect() && redirects++ < MAX_REDIRECTS) {
+        while (chain.connection() == null && response.isRedirect() && redirects++ < MAX_REDIRECTS) {
             String location = response.header("Location");
             if (location == null) break;
             okhttp3.HttpUrl target = request.url().resolve(location);
