@@ -68,9 +68,8 @@ public class DemoHelper implements IIdentifierListener {
     public static String loadPemFromAssetFile(Context context, String assetFileName) {
         // Returns "" on any IOException, a missing asset included. Every line gets a trailing
         // '\n', the last one too.
-        try {
-            InputStream is = context.getAssets().open(assetFileName);
-            BufferedReader in = new BufferedReader(new InputStreamReader(is));
+        try (InputStream is = context.getAssets().open(assetFileName);
+             BufferedReader in = new BufferedReader(new InputStreamReader(is))) {
             StringBuilder builder = new StringBuilder();
             String line;
             while ((line = in.readLine()) != null) {
