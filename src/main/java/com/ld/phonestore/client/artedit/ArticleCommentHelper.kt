@@ -16,8 +16,8 @@ import jp.wasabeef.richeditor.RichUtils
  */
 class ArticleCommentHelper private constructor() {
     /**
-     * True from markProcessing() until the response handler or a failed upload calls
-     * markCompleted(). While it is true, sendCommend rejects new submissions.
+     * True from markProcessing() until the response handler, a failed upload or an error
+     * calls markCompleted(). While it is true, sendCommend rejects new submissions.
      */
     private var processing: Boolean = false
     companion object {
@@ -63,6 +63,7 @@ class ArticleCommentHelper private constructor() {
                     onSuccessListener:(()->Unit)? = null,
                     onFailListener:((String)->Unit)? = null,
                     sourceId:Int){
+        var marked = false
         try {
             //单次操作限制
             if (isProcessing()){
@@ -77,6 +78,7 @@ class ArticleCommentHelper private constructor() {
                 return
             }
             markProcessing()
+            marked = true
 
             LoadingUtils.showLoading(context, 10000)
             // Both the text-only path and the image path use this handler. It dismisses the
@@ -112,6 +114,7 @@ class ArticleCommentHelper private constructor() {
                          }
                      }
                 }catch (t:Throwable){
+                    markCompleted()
                     MethodExceptionHandler.handleException(t)
                 }
 
@@ -159,16 +162,18 @@ class ArticleCommentHelper private constructor() {
                         } else {
                             //上传文件失败
                             LoadingUtils.dismissLoading()
-                            onFailListener?.invoke(link)
                             markCompleted()
+                            onFailListener?.invoke(link)
                         }
                     }catch (t: Throwable) {
+                        markCompleted()
                         MethodExceptionHandler.handleException(t)
                     }
                 }
 
             }
         }catch (t: Throwable){
+            if (marked) markCompleted()
             MethodExceptionHandler.handleException(t)
         }
     }
