@@ -50,8 +50,8 @@ public class ArticlePublisher {
     private int mMainPlatesId = 0;
 
     /**
-     * Set when an upload is requested while one is running. mUploadListener then starts another
-     * pass so sources added meanwhile still get sent.
+     * Set when an upload is requested while one is running. Unless that pass is cancelled,
+     * mUploadListener then starts another pass so sources added meanwhile still get sent.
      */
     private boolean markReload = false;
 
@@ -455,6 +455,7 @@ public class ArticlePublisher {
 
                 // A pending cancel is honoured after the results are stored, and only once.
                 if (mCancelListener != null) {
+                    markReload = false;
                     mCancelListener.onCancel();
                     mCancelListener = null;
                 }
