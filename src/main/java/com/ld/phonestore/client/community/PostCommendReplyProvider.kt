@@ -56,7 +56,7 @@ class PostCommendReplyProvider : BaseNodeProvider() {
                 }
             }
             val replyList = commentS.replyList
-            // With no replies, the reply container and count view are not touched; the row click
+            // With no replies, the reply container and count view are hidden; the row click
             // still opens the detail page.
             if (!replyList.isNullOrEmpty()) {
                 val commend_ll = helper.getView<LinearLayout>(R.id.commend_container_ll)
@@ -121,6 +121,9 @@ class PostCommendReplyProvider : BaseNodeProvider() {
                 } else {
                     commendCountTv.visibility = View.GONE
                 }
+            } else {
+                helper.getView<LinearLayout>(R.id.commend_container_ll).visibility = View.GONE
+                helper.getView<TextView>(R.id.commend_size_tv).visibility = View.GONE
             }
             helper.itemView.setOnClickListener {
                 try {
