@@ -285,7 +285,7 @@ public class InternalLinkHelper {
             }
 
             if (VALUE_BROWSER_SYSTEM.equals(browser)) {
-                JumpWebUtils.jumpWeb(context, "2", uri.toString());
+                JumpWebUtils.jumpWeb(context, "2", uri.toString().replace("localhash", "#"));
             } else {
                 // The "#" is put back before decoding, so the page gets the full URL with its
                 // fragment and decoded escapes.
