@@ -74,7 +74,7 @@ import org.json.JSONObject;
 public class ReplyDialog implements DefaultLifecycleObserver {
     private final List<String> data = new ArrayList<>();
     private Dialog dialog;
-    private static boolean isCommenting;
+    private boolean isCommenting;
     private static String imgUrl = "";
 
     public ReplyDialog() {
@@ -207,6 +207,7 @@ public class ReplyDialog implements DefaultLifecycleObserver {
             Gson gson = new Gson();
             //解析数据
             FaceDataBean dataBean = gson.fromJson(getJson("emoje.json", context), FaceDataBean.class);
+            data.clear();
             data.addAll(dataBean.getData());
             FaceAdapter adapter = new FaceAdapter(context, data);
             adapter.notifyDataSetChanged();
@@ -373,6 +374,7 @@ public class ReplyDialog implements DefaultLifecycleObserver {
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);
             }
+            bf.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -529,6 +531,7 @@ public class ReplyDialog implements DefaultLifecycleObserver {
             if (isCommenting) {
                 return;
             }
+            isCommenting = true;
             String userId = AccountApiImpl.getInstance().getCurSession().sessionId;
             PushCommentBean pushCommentBean = new PushCommentBean();
             if (imgUrl != null && imgUrl.length() > 0) {
@@ -595,6 +598,7 @@ public class ReplyDialog implements DefaultLifecycleObserver {
                 }
             });
         } catch (Throwable e) {
+            isCommenting = false;
             MethodExceptionHandler.handleException(e);
         }
     }
@@ -676,7 +680,10 @@ public class ReplyDialog implements DefaultLifecycleObserver {
             try {
                 if (i == 1) {
                     //success
-                    imgUrl = s;
+                    View button = img_button.get();
+                    if (button != null && button.getVisibility() == View.VISIBLE) {
+                        imgUrl = s;
+                    }
                 } else {
                     //fail
                     if (img_button.get() != null) {
