@@ -24,6 +24,9 @@ class CanSendPostResultCallback(private val continuation: CancellableContinuatio
             }
         } catch (e: Throwable) {
             MethodExceptionHandler.handleException(e)
+            if (continuation.isActive) {
+                continuation.resume(Result.failure(e))
+            }
         }
     }
 
