@@ -9,7 +9,7 @@ import kotlin.Result
 import kotlinx.coroutines.CancellableContinuation
 
 /**
- * Resumes the waiting coroutine only when the request succeeded (code 1000).
+ * Resumes the waiting coroutine with the response on success (code 1000), otherwise with a failure.
  */
 class GetLdBitNumListener(
     private val continuation: CancellableContinuation<Result<ApiResponse<String>>>,
@@ -23,8 +23,7 @@ class GetLdBitNumListener(
         number: Int,
         data: String?
     ) {
-        // Any other code never resumes, so the caller stays suspended until its coroutine is
-        // cancelled.
+        // Any other code resumes the caller with a failure result.
         if (code == 1000) {
             try {
                 // The message and data strings go into the response; label, detail, extra and
@@ -32,6 +31,12 @@ class GetLdBitNumListener(
                 continuation.resumeWith(kotlin.Result.success(kotlin.Result.success(ApiResponse<String>(code, message, data))))
             } catch (e: Throwable) {
                 // A repeated success callback throws here.
+                MethodExceptionHandler.handleException(e)
+            }
+        } else {
+            try {
+                continuation.resumeWith(kotlin.Result.success(kotlin.Result.failure(Exception(message))))
+            } catch (e: Throwable) {
                 MethodExceptionHandler.handleException(e)
             }
         }
