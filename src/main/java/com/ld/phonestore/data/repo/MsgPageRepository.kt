@@ -81,15 +81,23 @@ class MsgPageRepository {
      }
  }
 
-    suspend fun getCommendNumPoint(uid : String,delete: Boolean) : Result<Any?> = suspendCancellableCoroutine {
+    suspend fun getCommendNumPoint(uid : String,delete: Boolean) : Result<Any?> = suspendCancellableCoroutine { c ->
         ApiManager.getInstance().getCommendNumPoint(null,uid,delete,){
-            // The response is ignored and the coroutine is never resumed.
+            kotlin.runCatching {
+                c.resume(Result.success(it))
+            }.onFailure {
+                MethodExceptionHandler.handleException(it)
+            }
         }
     }
 
-    suspend fun getGiftClickData(uid : String) : Result<Any?> = suspendCancellableCoroutine {
+    suspend fun getGiftClickData(uid : String) : Result<Any?> = suspendCancellableCoroutine { c ->
         ApiManager.getInstance().getGiftClickData(null,uid,){
-            // The response is ignored and the coroutine is never resumed.
+            kotlin.runCatching {
+                c.resume(Result.success(it))
+            }.onFailure {
+                MethodExceptionHandler.handleException(it)
+            }
         }
     }
 
