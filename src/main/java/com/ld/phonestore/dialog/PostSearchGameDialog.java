@@ -240,7 +240,8 @@ public class PostSearchGameDialog implements View.OnClickListener {
                 window.addFlags(WindowManager.LayoutParams
                         .FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    dialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+                    window.getDecorView().setSystemUiVisibility(window.getDecorView().getSystemUiVisibility()
+                            | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 }
                 window.setStatusBarColor(Color.TRANSPARENT);
             }
