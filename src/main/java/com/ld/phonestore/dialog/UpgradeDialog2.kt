@@ -62,7 +62,7 @@ class UpgradeDialog2 : DialogFragment() {
         // it. A value of 0 matches neither prize branch.
         var lv = 0
         // Any exception stops setup at the point it occurs and goes to the handler. Steps after
-        // that point, such as the close listener, are not reached.
+        // that point are not reached, but the handler still sets the close listener.
         try {
             super.onViewCreated(view, savedInstanceState)
             val vipInfo = mVipInfo ?: run {
@@ -260,6 +260,13 @@ class UpgradeDialog2 : DialogFragment() {
             )
         } catch (e: Throwable) {
             MethodExceptionHandler.handleException(e)
+            view.findViewById<View>(R.id.close)?.setOnClickListener {
+                kotlin.runCatching {
+                    dismiss()
+                }.onFailure {
+                    MethodExceptionHandler.handleException(it)
+                }
+            }
         }
     }
 
