@@ -63,11 +63,11 @@ class CategoryGameFragment : BaseFragment<CategoryGameFragment.CateGameState, Ca
     override fun onInitData() {
         runCatching {
             StateConfig.emptyLayout = R.layout.empty_layout2
-            var fid = 0
+            var fid = arguments?.getInt("fid") ?: 0
             // getInt returns 0 when the "menuid" key is absent.
             arguments?.getInt("menuid")?.apply {
                 mStates.menuid = this
-                // fid is still 0 at this point, so it always takes menuid when arguments exist.
+                // fid falls back to menuid when no "fid" argument was passed.
                 // Without arguments, both stay 0.
                 if (fid == 0) {
                     fid = this
@@ -138,8 +138,9 @@ class CategoryGameFragment : BaseFragment<CategoryGameFragment.CateGameState, Ca
                         is LookForGameIntent.GetCategoryGameData -> {
                             var isCanEmpty = false
                             var size = 0
-                            // If data or games is null, the loading bar stays visible and size
-                            // stays 0, which marks no more data.
+                            var loaded = false
+                            // If data or games is null, the loading bar stays visible and the
+                            // load-more is finished as failed without moving the offset.
                             it.data?.apply {
                                 this.games?.apply {
                                     mViewBind.loadingBar.isVisible = false
@@ -150,16 +151,19 @@ class CategoryGameFragment : BaseFragment<CategoryGameFragment.CateGameState, Ca
                                     }
                                     mViewBind.contentRc.addModels(this.map { CategoryModel.CategoryGameItem(it) })
                                     size = this.size
+                                    loaded = true
                                 }
                             }
-                            // Advances the offset by a full page even when fewer or no games came
-                            // back, so the next load-more asks for the following 20. Example: from
-                            // 0 becomes 20, then 40.
-                            mStates.from += 20
+                            // Advances the offset by a full page even when fewer games came back,
+                            // so the next load-more asks for the following 20. Example: from 0
+                            // becomes 20, then 40.
+                            if (loaded) {
+                                mStates.from += 20
+                            }
                             // The last argument marks "no more data" when this page held fewer
                             // than 20 games. Example: 13 returned stops further load-more; exactly
                             // 20 allows another request.
-                            mViewBind.refreshLayout.finishLoadMore(0, true, size < 20)
+                            mViewBind.refreshLayout.finishLoadMore(0, loaded, loaded && size < 20)
                             // The empty view depends on everything the adapter holds, not just
                             // this page, so an empty final page still keeps earlier games visible.
                             // If the adapter data is null, the content view is shown.
