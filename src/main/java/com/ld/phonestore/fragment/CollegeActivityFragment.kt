@@ -151,8 +151,8 @@ class CollegeActivityFragment : BaseFragment<CollegeActivityFragment.CollegeActi
             }
             val webSettings = mViewBind.webView.settings
             if (Build.VERSION.SDK_INT >= 21) {
-                // 允许混合内容
-                webSettings.mixedContentMode = 0
+                // 混合内容兼容模式
+                webSettings.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             }
             //支持javascript
             webSettings.javaScriptEnabled = true
@@ -838,18 +838,22 @@ class CollegeActivityFragment : BaseFragment<CollegeActivityFragment.CollegeActi
                     val userId = LoginManager.getInstance().userId
                     val token = LoginManager.getInstance().token
                     mSourceUserId = userId
-                    mSourceUrl = "$mSourceUrl?uid=$userId&token=$token"
+                    mSourceUrl = "$mSourceUrl${querySeparator(mSourceUrl)}uid=$userId&token=$token"
                 } else {
                     val userId = LoginManager.getInstance().userId
                     if (userId != mSourceUserId) {
                         val token = AccountApiImpl.getInstance().userToken
                         mSourceUserId = userId
-                        mSourceUrl = "$mOriginalUrl?uid=$userId&token=$token"
+                        mSourceUrl = "$mOriginalUrl${querySeparator(mOriginalUrl)}uid=$userId&token=$token"
                     }
                 }
                 reloadWebView(isLoad)
             }
         }
+    }
+
+    private fun querySeparator(url: String?): String {
+        return if (url != null && url.contains("?")) "&" else "?"
     }
 
     override fun onPause() {
