@@ -137,6 +137,9 @@ class CommunityPageFragment :
                         val hotCommend = getModel<CommunityPageModel.HotCommend>()
                         // At most three hot posts are shown. An item that is not a HotPostBean
                         // throws ClassCastException.
+                        for (i in hotCommend.list.take(3).size + 1..3) {
+                            binding.llContainer.getChildAt(i)?.isVisible = false
+                        }
                         hotCommend.list.take(3).forEachIndexed { index, postBean ->
                             postBean as HotPostBean
                             // Child 0 of llContainer is never touched, so rows are filled from
