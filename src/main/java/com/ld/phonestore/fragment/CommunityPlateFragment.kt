@@ -245,7 +245,7 @@ class CommunityPlateFragment :
                                 }
                             } else if (canSend) {
                                 val session = AccountApiImpl.getInstance().curSession
-                                if (session != null && session.cardId == null || session!!.cardId == "") {
+                                if (session == null || session.cardId == null || session.cardId == "") {
                                     VerifyRealNameFragment.jumpVerifyRealNameFragment(context)
                                 } else {
                                     FragmentContainerActivity.jumpPage(
@@ -540,6 +540,9 @@ class CommunityPlateFragment :
             mViewBind.hotPostRecommend.visibility = View.VISIBLE
             // At most three hot posts are shown. Each uses the child view of hotPostRecommend at
             // the same index, so that layout must hold at least three children.
+            for (i in list.size until 3) {
+                mViewBind.hotPostRecommend.getChildAt(i).visibility = View.GONE
+            }
             for (i in list.indices) {
                 if (i == 3) {
                     break
@@ -555,6 +558,7 @@ class CommunityPlateFragment :
                     tabTv.visibility = View.GONE
                 } else {
                     tabTv.text = getTab(plateBean.label)
+                    tabTv.visibility = View.VISIBLE
                 }
                 // An empty title keeps whatever text the layout already holds.
                 if (!StringUtils.isEmpty(plateBean.title)) {
