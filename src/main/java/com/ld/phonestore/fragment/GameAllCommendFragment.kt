@@ -152,6 +152,7 @@ class GameAllCommendFragment :
                                 } else {
                                     mStates.data.set(response.records.map { CommentModel.Comment(it) }
                                         .toMutableList())
+                                    mViewBind.refreshLayout.setNoMoreData(false)
                                 }
                                 // A page shorter than size marks the end. With size 20, a page of
                                 // 13 records stops further load-more, while a page of exactly 20
