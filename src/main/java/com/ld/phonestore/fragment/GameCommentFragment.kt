@@ -367,6 +367,7 @@ class GameCommentFragment :
                                             )
                                         }.toMutableList())
                                     } else {
+                                        mViewBind.refreshLayout.setNoMoreData(false)
                                         mViewBind.contentRc.bindingAdapter.models = data.records.map { comment ->
                                             GameModel.GameCommendItem(
                                                 comment
