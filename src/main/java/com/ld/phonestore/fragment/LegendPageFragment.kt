@@ -233,8 +233,8 @@ class LegendPageFragment() :
             when (mviResult) {
 
                 is LegendIntent.GetLegendIntent -> {
-                    // A null or empty index result is ignored entirely. Sections keep their
-                    // previous content and the refresh isn't finished here.
+                    // A null or empty index result leaves the sections with their previous
+                    // content.
                     mviResult.data.takeIf { !it.isNullOrEmpty() }?.let {
                         it.forEach {
                             when (it.listname) {
@@ -255,10 +255,9 @@ class LegendPageFragment() :
                             }
                         }
 
-                        // Only a non-empty index result ends the pull-to-refresh. The day results
-                        // never do.
-                        mViewBind.refreshLayout.finishRefresh()
                     }
+                    // Every index result ends the pull-to-refresh. The day results never do.
+                    mViewBind.refreshLayout.finishRefresh()
 
                 }
 
@@ -316,6 +315,9 @@ class LegendPageFragment() :
             mViewBind.rcContainer.visibility = View.GONE
             mViewBind.containerLl2.visibility = View.VISIBLE
             bean.imgs?.let { imgs ->
+                for (i in imgs.size until mViewBind.containerLl2.childCount) {
+                    mViewBind.containerLl2.getChildAt(i).visibility = View.GONE
+                }
                 imgs.forEachIndexed { index, _ ->
 
                     mViewBind.containerLl2.getChildAt(index).run {
