@@ -167,13 +167,12 @@ class LuckDrawFr : BaseFragment<LuckDrawFr.LuckDrawFrState, LuckDrawFragmentBind
                             if (mActivityUrl!!.length > 1)
                                 url = mActivityUrl!!.substring(0, mActivityUrl!!.length - 1)
                         }
-                        luck_draw_web!!.loadUrl("$url?uid=$uid&token=$cookie")
+                        loadOrReload("$url?uid=$uid&token=$cookie")
                     } else {
                         // When logged out, the URL is loaded unchanged and keeps its trailing
                         // character.
-                        luck_draw_web!!.loadUrl(mActivityUrl ?: "")
+                        loadOrReload(mActivityUrl ?: "")
                     }
-                    luck_draw_web?.reload()
                 }
                 // Runs whether or not the WebView exists yet.
                 mAdapter?.notifyDataSetChanged()
@@ -181,6 +180,24 @@ class LuckDrawFr : BaseFragment<LuckDrawFr.LuckDrawFrState, LuckDrawFragmentBind
         } catch (e: Throwable) {
             MethodExceptionHandler.handleException(e)
         }
+    }
+
+    private fun loadOrReload(target: String) {
+        val web = luck_draw_web ?: return
+        if (web.url == target) web.reload() else web.loadUrl(target)
+    }
+
+    override fun onDestroyView() {
+        try {
+            luck_draw_web?.let {
+                webLayout?.removeView(it)
+                it.destroy()
+            }
+            luck_draw_web = null
+        } catch (e: Throwable) {
+            MethodExceptionHandler.handleException(e)
+        }
+        super.onDestroyView()
     }
 
     companion object {
