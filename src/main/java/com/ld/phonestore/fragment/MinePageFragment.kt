@@ -863,7 +863,7 @@ class MinePageFragment : BaseFragment<MinePageFragment.MinePageState, MyFragment
     }
 
     companion object {
-        val TAG = this::class.java.simpleName
+        val TAG = MinePageFragment::class.java.simpleName
         /**
          * Companion state is shared by every instance and outlives the fragment's view, so these
          * values persist across recreation within the process.
