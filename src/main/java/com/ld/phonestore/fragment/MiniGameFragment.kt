@@ -78,8 +78,8 @@ class MiniGameFragment : BaseFragment<MiniGameFragment.MineGameState, FragmentMi
         val COLUMN_COUNT = 3
         /**
          * Starts true so the first selection of tag position 0 sends a request. It is cleared
-         * after that request and set again once any other tag is selected, so picking position 0
-         * twice in a row requests only once.
+         * after that request and set again once any other tag is selected or a full reload binds
+         * the default list, so picking position 0 twice in a row requests only once.
          */
         val requestAllData = AtomicBoolean(true)
         /**
@@ -118,7 +118,8 @@ class MiniGameFragment : BaseFragment<MiniGameFragment.MineGameState, FragmentMi
         const val TAG = "mine_game"
 
         /**
-         * Set in onCreateView and read by the static openMiniGame path and by MiniGameTagAdapter.
+         * Set in onCreateView, cleared in onDestroyView, and read by the static openMiniGame path
+         * and by MiniGameTagAdapter.
          * When it is null, those calls are skipped by the safe call.
          */
         var instance: MiniGameFragment? = null
@@ -177,6 +178,13 @@ class MiniGameFragment : BaseFragment<MiniGameFragment.MineGameState, FragmentMi
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
+    override fun onDestroyView() {
+        if (instance === this) {
+            instance = null
+        }
+        super.onDestroyView()
+    }
+
     override fun onInitView() {
         try {
 
@@ -203,10 +211,11 @@ class MiniGameFragment : BaseFragment<MiniGameFragment.MineGameState, FragmentMi
             mViewBind.recommendRefreshLayout.singleClick {
                 try {
 
-                    // Redraws from the stored recommend list without a request. recommendList
-                    // holds the whole server list, not just the first six shown by
-                    // showRecommendData.
-                    refreshRecommendUI(recommendList)
+                    // Shows the next page of six from the stored recommend list without a
+                    // request. recommendList holds the whole server list, not just the first six
+                    // shown by showRecommendData.
+                    RefreshClick(1000, mViewBind.recommendRefreshLayout, this@MiniGameFragment)
+                        .onClick(mViewBind.recommendRefreshLayout)
                 } catch (e: Throwable) {
                     handleException(e)
                 }
@@ -808,7 +817,7 @@ class MiniGameFragment : BaseFragment<MiniGameFragment.MineGameState, FragmentMi
                 mViewBind.hotRv.visibility = View.VISIBLE
                 // subList is a view of hotList, not a copy.
                 val subHotList = hotList.subList(3, Math.min(6, hotList.size))
-                mViewBind.hotRv.linear().setup {
+                mViewBind.hotRv.linear(scrollEnabled = false).setup {
                     try {
 
                         addType<MiniGameInfo.HotGameListListDTO>(R.layout.mini_game_hot_item)
@@ -887,6 +896,7 @@ class MiniGameFragment : BaseFragment<MiniGameFragment.MineGameState, FragmentMi
             // Stored in the companion before the list is bound. initTagViewList reads it from
             // there.
             allTagData = data
+            requestAllData.set(true)
             initTagViewList()
         } catch (e: Throwable) {
             handleException(e)
@@ -896,7 +906,7 @@ class MiniGameFragment : BaseFragment<MiniGameFragment.MineGameState, FragmentMi
     private fun initTagViewList() {
         try {
 
-            mViewBind.mineGameContainer.linear().setup {
+            mViewBind.mineGameContainer.linear(scrollEnabled = false).setup {
                 try {
 
                     addType<MiniGameInfo.MiniGameCategoryInfo.RecordsDTO>(R.layout.mini_game_hot_tag_item)
@@ -1068,7 +1078,7 @@ class MiniGameFragment : BaseFragment<MiniGameFragment.MineGameState, FragmentMi
             }
             // Recommend items use a grid of COLUMN_COUNT (3) columns. The six items from
             // showRecommendData fill two rows.
-            mViewBind.recommendRv.grid(COLUMN_COUNT).setup {
+            mViewBind.recommendRv.grid(COLUMN_COUNT, scrollEnabled = false).setup {
                 try {
 
                     addType<MiniGameInfo.RecommendGameListDTO>(R.layout.mini_game_recommend_item)
