@@ -449,7 +449,7 @@ class PostAllCommendFragment :
 
     @Subscribe
     fun onEventRefresh(event: CommentSendEvent?) {
-        current = 0
+        current = 1
         getData(false)
     }
 
@@ -514,6 +514,7 @@ class PostAllCommendFragment :
                         data.records?.let {
                             if (!addData) {
                                 mAdapter!!.setNewInstance(it)
+                                mViewBind.refreshLayout.setNoMoreData(false)
                             } else {
                                 mAdapter!!.addData(it)
                             }
@@ -577,7 +578,7 @@ class PostAllCommendFragment :
             onSuccessListener = {
                 AppToastUtils.showToastLongGravity("评论成功")
                 mViewBind.submitContent.setText("")
-                current = 0
+                current = 1
                 getData(false)
                 if (plateId == 999) {
                     // Points are claimed only for plate 999, and only after the comment was
