@@ -128,8 +128,8 @@ class ReplyPostFragment : BaseFragment<ReplyPostFragment.ReplyPostState, ReplyPo
             }
 
             override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
-                // Any non-empty text enables submit, and deleting the last character disables it.
-                mViewBind.submitBtn.isEnabled = charSequence.length > 0
+                // Any non-empty text enables submit, and deleting the last character disables it unless an image is selected.
+                mViewBind.submitBtn.isEnabled = charSequence.length > 0 || !mLocalMediaList.isNullOrEmpty()
             }
 
             override fun afterTextChanged(editable: Editable) {}
