@@ -152,7 +152,7 @@ class WeChatMGItemFragment : BaseFragment<WeChatMGItemFragment.DSH,FragmentWecha
 
                             binding.root.apply {
                                 val lp = layoutParams as ViewGroup.MarginLayoutParams
-                                if (modelPosition == adapter.modelCount) {
+                                if (modelPosition == adapter.modelCount - 1) {
                                     lp.bottomMargin = 0
                                 } else {
                                     lp.bottomMargin = UIUtil.dip2px(context, 4)
