@@ -35,6 +35,7 @@ class WechatMiniGameMoreActivity : BaseActivity<WechatMiniGameMoreActivity.Defau
         val categories = intent.getParcelableArrayListExtra<WechatGameInfo.CategoriesDTO>(category)
         if (categories == null || categories.isEmpty()) {
             finish()
+            return
         }
         // The "全部" entry is prepended to the list that both adapters share, so list position and
         // pager page always match. selectPosition counts this entry, and 0 selects it.
