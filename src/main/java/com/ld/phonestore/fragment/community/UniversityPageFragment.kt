@@ -141,8 +141,7 @@ class UniversityPageFragment :
 
 
     /**
-     * Pages are appended in the order the adapter creates them. The refresh loops skip the first
-     * entry with subList(1, size).
+     * Pages are appended in the order the adapter creates them.
      */
     internal val fragmentList = ArrayList<Fragment>()
 
@@ -327,17 +326,9 @@ class UniversityPageFragment :
                                     override fun onChange() {
                                         try {
                                             if (this@UniversityPageFragment.mViewBind.viewPager.currentItem != 0) {
-                                                // The size check matters because subList(1, 0)
-                                                // throws on an empty list. A list of one gives an
-                                                // empty sublist and no refresh.
-                                                if (fragmentList.size > 0) {
-                                                    fragmentList.subList(
-                                                        1,
-                                                        fragmentList.size
-                                                    ).forEach { f ->
-                                                        if (f is CollegeActivityFragment) {
-                                                            f.refresh(position)
-                                                        }
+                                                this@UniversityPageFragment.childFragmentManager.fragments.forEach { f ->
+                                                    if (f is CollegeActivityFragment) {
+                                                        f.refresh(position)
                                                     }
                                                 }
                                             }
@@ -372,8 +363,8 @@ class UniversityPageFragment :
                     try {
                         super.onPageSelected(position)
                         if (position != 0) {
-                            if (fragmentList.size > 0) {
-                                fragmentList.subList(1, fragmentList.size).forEach { f ->
+                            if (childFragmentManager.fragments.size > 0) {
+                                childFragmentManager.fragments.forEach { f ->
                                     if (f is CollegeActivityFragment) {
                                         f.refresh(position)
                                     }
