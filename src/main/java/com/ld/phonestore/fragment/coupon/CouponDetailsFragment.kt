@@ -123,7 +123,8 @@ class CouponDetailsFragment : BaseFragment<CouponDetailsFragment.CouponDetails, 
                     mViewBind.tvMoney1.visibility = View.VISIBLE
                     // The remaining balance is shown only if the coupon is already claimed (cached
                     // or status 1) or owned. Otherwise the face value is repeated. remainingText
-                    // is set only in the first case.
+                    // always holds the balance, for display after a claim.
+                    remainingText = "￥${coupon.remainingAmount}"
                     mViewBind.tvMoney1.text =
                         if (CouponCache.couponMap["${coupon.couponId}"] == true || coupon.status == 1 || isMine) {
                             "￥${coupon.remainingAmount}".also { remainingText = it }
