@@ -118,6 +118,7 @@ class CategoryGameFragment2 : BaseFragment<CategoryGameFragment2.CateGameState, 
                 if (!it.loadMore) {
                     mStates.gameList.get()!!.clear()
                 }
+                mStates.gameList.get()!!.addAll(games.map { game -> CategoryModel.CategoryGameItem(game) })
                 mViewBind.contentRc.addModels(games.map { game ->
                     CategoryModel.CategoryGameItem(
                         game
@@ -125,12 +126,14 @@ class CategoryGameFragment2 : BaseFragment<CategoryGameFragment2.CateGameState, 
                 })
                 size
             } else 0
-            // Advances by the page size of 20 after every response, even when data is null or the
-            // page is short, so after two responses from is 40.
-            mStates.from += 20
-            // Fewer than 20 games, or null data counted as 0, marks no more data and stops further
-            // load-more calls.
-            mViewBind.refreshLayout.finishLoadMore(0, true, size < 20)
+            // Advances by the page size of 20 after every loaded page, even a short one, so after
+            // two pages from is 40. Null data leaves from as it is and finishes the load-more as
+            // failed.
+            if (games != null) {
+                mStates.from += 20
+            }
+            // Fewer than 20 games marks no more data and stops further load-more calls.
+            mViewBind.refreshLayout.finishLoadMore(0, games != null, games != null && size < 20)
             // The empty or content state is decided from the adapter's rows, not from gameList.
             if (mViewBind.contentRc.bindingAdapter._data.isNullOrEmpty()) {
                 mViewBind.state.showEmpty()
