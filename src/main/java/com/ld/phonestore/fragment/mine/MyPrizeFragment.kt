@@ -72,7 +72,7 @@ class MyPrizeFragment : BaseFragment<MyPrizeFragment.MyPrizeState, RecyclerLayou
                         if (isUp!!) {
                             // A refresh resets the page counter and replaces the list rather than
                             // appending, then clears the flag so it runs once per request.
-                            current = 0
+                            current = 1
                             getPrizeData(false)
                             isUp = false
                         }
@@ -244,6 +244,7 @@ class MyPrizeFragment : BaseFragment<MyPrizeFragment.MyPrizeState, RecyclerLayou
                                 // With no items, the scroll view is hidden and the empty-gift
                                 // image takes its place.
                                 if (mMyPrizeAdapter != null && dataList != null && dataList.isNotEmpty()) {
+                                    mViewBind.scrollview.visibility = View.VISIBLE
                                     mViewBind.bkEmptyView.visibility = View.GONE
                                 } else {
                                     mViewBind.scrollview.visibility = View.GONE
