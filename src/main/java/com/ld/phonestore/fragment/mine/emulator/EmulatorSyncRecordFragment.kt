@@ -100,6 +100,7 @@ class EmulatorSyncRecordFragment : BaseFragment<EmulatorSyncRecordFragment.Emula
                     bind.tvAppSize.text = model.item?.strSize
                     // The installed app's icon is used first. If it can't be found, the local icon
                     // path is used.
+                    bind.iconImg.setBackgroundDrawable(null)
                     val appDrawableIcon = model.getAppDrawableIcon(model.item?.packageName ?: "")
                     if (appDrawableIcon != null) {
                         bind.iconImg.setBackgroundDrawable(appDrawableIcon)
@@ -168,6 +169,7 @@ class EmulatorSyncRecordFragment : BaseFragment<EmulatorSyncRecordFragment.Emula
                     // Icon priority: the server icon URL, then the local icon path, then the
                     // installed app under the server package name, then under the local package
                     // name.
+                    bind.iconImg.setBackgroundDrawable(null)
                     if (!model.upLoadAppInfoModel?.iconUrl.isNullOrEmpty()) {
                         GlideUtils.displayImage(model.upLoadAppInfoModel?.iconUrl, bind.iconImg)
                     } else if (!model.item?.iconPath.isNullOrEmpty()) {
@@ -380,9 +382,10 @@ class EmulatorSyncRecordFragment : BaseFragment<EmulatorSyncRecordFragment.Emula
 
     private fun getData() {
         val dataList = mutableListOf<UpLoadApkModel>()
-        // dataList is created outside the lambda, so models from earlier callbacks stay in it and
-        // each callback adds to them. Duplicates are removed per md5 below.
+        // dataList is created outside the lambda and cleared at the start of each callback, so it
+        // holds only the current tasks. Duplicates are removed per md5 below.
         listener = OnUploadTaskListener {
+            dataList.clear()
             for (task in it) {
                 val apkInfo = ApkInfo()
                 apkInfo.packageName = task.packageName
@@ -551,7 +554,7 @@ class EmulatorSyncRecordFragment : BaseFragment<EmulatorSyncRecordFragment.Emula
                     fun listSearch(): Int {
                         var index = -1
                         models.forEachIndexed { i, upLoadApkModel ->
-                            if (upLoadApkModel.upLoadAppInfoModel?.appPackageName == mDelUpLoadApk?.upLoadAppInfoModel?.appPackageName) {
+                            if (upLoadApkModel.upLoadAppInfoModel?.id == mDelUpLoadApk?.upLoadAppInfoModel?.id) {
                                 index = i
                             }
                         }
@@ -560,7 +563,7 @@ class EmulatorSyncRecordFragment : BaseFragment<EmulatorSyncRecordFragment.Emula
                     }
                     val index = listSearch()
                     if(index >= 0){
-                        models.remove(mDelUpLoadApk)
+                        models.removeAt(index)
                         mViewBind.rvFinish.bindingAdapter.notifyItemRemoved(index)
                     }
 
