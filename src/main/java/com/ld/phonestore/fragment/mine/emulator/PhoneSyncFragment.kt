@@ -139,7 +139,7 @@ class PhoneSyncFragment : BaseFragment<PhoneSyncFragment.PhoneFragmentState, Fra
                         binding.btnDownload.setDownloadData(
                             viewLifecycleOwner,
                             model.gameId,
-                            model.appSize.toLong(),
+                            if (model.appSize.isNullOrEmpty()) 0L else model.appSize.toLong(),
                             0,
                             0,
                             "default",
@@ -182,7 +182,9 @@ class PhoneSyncFragment : BaseFragment<PhoneSyncFragment.PhoneFragmentState, Fra
                                 DownloadMgr.getInstance().addTask(
                                     false,
                                     appBean.url, appBean.appName, appBean.iconUrl,
-                                    appBean.appPackageName, appBean.appSize.toLong(), "default", "",
+                                    appBean.appPackageName,
+                                    if (appBean.appSize.isNullOrEmpty()) 0L else appBean.appSize.toLong(),
+                                    "default", "",
                                     appBean.gameId, appBean.id, 0
                                 )
                             } else {
