@@ -15,6 +15,7 @@ import com.ld.phonestore.network.api.ResultDataCallback;
 import com.ld.phonestore.network.entry.SyncBean;
 import com.ld.phonestore.network.method.MethodExceptionHandler;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -37,6 +38,7 @@ public class SyncManager {
      * activity is SyncActivity.
      */
     public static boolean canToast = true;
+    private static WeakReference<Activity> mPromptActivity;
 
     private SyncManager() {
     }
@@ -75,6 +77,7 @@ public class SyncManager {
         postStyleDialog.sureDialog("提示", "你有一条来自雷电模拟器的应用安装推送。", "取消", "去看看");
         // Outside touches cannot close it, so the gate reopens only through the buttons or cancel.
         postStyleDialog.setCanceledOnTouchOutside(false);
+        mPromptActivity = new WeakReference<>(mTopActivity);
         final PostStyleDialog finalPostStyleDialog = postStyleDialog;
         postStyleDialog.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -86,13 +89,15 @@ public class SyncManager {
                 }
                 // Both buttons close the prompt. Only sure_tv also opens SyncActivity.
                 finalPostStyleDialog.dialogDismiss();
+                mPromptActivity = null;
                 canToast = true; } catch (Throwable th) { MethodExceptionHandler.handleException(th); }
             }
         });
         postStyleDialog.setCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                try { canToast = true;
+                try { mPromptActivity = null;
+                canToast = true;
                 } catch (Throwable th) { MethodExceptionHandler.handleException(th); }
             }
         }); } catch (Throwable th) { MethodExceptionHandler.handleException(th); }
@@ -107,13 +112,18 @@ public class SyncManager {
         // Stopping first keeps at most one schedule alive. shutdownNow also interrupts a poll in
         // progress.
         try { stopPolling();
-        if (mExecutor != null) {
+        if (mExecutor != null && !isPromptOpen()) {
             canToast = true;
         }
         // scheduleAtFixedRate never runs one task concurrently with itself, so the pool size
         // cannot cause overlapping polls.
         mExecutor = Executors.newScheduledThreadPool(Runtime.getRuntime().availableProcessors());
         mExecutor.scheduleAtFixedRate(runnable, DELAY_MILLIS, DELAY_MILLIS, TimeUnit.SECONDS); } catch (Throwable th) { MethodExceptionHandler.handleException(th); }
+    }
+
+    private static boolean isPromptOpen() {
+        Activity activity = mPromptActivity == null ? null : mPromptActivity.get();
+        return !canToast && activity != null && !activity.isFinishing() && !activity.isDestroyed();
     }
 
     public void stopPolling() {
