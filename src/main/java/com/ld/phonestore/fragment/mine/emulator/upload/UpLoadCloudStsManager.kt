@@ -106,9 +106,8 @@ object UpLoadCloudStsManager {
                                 UpLoadCloudStsInfo
                                     .expiration - NetTimeManager.getInstance().getServiceTime()
 
-                            // Listeners hear success only when more than a minute remains and no
-                            // refresh thread exists.
-                            if (time > 60 * 1000 && thread==null) {
+                            // Listeners hear success only when no refresh thread exists.
+                            if (thread==null) {
 
                                 for (i in iGetStsTokenListenerList) {
                                     if (i != null) {
@@ -116,12 +115,12 @@ object UpLoadCloudStsManager {
                                     }
                                 }
 
-                                // Sleep until one minute before expiry, then fetch a new token
+                                // Sleep until one minute before expiry (at least REQUEST_TIME), then fetch a new token
                                 thread = Thread {
                                     runCatching {
                                         // For example, expiry 10 minutes away gives time = 600000,
                                         // so the thread sleeps 540000 ms before refreshing.
-                                        val t = time - 60 * 1000
+                                        val t = (time - 60 * 1000).coerceAtLeast(REQUEST_TIME)
                                         try {
                                             // An interrupt from clearAll ends the sleep early; it
                                             // is swallowed and restartRequest still runs.
