@@ -116,6 +116,7 @@ object UpLoadStsManager {
                             if (time > 0) {
                                 notifyListeners()
 
+                                clearThreadPool()
                                 scheduler = Executors.newSingleThreadScheduledExecutor()
 
                                 // Fetch a new token one minute before the current one expires
