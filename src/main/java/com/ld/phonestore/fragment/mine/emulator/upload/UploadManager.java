@@ -273,6 +273,7 @@ public class UploadManager {
     public void init(Context context, String userId, OnUploadTaskListener onTaskListener) {
         try {
             mUserId = userId;
+            initCloud();
             mUploadTaskList.clear();
             this.onTaskListener = onTaskListener;
             // A database is only opened when none exists. Switching to another userId therefore
@@ -333,12 +334,14 @@ public class UploadManager {
                         try {
                             // A second start of the same task is ignored. contains compares with
                             // UploadTaskInfo.equals.
-                            if (mUploadTaskList.contains(taskInfo)) {
-                                return;
-                            }
+                            synchronized (mUploadTaskList) {
+                                if (mUploadTaskList.contains(taskInfo)) {
+                                    return;
+                                }
 
-                            //本地保存任务信息
-                            mUploadTaskList.add(taskInfo);
+                                //本地保存任务信息
+                                mUploadTaskList.add(taskInfo);
+                            }
                             //写入数据库
                             mUploadTasksDatabase.addTask(taskInfo);
                             //通过上传服务器启动上传任务
