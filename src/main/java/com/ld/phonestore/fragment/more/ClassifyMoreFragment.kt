@@ -156,6 +156,9 @@ class ClassifyMoreFragment : BaseFragment<ClassifyMoreFragment.ClassifyMoreState
                             val isRefresh = it.isRefresh
                             // This is called for load-more responses too, not only for refreshes.
                             mViewBind.refreshLayout.finishRefresh()
+                            if (respond == null && !isRefresh) {
+                                mViewBind.refreshLayout.finishLoadMore()
+                            }
                             if (respond != null) {
                                 if (respond.games != null && respond.games.size > 0) {
                                     // Advance the paging offset by the number of games received
@@ -166,7 +169,6 @@ class ClassifyMoreFragment : BaseFragment<ClassifyMoreFragment.ClassifyMoreState
                                         // A short page stops further loading, and a full page
                                         // keeps load-more enabled.
                                         if (respond.games.size < to) {
-                                            respond.games.removeAt(0)
                                             mViewBind.refreshLayout.finishRefreshWithNoMoreData()
                                         } else {
                                             mViewBind.refreshLayout.finishLoadMore()
