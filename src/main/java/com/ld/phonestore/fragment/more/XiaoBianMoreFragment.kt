@@ -154,6 +154,7 @@ class XiaoBianMoreFragment :
                                 mAdapter?.setNewInstance(data[0].subjects)
                                 mViewBind.refreshLayout.finishRefresh()
                             } else {
+                                data[0].subjects?.let { subjects -> mAdapter?.addData(subjects) }
                                 // A batch shorter than size is taken as the last one, so further
                                 // load-more is switched off.
                                 if (data.size < size) {
@@ -182,6 +183,7 @@ class XiaoBianMoreFragment :
                                 mAdapter?.setNewInstance(homeMore.subjects)
                                 mViewBind.refreshLayout.finishRefresh()
                             } else {
+                                mAdapter?.addData(homeMore.subjects)
                                 if (homeMore.subjects.size < size) {
                                     mViewBind.refreshLayout.finishRefreshWithNoMoreData()
                                 } else {
