@@ -57,7 +57,7 @@ class MonthCardFragment : BaseFragment<MonthCardFragment.MonthCardState, FragMot
     fun initData() {
         try {
             mSourceUrl = if (AccountApiImpl.getInstance().isLogin()) {
-                mStates.url.get() + "?uid=" + AccountApiImpl.getInstance().userId + "&token=" + AccountApiImpl.getInstance().userToken
+                mStates.url.get() + (if (mStates.url.get()?.contains("?") == true) "&" else "?") + "uid=" + AccountApiImpl.getInstance().userId + "&token=" + AccountApiImpl.getInstance().userToken
             } else {
                 "" + mStates.url.get()
             }
@@ -99,7 +99,7 @@ class MonthCardFragment : BaseFragment<MonthCardFragment.MonthCardState, FragMot
                     if (AccountApiImpl.getInstance().isLogin() && !mSourceUrl.contains("uid=") && !mSourceUrl.contains("token=")) {
                         val userId = LoginManager.getInstance().userId
                         val token = LoginManager.getInstance().token
-                        mSourceUrl += "?uid=$userId&token=$token"
+                        mSourceUrl += (if (mSourceUrl.contains("?")) "&" else "?") + "uid=$userId&token=$token"
                     }
                     webView.loadUrl(mSourceUrl)
                     Handler().postDelayed({
@@ -484,7 +484,7 @@ class MonthCardFragment : BaseFragment<MonthCardFragment.MonthCardState, FragMot
             if (AccountApiImpl.getInstance().isLogin() && !mSourceUrl.contains("uid=") && !mSourceUrl.contains("token=")) {
                 val userId = LoginManager.getInstance().userId
                 val token = LoginManager.getInstance().token
-                mSourceUrl += "?uid=$userId&token=$token"
+                mSourceUrl += (if (mSourceUrl.contains("?")) "&" else "?") + "uid=$userId&token=$token"
             }
             mViewBind.webView.post {
                 try {
