@@ -114,6 +114,11 @@ public class WelfareFragment extends BaseFragment {
 
 			mWebView.setWebViewClient(new WebViewClient() {
 				@Override
+				public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+					return true;
+				}
+
+				@Override
 				public void onReceivedError(WebView view, WebResourceRequest req, WebResourceError rerr) {
 					try {
 						super.onReceivedError(view, req, rerr);
