@@ -22,13 +22,13 @@ public class ExecutorIsFinishTask extends AsyncTask<String, Integer, Boolean> {
     @Override
     protected Boolean doInBackground(String... args) {
         // A null executor finishes at once. The loop stops only on cancellation or zero active
-        // threads. The result is always true.
+        // threads with an empty queue. The result is always true.
         if (executor!=null){
             while(true){
                 if (isCancelled()){
                     break;
                 }
-                if (executor.getActiveCount()==0){
+                if (executor.getActiveCount()==0&&executor.getQueue().isEmpty()){
                     break;
                 }
             }
