@@ -118,15 +118,15 @@ class ArticleDetailModel {
             // When someone replies to their own comment, the "回复" target part is left out.
             return if (data.userId != data.targetUserId) {
                 Html.fromHtml(
-                    "<font color='#6699CC'>${Utils.fitName(data.userId, data.authorName)}</font>" +
+                    "<font color='#6699CC'>${Html.escapeHtml(Utils.fitName(data.userId, data.authorName))}</font>" +
                             "回复" +
-                            "<font color='#6699CC'>${Utils.fitName(data.targetUserId, data.targetName)}</font>" +
-                            "：${data.content}"
+                            "<font color='#6699CC'>${Html.escapeHtml(Utils.fitName(data.targetUserId, data.targetName))}</font>" +
+                            "：${Html.escapeHtml("${data.content}")}"
                 )
             } else {
                 Html.fromHtml(
-                    "<font color='#6699CC'>${Utils.fitName(data.userId, data.authorName)}</font>：" +
-                            data.content
+                    "<font color='#6699CC'>${Html.escapeHtml(Utils.fitName(data.userId, data.authorName))}</font>：" +
+                            Html.escapeHtml("${data.content}")
                 )
             }
         }
