@@ -28,6 +28,7 @@ import com.ld.cloud.sdk.base.net.LDApi;
 import com.ld.cloud.sdk.base.util.LDDimensionUtils;
 import com.ld.cloud.sdk.base.util.LDFastClickUtils;
 import com.ld.cloud.sdk.base.util.LDScreenUtils;
+import com.ld.commonlib.utils.LibApplicationUtils;
 import com.ld.game.utils.UIUtil;
 import com.ld.phonestore.network.method.MethodExceptionHandler;
 import com.ruffian.library.widget.RRelativeLayout;
@@ -429,12 +430,8 @@ public class SelectDialog extends BaseDialogFragment {
         return this;
     }
 
-    /**
-     * Needs the fragment attached. Before that, getContext() is null and this call throws outside
-     * any catch.
-     */
     public SelectDialog setTitleText(@StringRes int resId) {
-        this.mTitle = super.getContext().getString(resId);
+        this.mTitle = LibApplicationUtils.getApplication().getString(resId);
         return this;
     }
 
@@ -454,7 +451,7 @@ public class SelectDialog extends BaseDialogFragment {
     }
 
     public SelectDialog setLeftText(@StringRes int resId) {
-        this.mLeftText = super.getContext().getString(resId);
+        this.mLeftText = LibApplicationUtils.getApplication().getString(resId);
         return this;
     }
 
@@ -464,7 +461,7 @@ public class SelectDialog extends BaseDialogFragment {
     }
 
     public SelectDialog setRightText(@StringRes int resId) {
-        this.mRightText = super.getContext().getString(resId);
+        this.mRightText = LibApplicationUtils.getApplication().getString(resId);
         return this;
     }
 
