@@ -98,7 +98,7 @@ class WebActivity : BaseActivity<WebActivity.WebState, WebLayoutBinding>() {
     private fun initWebView() {
         val webView = mViewBind.webView
         val settings = webView.settings
-        settings.setMixedContentMode(0)
+        settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE)
         settings.javaScriptEnabled = true
         settings.loadWithOverviewMode = true
         settings.useWideViewPort = true

@@ -65,7 +65,7 @@ class GameWebActivity : GameModelBaseActivity<GameWebActivity.ContainerState>() 
             webView = findViewById<WebView>(R.id.webView)
             val webSettings = webView.settings
             //设置5.0能访问http协议
-            webSettings.setMixedContentMode(0)
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE)
             webSettings.javaScriptEnabled = true
             webSettings.loadWithOverviewMode = true
             webSettings.useWideViewPort = true
