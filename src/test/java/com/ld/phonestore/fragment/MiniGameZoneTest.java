@@ -102,6 +102,19 @@ public class MiniGameZoneTest extends AgreedStart {
         assertEquals("qq1001", lastStarted());
     }
 
+    @Test
+    public void theRecommendRefreshShowsTheNextPage() throws Exception {
+        SyncActivityTest.signIn("13800000042"); // played nothing: all 9 minis are recommended, by plays
+        MiniGameFragment zone = openZone(startFromLauncher());
+        RecyclerView recommend = zone.getView().findViewById(R.id.recommendRv);
+        assertEquals(6, recommend.getAdapter().getItemCount());
+        zone.getView().findViewById(R.id.recommendRefreshLayout).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, recommend.getAdapter().getItemCount()); // the 7th to 9th
+        View first = CloudTestUser.firstRow(recommend);
+        assertEquals("Poker Night", ((TextView) first.findViewById(R.id.gameName)).getText().toString());
+    }
+
     /** A guest's tap asked for a sign-in: the game starts once signed in on the page the tap opened, not before. */
     private static void startsOnceSignedIn(ActivityController<?> page, String phone, String appId) {
         int before = MiniSDK.getStartedMiniApps().size();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,6 +13,7 @@ import com.ld.game.utils.ApplicationUtils;
 import com.ld.phonestore.R;
 import com.ld.phonestore.activity.FragmentContainerActivity;
 import com.ld.phonestore.game.activity.HomeLegendPageMoreActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import kotlin.Pair;
 
@@ -69,6 +71,17 @@ public class MoreGamesPagesTest {
     public void homePageMorePageListsTheFirstPageOfAMenu() {
         Activity more = page(4000, "id", 40063, "attr", "game", "title", "Classics");
         assertEquals(20, shown(more)); // 22 classics, pages of 20
+    }
+
+    @Test
+    public void classifyMoreLoadsTheShortLastPageWhole() {
+        Activity more = page(2100, "common_id", 40063, "common_title", "Classics");
+        assertEquals(20, shown(more));
+        ((SmartRefreshLayout) more.findViewById(R.id.refreshLayout)).autoLoadMore();
+        Net.settle();
+        assertEquals(22, shown(more)); // the last 2 of the 22 classics
+        View row = list(more).findViewHolderForAdapterPosition(20).itemView;
+        assertEquals("Ping Pong", ((TextView) row.findViewById(R.id.title_text_id)).getText().toString());
     }
 
     @Test
