@@ -1,6 +1,7 @@
 package com.ld.cloud.activity;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,7 @@ import backend.CloudArea;
 
 import static com.ld.cloud.CloudTestUser.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,5 +75,34 @@ public class YunPhoneActivityTest {
         tap(screen.findViewById(R.id.home));
         assertTrue(sent("function_key", dev, String.valueOf(LdCloudSdkApi.KEY_BACK)));
         assertTrue(sent("function_key", dev, String.valueOf(LdCloudSdkApi.KEY_HOMEPAGE)));
+    }
+
+    /** A device about to be maintained (status -93) is entered without a stream: its arrow and Enter keys are taken, not sent. */
+    @Test
+    public void keysOnADeviceWithoutAStreamAreTakenQuietly() {
+        String uid = CloudTestUser.signIn("13800000005");
+        CloudArea.addDevice(uid, 54, 30);
+        CloudArea.devices(uid).get(0).put("deviceStatus", -93);
+        CloudArea.devices(uid).get(0).put("maintainStatus", 3);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
+        RecyclerView rv = CloudTestUser.openCloudTab(home).requireView().findViewById(R.id.rv);
+        CloudTestUser.until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        tap(CloudTestUser.shownRow(rv, 0).findViewById(R.id.itemLayout));
+        if (CloudTestUser.shownDialog(true) != null) {
+            tap(CloudTestUser.shownDialog(true).findViewById(R.id.sure_btn));
+        }
+        if (shadowOf(home).peekNextStartedActivity() == null) {
+            CloudTestUser.passGuide();
+        }
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(-93, intent.getIntExtra("deviceStatus", 0));
+        YunPhoneActivity screen = Robolectric.buildActivity(YunPhoneActivity.class, intent).setup().get();
+        for (int key : new int[]{KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_ENTER}) {
+            screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            assertTrue(screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key)));
+        }
+        String dev = String.valueOf(intent.getIntExtra("deviceId", 0));
+        assertFalse(sent("start_client", dev, null) || sent("start_client_ex", dev, null));
     }
 }

@@ -33,6 +33,7 @@ import backend.BackendServer;
 import backend.CloudArea;
 import backend.DriveArea;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,5 +119,8 @@ public class CloudDiskActivityTest {
         CloudTestUser.until(() -> DriveArea.files(uid).size() == 1);
         assertEquals("second.apk", DriveArea.files(uid).get(0).get("appName"));
         assertTrue(!delete.isFinishing()); // one of two deleted: the page stays with the other
+        androidx.recyclerview.widget.RecyclerView rv = delete.findViewById(R.id.rv);
+        CloudTestUser.until(() -> rv.getAdapter().getItemCount() == 1);
+        assertFalse(delete.findViewById(R.id.sure).isEnabled()); // nothing selected now: no empty delete to confirm
     }
 }
