@@ -612,6 +612,14 @@ public final class GameArea implements BackendServer.Area {
         return ok(list);
     }
 
+    /** A test's way to mark a game not downloadable (status 10). */
+    public static void withdraw(int gameId) {
+        Game game = Catalog.byId(gameId);
+        if (game != null) {
+            game.status = 10;
+        }
+    }
+
     /** A test's way to release a reserved game (status 3 → on sale), so launch pushes appear. */
     public static void release(int gameId) {
         Game game = Catalog.byId(gameId);

@@ -113,6 +113,22 @@ public class BlueDownloadButtonTest {
     }
 
     @Test
+    public void aGameMarkedNotDownloadableIsNotDownloadedByItsDetailsAutoDownloadNorByATap() {
+        // a web page's download link opens the details with auto download; the game is not downloadable (status 10)
+        backend.GameArea.withdraw(1008);
+        GameDetailsActivity.jumpDetailsAutoDownload(app, 1008, 888888);
+        Activity details = Robolectric.buildActivity(GameDetailsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Net.settle();
+        assertFalse("a download task was created", SqliteDBMgr.getInstance().isDownloadTask("com.example.wordquest"));
+        Button label = details.findViewById(R.id.download_button).findViewById(R.id.downloadBtn);
+        assertEquals("不可下载", label.getText().toString());
+
+        label.performClick();
+        Net.settle();
+        assertFalse("a download task was created", SqliteDBMgr.getInstance().isDownloadTask("com.example.wordquest"));
+    }
+
+    @Test
     public void reservingNeedsSignInThenTheGameShowsReserved() {
         // a game not out yet (status 3) on its details page
         GameDetailsActivity.jumpDetailsActivity(app, 1004);

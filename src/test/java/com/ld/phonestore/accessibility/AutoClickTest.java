@@ -174,6 +174,31 @@ public class AutoClickTest {
         assertTrue(AccessibilityManager.INSTANCE.getMainPanelFloatView().getView().isAttachedToWindow());
     }
 
+    /** The plan tab with its name field cleared: save is refused with a toast, the dialog stays and no plan is stored. */
+    @Test
+    public void savingThePlanWithAnEmptyNameIsRefusedAndStoresNothing() {
+        signIn();
+        FragmentContainerActivity activity = openTab();
+        ShadowSettings.setCanDrawOverlays(true);
+        Settings.Secure.putInt(activity.getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED, 1);
+        Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                activity.getPackageName() + "/" + AutoClickFragment.SERVICE_NAME);
+        connect();
+        activity.findViewById(R.id.open_img).performClick();
+        ShadowLooper.idleMainLooper();
+        tapPanel("添加");
+        tapPanel("设置");
+        Dialog settings = ShadowDialog.getLatestDialog();
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+
+        BlueDownloadButtonTest.find(settings.findViewById(R.id.magic_indicator), TextView.class, "方案设置").performClick();
+        ((EditText) settings.findViewById(R.id.content)).setText("");
+        settings.findViewById(R.id.saveLayout).performClick();
+        assertEquals("方案名称不能为空", toast());
+        assertTrue(settings.isShowing());
+        assertTrue(AccessibilityManager.INSTANCE.getAllPlanList().isEmpty());
+    }
+
     private static String toast() {
         View text = floating(R.id.toast_tv, null);
         return text == null ? null : ((TextView) text).getText().toString();
