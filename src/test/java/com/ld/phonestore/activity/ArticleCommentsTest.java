@@ -6,13 +6,18 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import com.ld.game.Net;
 import com.ld.phonestore.R;
+import com.ld.phonestore.network.ApiManager;
+import com.ld.phonestore.network.entry.NewMyCommentBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 import backend.LdqArea;
 
@@ -21,6 +26,7 @@ import static com.ld.phonestore.CommunityScreens.open;
 import static com.ld.phonestore.CommunityScreens.shows;
 import static com.ld.phonestore.CommunityScreens.signIn;
 import static com.ld.phonestore.CommunityScreens.until;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -104,5 +110,21 @@ public class ArticleCommentsTest {
         until(() -> reports("READ_ARTICLE") == read + 1);
         write(a, a.findViewById(R.id.edite_add), "Nice read");
         until(() -> reports("COMMENT") == comment + 1);
+    }
+
+    @Test
+    public void publishTappedTwiceStoresOneComment() throws Exception {
+        signIn("13800000075", true);
+        Activity a = article("3003");
+        a.findViewById(R.id.edite_add).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.input_comment)).setText("Said only once");
+        d.findViewById(R.id.btn_publish_comment).performClick();
+        d.findViewById(R.id.btn_publish_comment).performClick();
+        Net.settle();
+        AtomicReference<NewMyCommentBean> mine = new AtomicReference<>();
+        ApiManager.getInstance().getNewMyCommentList(null, mine::set);
+        until(() -> mine.get() != null);
+        assertEquals(1, mine.get().records.stream().filter(r -> "Said only once".equals(r.content)).count());
     }
 }

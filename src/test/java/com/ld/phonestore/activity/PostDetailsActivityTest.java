@@ -6,11 +6,15 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ld.game.Net;
 import com.ld.phonestore.R;
 import com.ld.phonestore.network.ApiManager;
 import com.ld.phonestore.network.entry.ApiResponse;
 import com.ld.phonestore.network.entry.PostDetailContentBean;
 import com.ld.sdk.account.AccountApiImpl;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +30,8 @@ import static com.ld.phonestore.CommunityScreens.signIn;
 import static com.ld.phonestore.CommunityScreens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Reading a post: a like counts once per user; the author can delete the post, others get no delete row. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,5 +90,31 @@ public class PostDetailsActivityTest {
         other.findViewById(R.id.more_image).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, sheet.findViewById(R.id.delete_ll).getVisibility());
+    }
+
+    @Test
+    public void loadMoreShowsTheSecondPageOfComments() throws Exception {
+        signIn("13800000043", true);
+        int id = publish("Many replies", "sixteen of them");
+        for (int i = 1; i <= 16; i++) {
+            AtomicReference<Object> done = new AtomicReference<>();
+            ApiManager.getInstance().commentFPosts("Reply " + i + " of 16", id, 0, "", 0, done::set);
+            until(() -> done.get() != null);
+        }
+        // newest first, 15 a page: the first reply is the only one on page 2
+        Activity a = post(id, "Many replies");
+        Net.settle();
+        // "newest" picked twice in a row: two page-1 reloads answer together
+        for (int i = 0; i < 2; i++) {
+            a.findViewById(R.id.sort_time).performClick();
+            shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.first_choose).performClick();
+        }
+        Net.settle();
+        ((SmartRefreshLayout) a.findViewById(R.id.refresh_layout)).autoLoadMore();
+        Net.settle();
+        RecyclerView list = a.findViewById(R.id.content_rc);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Net.settle();
+        assertTrue("the reply on page 2 is listed after load-more", shows(a, "Reply 1 of 16"));
     }
 }
