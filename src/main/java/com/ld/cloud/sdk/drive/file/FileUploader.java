@@ -24,7 +24,6 @@ import com.obs.services.model.ObjectMetadata;
 import com.obs.services.model.ProgressStatus;
 import com.obs.services.model.UploadFileRequest;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 
@@ -82,15 +81,6 @@ public class FileUploader implements Runnable {
         config.setEndPoint(mParams.endPoint);
         config.setPathStyle(true);
         return config;
-    }
-
-    private static void closeQuietly(Closeable client) {
-        try {
-            if (client != null) {
-                client.close();
-            }
-        } catch (Throwable ignored) {
-        }
     }
 
     /**
@@ -177,7 +167,7 @@ public class FileUploader implements Runnable {
                     try {
                         completeMultipartUploadResult = obsManin.uploadFile(uploadFileRequest);
                     } finally {
-                        closeQuietly(obsManin);
+                        UploadFactory.getInstance().close((ObsClient) obsManin);
                     }
 
                     // Only status 200 counts as success. Any other code is passed on as the error
@@ -227,7 +217,7 @@ public class FileUploader implements Runnable {
                 iconErrMsg = "图片icon上传失败，失败信息为:" + ex.getMessage();
                 iconResult = null;
             } finally {
-                closeQuietly(mObsUser);
+                UploadFactory.getInstance().close((ObsClient) mObsUser);
             }
         } catch (Throwable e) {
             // Exceptions that escape here, such as from building the client, end the run and the
@@ -275,7 +265,7 @@ public class FileUploader implements Runnable {
             try {
                 result = obsManin.uploadFile(uploadFileRequest);
             } finally {
-                closeQuietly(obsManin);
+                UploadFactory.getInstance().close((ObsClient) obsManin);
             }
 
             // Success needs both the icon and the apk to return 200. The icon URL uses ld_url and
