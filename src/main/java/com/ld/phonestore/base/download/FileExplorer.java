@@ -111,18 +111,12 @@ public class FileExplorer {
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            closeChannels(inputChannel, outputChannel);
             return false;
         } catch (IOException e) {
             e.printStackTrace();
-            closeChannels(inputChannel, outputChannel);
             return false;
-        }
-        try {
-            inputChannel.close();
-            outputChannel.close();
-        } catch (IOException e) {
-            e.printStackTrace();
+        } finally {
+            closeChannels(inputChannel, outputChannel);
         }
         return true;
     }
