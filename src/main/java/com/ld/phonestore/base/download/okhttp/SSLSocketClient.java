@@ -2,8 +2,6 @@ package com.ld.phonestore.base.download.okhttp;
 
 import java.security.KeyStore;
 import java.security.SecureRandom;
-import java.security.cert.CertificateException;
-import java.security.cert.X509Certificate;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLContext;
@@ -19,28 +17,12 @@ import okhttp3.internal.tls.OkHostnameVerifier;
  * come from many CDN hosts; the files are checked after download).
  */
 public class SSLSocketClient {
-    private static final X509TrustManager DEFAULT_TRUST = defaultTrustManager();
-
-    private static final X509TrustManager TRUST_ALL = new X509TrustManager() {
-        @Override
-        public void checkClientTrusted(X509Certificate[] chain, String authType) {
-        }
-
-        @Override
-        public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-            DEFAULT_TRUST.checkServerTrusted(chain, authType);
-        }
-
-        @Override
-        public X509Certificate[] getAcceptedIssuers() {
-            return DEFAULT_TRUST.getAcceptedIssuers();
-        }
-    };
+    private static final X509TrustManager PLATFORM_TRUST = defaultTrustManager();
 
     public static SSLSocketFactory getSSLSocketFactory() {
         try {
             SSLContext context = SSLContext.getInstance("TLS");
-            context.init(null, new TrustManager[]{TRUST_ALL}, new SecureRandom());
+            context.init(null, new TrustManager[]{PLATFORM_TRUST}, new SecureRandom());
             return context.getSocketFactory();
         } catch (Exception e) {
             throw new IllegalStateException(e);
@@ -48,7 +30,7 @@ public class SSLSocketClient {
     }
 
     public static X509TrustManager getX509TrustManager() {
-        return TRUST_ALL;
+        return PLATFORM_TRUST;
     }
 
     public static HostnameVerifier getHostnameVerifier() {
