@@ -208,18 +208,10 @@ class MiniGameFragment : BaseFragment<MiniGameFragment.MineGameState, FragmentMi
                     handleException(e)
                 }
             }
-            mViewBind.recommendRefreshLayout.singleClick {
-                try {
-
-                    // Shows the next page of six from the stored recommend list without a
-                    // request. recommendList holds the whole server list, not just the first six
-                    // shown by showRecommendData.
-                    RefreshClick(1000, mViewBind.recommendRefreshLayout, this@MiniGameFragment)
-                        .onClick(mViewBind.recommendRefreshLayout)
-                } catch (e: Throwable) {
-                    handleException(e)
-                }
-            }
+            // Shows the next page of six from the stored recommend list without a request.
+            // recommendList holds the whole server list, not just the first six shown by
+            // showRecommendData.
+            mViewBind.recommendRefreshLayout.setOnClickListener(RefreshClick(1000, mViewBind.recommendRefreshLayout, this))
             mViewBind.moreLayout.setOnClickListener(MoreClick(1000, mViewBind.moreLayout, this))
             adjustRecyclerViewScroller(mViewBind.mineGameContainer)
             adjustRecyclerViewScroller(mViewBind.recommendRv)

@@ -363,11 +363,9 @@ class UniversityPageFragment :
                     try {
                         super.onPageSelected(position)
                         if (position != 0) {
-                            if (childFragmentManager.fragments.size > 0) {
-                                childFragmentManager.fragments.forEach { f ->
-                                    if (f is CollegeActivityFragment) {
-                                        f.refresh(position)
-                                    }
+                            childFragmentManager.fragments.forEach { f ->
+                                if (f is CollegeActivityFragment) {
+                                    f.refresh(position)
                                 }
                             }
                         }
