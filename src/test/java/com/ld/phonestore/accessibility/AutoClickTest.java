@@ -122,8 +122,9 @@ public class AutoClickTest {
     }
 
     /**
-     * On the float panel: start without points is refused; two points added, the settings list them, the plan tab names
-     * the plan with 3 rounds 1 s apart and saves it; started, the finish button stops the run and brings the panel back.
+     * On the float panel: start without points is refused; two points added, the settings list them, the plan tab refuses
+     * an empty name, then names the plan with 3 rounds 1 s apart and saves it; started, the finish button stops the run
+     * and brings the panel back.
      */
     @Test
     public void aPlanIsMadeInTheSettingsAndItsRunIsStoppedByTheFinishButton() {
@@ -150,6 +151,11 @@ public class AutoClickTest {
         assertEquals("2", ((TextView) points.getChildAt(1).findViewById(R.id.number)).getText().toString());
 
         BlueDownloadButtonTest.find(settings.findViewById(R.id.magic_indicator), TextView.class, "方案设置").performClick();
+        ((EditText) settings.findViewById(R.id.content)).setText("");
+        settings.findViewById(R.id.saveLayout).performClick();
+        assertEquals("方案名称不能为空", toast()); // no name: refused, the dialog stays and nothing is stored
+        assertTrue(settings.isShowing());
+        assertTrue(AccessibilityManager.INSTANCE.getAllPlanList().isEmpty());
         ((EditText) settings.findViewById(R.id.content)).setText("Farm");
         settings.findViewById(R.id.limit).performClick();
         ((EditText) settings.findViewById(R.id.limitNum)).setText("3");
@@ -172,31 +178,6 @@ public class AutoClickTest {
         assertEquals(2, shadowOf(running).getGesturesDispatched().size());
         assertFalse(finish.isAttachedToWindow());
         assertTrue(AccessibilityManager.INSTANCE.getMainPanelFloatView().getView().isAttachedToWindow());
-    }
-
-    /** The plan tab with its name field cleared: save is refused with a toast, the dialog stays and no plan is stored. */
-    @Test
-    public void savingThePlanWithAnEmptyNameIsRefusedAndStoresNothing() {
-        signIn();
-        FragmentContainerActivity activity = openTab();
-        ShadowSettings.setCanDrawOverlays(true);
-        Settings.Secure.putInt(activity.getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED, 1);
-        Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
-                activity.getPackageName() + "/" + AutoClickFragment.SERVICE_NAME);
-        connect();
-        activity.findViewById(R.id.open_img).performClick();
-        ShadowLooper.idleMainLooper();
-        tapPanel("添加");
-        tapPanel("设置");
-        Dialog settings = ShadowDialog.getLatestDialog();
-        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-
-        BlueDownloadButtonTest.find(settings.findViewById(R.id.magic_indicator), TextView.class, "方案设置").performClick();
-        ((EditText) settings.findViewById(R.id.content)).setText("");
-        settings.findViewById(R.id.saveLayout).performClick();
-        assertEquals("方案名称不能为空", toast());
-        assertTrue(settings.isShowing());
-        assertTrue(AccessibilityManager.INSTANCE.getAllPlanList().isEmpty());
     }
 
     private static String toast() {
