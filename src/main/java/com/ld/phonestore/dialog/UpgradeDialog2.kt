@@ -62,9 +62,16 @@ class UpgradeDialog2 : DialogFragment() {
         // it. A value of 0 matches neither prize branch.
         var lv = 0
         // Any exception stops setup at the point it occurs and goes to the handler. Steps after
-        // that point are not reached, but the handler still sets the close listener.
+        // that point are not reached; the close listener is set first, so it is always in place.
         try {
             super.onViewCreated(view, savedInstanceState)
+            view.findViewById<View>(R.id.close).setOnClickListener {
+                kotlin.runCatching {
+                    dismiss()
+                }.onFailure {
+                    MethodExceptionHandler.handleException(it)
+                }
+            }
             val vipInfo = mVipInfo ?: run {
                 dismiss();return
             }
@@ -237,13 +244,6 @@ class UpgradeDialog2 : DialogFragment() {
                     }
                 }
             }
-            view.findViewById<View>(R.id.close).setOnClickListener {
-                kotlin.runCatching {
-                    dismiss()
-                }.onFailure {
-                    MethodExceptionHandler.handleException(it)
-                }
-            }
             // Animates to full scale over 300 ms. This is visible only if the layout starts the
             // view at another scale.
             view.findViewById<View>(R.id.fl)
@@ -260,13 +260,6 @@ class UpgradeDialog2 : DialogFragment() {
             )
         } catch (e: Throwable) {
             MethodExceptionHandler.handleException(e)
-            view.findViewById<View>(R.id.close)?.setOnClickListener {
-                kotlin.runCatching {
-                    dismiss()
-                }.onFailure {
-                    MethodExceptionHandler.handleException(it)
-                }
-            }
         }
     }
 
