@@ -852,10 +852,6 @@ class CollegeActivityFragment : BaseFragment<CollegeActivityFragment.CollegeActi
         }
     }
 
-    private fun querySeparator(url: String?): String {
-        return if (url != null && url.contains("?")) "&" else "?"
-    }
-
     override fun onPause() {
         catchError {
             super.onPause()
@@ -1279,4 +1275,9 @@ private inline fun catchError(block: () -> Unit) {
     } catch (e: Throwable) {
         MethodExceptionHandler.handleException(e)
     }
+}
+
+/** The character that adds a query parameter to url: "&" when it already has a query, else "?". */
+internal fun querySeparator(url: String?): String {
+    return if (url != null && url.contains("?")) "&" else "?"
 }

@@ -25,6 +25,7 @@ import com.ld.phonestore.activity.MainHomeActivity
 import com.ld.phonestore.activity.WebActivity
 import com.ld.phonestore.common.base.event.RcEvent
 import com.ld.phonestore.databinding.FragMothCardBinding
+import com.ld.phonestore.fragment.querySeparator
 import com.ld.phonestore.game.activity.GameDetailsActivity
 import com.ld.phonestore.login.LoginManager
 import com.ld.phonestore.login.dialog.VerIfyIdHintDialog
@@ -57,7 +58,7 @@ class MonthCardFragment : BaseFragment<MonthCardFragment.MonthCardState, FragMot
     fun initData() {
         try {
             mSourceUrl = if (AccountApiImpl.getInstance().isLogin()) {
-                mStates.url.get() + (if (mStates.url.get()?.contains("?") == true) "&" else "?") + "uid=" + AccountApiImpl.getInstance().userId + "&token=" + AccountApiImpl.getInstance().userToken
+                mStates.url.get() + querySeparator(mStates.url.get()) + "uid=" + AccountApiImpl.getInstance().userId + "&token=" + AccountApiImpl.getInstance().userToken
             } else {
                 "" + mStates.url.get()
             }
@@ -99,7 +100,7 @@ class MonthCardFragment : BaseFragment<MonthCardFragment.MonthCardState, FragMot
                     if (AccountApiImpl.getInstance().isLogin() && !mSourceUrl.contains("uid=") && !mSourceUrl.contains("token=")) {
                         val userId = LoginManager.getInstance().userId
                         val token = LoginManager.getInstance().token
-                        mSourceUrl += (if (mSourceUrl.contains("?")) "&" else "?") + "uid=$userId&token=$token"
+                        mSourceUrl += querySeparator(mSourceUrl) + "uid=$userId&token=$token"
                     }
                     webView.loadUrl(mSourceUrl)
                     Handler().postDelayed({
@@ -484,7 +485,7 @@ class MonthCardFragment : BaseFragment<MonthCardFragment.MonthCardState, FragMot
             if (AccountApiImpl.getInstance().isLogin() && !mSourceUrl.contains("uid=") && !mSourceUrl.contains("token=")) {
                 val userId = LoginManager.getInstance().userId
                 val token = LoginManager.getInstance().token
-                mSourceUrl += (if (mSourceUrl.contains("?")) "&" else "?") + "uid=$userId&token=$token"
+                mSourceUrl += querySeparator(mSourceUrl) + "uid=$userId&token=$token"
             }
             mViewBind.webView.post {
                 try {
