@@ -13,8 +13,7 @@ import javax.net.ssl.X509TrustManager;
 import okhttp3.internal.tls.OkHostnameVerifier;
 
 /**
- * TLS settings of the download client: it uses the platform trust store and host name checks (game packages
- * come from many CDN hosts; the files are checked after download).
+ * TLS settings of the download client: it uses the platform trust store and host name checks.
  */
 public class SSLSocketClient {
     private static final X509TrustManager PLATFORM_TRUST = defaultTrustManager();
