@@ -216,7 +216,6 @@ class HomeLegendPageMoreActivity : GameModelBaseActivity<HomeLegendPageMoreActiv
                             }
                             // A page shorter than `to` is taken as the last one.
                             if (data.games.size < this.to) {
-                                data.games.removeAt(0)
                                 refreshLayout?.finishRefreshWithNoMoreData()
                             }
                         } else {

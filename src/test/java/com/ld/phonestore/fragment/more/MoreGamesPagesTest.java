@@ -109,6 +109,14 @@ public class MoreGamesPagesTest {
     }
 
     @Test
+    public void legendMoreShowsAShortFirstPageWhole() {
+        ApplicationUtils.getGameModelInterface().jumpLegendMoreGame(from, 0, new Pair<>("id", (Object) 40058),
+                new Pair<>("title", (Object) "Hot games"), new Pair<>("type", (Object) 0));
+        Activity more = started(HomeLegendPageMoreActivity.class);
+        assertEquals(4, shown(more)); // the 4 hot games
+    }
+
+    @Test
     public void anEmptySubjectShowsNoGames() {
         Activity subject = page(4500, "aboutId", "7", "Id", 999);
         RecyclerView games = subject.findViewById(R.id.rc_list);
