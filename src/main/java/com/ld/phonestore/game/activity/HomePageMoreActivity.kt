@@ -235,7 +235,6 @@ class HomePageMoreActivity : GameModelBaseActivity<HomePageMoreActivity.HomePage
                                 // A page shorter than the requested size means there is nothing
                                 // further to load.
                                 if (detailBean.games!!.size < to) {
-                                    detailBean.games!!.removeAt(0)
                                     refreshLayout?.finishRefreshWithNoMoreData()
                                 }
                             } else {

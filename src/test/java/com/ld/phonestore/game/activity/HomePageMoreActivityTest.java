@@ -85,8 +85,8 @@ public class HomePageMoreActivityTest extends AgreedStart {
     public void subscribeSectionMoreListsTheMenu() {
         Activity more = moreOfFeedSection("Coming soon").get();
         assertEquals("Coming soon", ((TextView) more.findViewById(R.id.tv_center)).getText().toString());
-        assertEquals(2, shown(more)); // three games not out yet; the page drops the first entry of a short page (its own rule)
-        for (String game : new String[]{"Moon Harbor", "Frost Tower"}) {
+        assertEquals(3, shown(more)); // the three games not out yet: a short page is shown whole
+        for (String game : new String[]{"Dragon Valley", "Moon Harbor", "Frost Tower"}) {
             assertTrue(game, com.ld.phonestore.CommunityScreens.find(laidOut(more, R.id.recycler_view), game) != null);
         }
     }
