@@ -73,6 +73,8 @@ public class GiftAdapter extends BaseQuickAdapter implements LoadMoreModule {
                     content = content + "\r\n";
                 }
                 baseViewHolder.setText(R.id.package_content, "礼包内容：" + content);
+            } else {
+                baseViewHolder.setText(R.id.package_content, "");
             }
             baseViewHolder.setText(R.id.package_receive_mode, "领取方式：" + item.packageFunction);
             // This must run after the setText calls above, since it reads the text already in each
