@@ -211,9 +211,6 @@ public class ScanQrCodeLoginDialog extends Dialog implements View.OnClickListene
                 dismiss();
             } else if (id == R.id.auth_login) {
                 loginQRcodeVerify();
-                // The flag is set as soon as the request goes out, so a later dismiss() sends no
-                // refusal even if verification fails.
-                isAuthSuccess = true;
             }
         }catch (Throwable e){
             MethodExceptionHandler.handleException(e);
