@@ -87,8 +87,11 @@ public class UnBindQQWXDialog extends Dialog {
                             public void callback(int code, String errMsg) {
                                 try {
                                     // A response that arrives after the dialog has closed is
-                                    // ignored.
+                                    // not shown, but a success is still reported.
                                     if(!isShowing()){
+                                        if(code == 1000){
+                                            closeDialog(true);
+                                        }
                                         return;
                                     }
                                     if(code == 1000){
