@@ -288,6 +288,7 @@ class AccountManagerFragment :
      * only for the app's own bind action.
      */
     private fun registerReceiver() {
+        unRegisterReceiver()
         mQqWxBindBroadcast = QqWxBindBroadcast()
         val intentFilter = IntentFilter()
         intentFilter.addAction("ld_qq_wx_bind_action")
