@@ -248,12 +248,16 @@ class LdbitFragment : BaseFragment<LdbitFragment.LdbitState, FragmentLdbitLayout
                             when (i) {
                                 -4 -> showVerlfyDialog()
                                 0 -> {
-                                    AccountUtils.sendBroadcast(
-                                        3,
-                                        msg,
-                                        chargeInfo.amount.toInt(),
-                                        code
-                                    )
+                                    // The broadcast carries the amount as an Int: an amount past
+                                    // Int range is not broadcast, and the steps below still run.
+                                    chargeInfo.amount.toIntOrNull()?.let { amount ->
+                                        AccountUtils.sendBroadcast(
+                                            3,
+                                            msg,
+                                            amount,
+                                            code
+                                        )
+                                    }
                                     //重新查询用户可用雷币数量
                                     getLdbitNumber()
                                     //广告上报
