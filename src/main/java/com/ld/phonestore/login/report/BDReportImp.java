@@ -27,7 +27,7 @@ public class BDReportImp {
         Class<?>[] paramType = new Class[] { String.class };
         StatService_setAppKey = findMethod(CLASS_NAME, "setAppKey", paramType);
 
-        paramType = new Class[] { Context.class, String.class };
+        paramType = new Class[] { Context.class, int.class };
         StatService_setOn = findMethod(CLASS_NAME, "setOn", paramType);
 
         paramType = new Class[] { Context.class, boolean.class };
