@@ -34,11 +34,11 @@ public class DataReportMgr {
     private String getNetStatus(long timestamp) {
         String status;
         long delta = System.currentTimeMillis() - timestamp;
-        if (delta > 0 && delta < 3000) {
+        if (delta >= 0 && delta < 3000) {
             status = Status_Good;
-        } else if (delta > 3000 && delta < 6000) {
+        } else if (delta >= 3000 && delta < 6000) {
             status = Status_Normal;
-        } else if (delta > 6000 && delta < 10000) {
+        } else if (delta >= 6000 && delta < 10000) {
             status = Status_NotGood;
         } else {
             status = Status_Bad;
