@@ -54,6 +54,7 @@ public class MyRadioButton extends FrameLayout {
 
     public MyRadioButton(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initView(context);
     }
 
     private void initView(Context context) {
