@@ -35,16 +35,18 @@ object AdManager {
         ApiManager.getInstance().getAllAD { bean ->
             try {
                 // From here on getResult answers at once instead of queuing.
-                haveCallback = true
-                adBean = bean
-                try {
-                    // Each queued caller is served once, then the queue is cleared.
-                    list.forEach {
-                        it?.callBack(bean)
-                    }
-                    list.clear()
-                } catch (e: Exception) {
+                synchronized(list) {
+                    haveCallback = true
+                    adBean = bean
+                    try {
+                        // Each queued caller is served once, then the queue is cleared.
+                        list.forEach {
+                            it?.callBack(bean)
+                        }
+                        list.clear()
+                    } catch (e: Exception) {
 
+                    }
                 }
             } catch (e: Throwable) {
                 MethodExceptionHandler.handleException(e)
@@ -61,23 +63,25 @@ object AdManager {
      * @param method 获取广告闭包结果后执行的方法
      */
     fun getResult(method: ((ADBean2?) -> Unit)?) = try {
-        if (haveCallback) {
-            // The cached bean is passed as-is, even when the response gave null.
-            method?.invoke(adBean)
-        } else {
-            try {
-                // The caller waits here until the first getAd response arrives.
-                list.add(object : Callback {
-                    override fun callBack(adBean: ADBean2?) = try {
-                        method?.invoke(adBean)
-                        Unit
-                    } catch (e: Throwable) {
-                        MethodExceptionHandler.handleException(e)
-                    }
+        synchronized(list) {
+            if (haveCallback) {
+                // The cached bean is passed as-is, even when the response gave null.
+                method?.invoke(adBean)
+            } else {
+                try {
+                    // The caller waits here until the first getAd response arrives.
+                    list.add(object : Callback {
+                        override fun callBack(adBean: ADBean2?) = try {
+                            method?.invoke(adBean)
+                            Unit
+                        } catch (e: Throwable) {
+                            MethodExceptionHandler.handleException(e)
+                        }
 
-                })
-            } catch (e: Exception) {
+                    })
+                } catch (e: Exception) {
 
+                }
             }
         }
         Unit
