@@ -86,7 +86,7 @@ object UpdateManager {
 
     private fun clearUpdateFile() {
         try {
-            File("${MyApplication.getInstance().filesDir.absolutePath}/update/").deleteOnExit()
+            File("${MyApplication.getInstance().filesDir.absolutePath}/update/").deleteRecursively()
         }catch (e: Throwable){
             MethodExceptionHandler.handleException(e)
         }
