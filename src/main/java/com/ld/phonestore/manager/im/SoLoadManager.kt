@@ -8,6 +8,7 @@ import androidx.lifecycle.Observer
 import com.brinonex.ld.loadso.SoModuleLoader
 import com.ld.phonestore.network.method.MethodExceptionHandler
 import common.base.LiveDataBus
+import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
 import kotlinx.coroutines.Dispatchers
@@ -42,9 +43,10 @@ object SoLoadManager {
             }
             var `is`: InputStream? = null
             var fos: FileOutputStream? = null
+            var file: File? = null
             try {
                 `is` = response.body?.byteStream()
-                val file = SoModuleLoader.getModuleFile(context, moduleName)
+                file = SoModuleLoader.getModuleFile(context, moduleName)
                 fos = FileOutputStream(file)
                 val buf = ByteArray(2048)
                 var len = 0
@@ -54,6 +56,8 @@ object SoLoadManager {
                 LiveDataBus.get().with("SO_IM").postValue("SO_IM")
             } catch (e: Exception) {
                 e.printStackTrace()
+                fos?.close()
+                file?.delete()
             } finally {
                 `is`?.close()
                 fos?.close()
