@@ -28,7 +28,7 @@ import retrofit2.Retrofit;
  * class.
  */
 public class NetApi {
-    private static NetApi mInstance;
+    private static volatile NetApi mInstance;
     private static OkHttpClient sOkHttpClient;
 
     /**
