@@ -35,10 +35,12 @@ public class MethodExceptionHandler {
                 exceptionStack = Arrays.toString(throwable.getStackTrace());
             }
             // 同一个问题，不上报多次
-            if (stringList.contains(exceptionStack)) {
-                return;
-            } else {
-                stringList.add(exceptionStack);
+            synchronized (stringList) {
+                if (stringList.contains(exceptionStack)) {
+                    return;
+                } else {
+                    stringList.add(exceptionStack);
+                }
             }
             jsonObject.put("current_page", AppActivityManager.getInstance().getCurrentActivity().getClass().getSimpleName());
             jsonObject.put("trace_message", throwable.getMessage());
