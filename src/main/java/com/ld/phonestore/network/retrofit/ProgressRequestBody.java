@@ -53,6 +53,8 @@ public class ProgressRequestBody extends RequestBody{
                         }
                         bytesWritten += byteCount;
                         mListener.onProgress(bytesWritten, contentLength);
+                    } catch (IOException e) {
+                        throw e;
                     } catch (Throwable throwable) {
                         MethodExceptionHandler.handleException(throwable);
                     }
@@ -62,6 +64,8 @@ public class ProgressRequestBody extends RequestBody{
 
             mRequestBody.writeTo(bufferedSink);
             bufferedSink.flush();
+        } catch (IOException e) {
+            throw e;
         } catch (Throwable throwable) {
             MethodExceptionHandler.handleException(throwable);
         }
