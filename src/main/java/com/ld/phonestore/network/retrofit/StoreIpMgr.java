@@ -12,7 +12,7 @@ public class StoreIpMgr {
     private static final int CONNECT_ABLE = 0;
     private static final int UNABLE_CONNECT_ABLE = 1;
     private Map<String, Integer> mIpMap;
-    private static StoreIpMgr mInstance;
+    private static volatile StoreIpMgr mInstance;
     private String mCurrentHost;
     public static final String IP_API = "http://api-host.example";
 
