@@ -245,6 +245,7 @@ class AccountLoginActivity : BaseActivity<AccountLoginActivity.AccountLoginState
         if (accountPopWindow?.isShowing == true) {
             accountPopWindow?.dismiss()
         }
+        dismissLoadingDialog()
     }
 
     /**
