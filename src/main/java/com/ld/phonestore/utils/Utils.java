@@ -98,8 +98,8 @@ public class Utils {
     @SuppressLint("CheckResult")
     public static Boolean checkPermissionRequest(FragmentActivity context, final String type, final String toastMessage) {
 
-        // The returned value is isPChoose as it stands when this method returns; the callback only
-        // updates the static flag when it runs.
+        // The returned value is whether the permission is granted when this method returns; the
+        // callback only updates the static flag when it runs.
         RxPermissions rxPermissions = new RxPermissions(context);
         rxPermissions.setLogging(true);
         rxPermissions.requestEach(type).subscribe(new Consumer<Permission>() {
@@ -124,7 +124,7 @@ public class Utils {
                 }
             }
         });
-        return isPChoose;
+        return rxPermissions.isGranted(type);
     }
 
     public static boolean isFastClick() {
