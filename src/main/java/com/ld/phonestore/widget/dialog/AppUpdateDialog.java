@@ -40,6 +40,8 @@ public class AppUpdateDialog extends Dialog implements View.OnClickListener {
     private String downloadUrl;
     private String downloadUrl1;
     private boolean isForce;
+    private String downloadedPath;
+    private String downloadedUrl;
 
     public interface OnDismissCallback {
         void callback(boolean isForce);
@@ -143,7 +145,9 @@ public class AppUpdateDialog extends Dialog implements View.OnClickListener {
             // 下载中
             int progress = (int) (((float) soFarBytes / totalBytes) * 100);
             try {
-                download_progress.setProgress(progress);
+                if (totalBytes > 0) {
+                    download_progress.setProgress(progress);
+                }
             } catch (Throwable throwable) {
                 MethodExceptionHandler.handleException(throwable);
             }
@@ -158,6 +162,8 @@ public class AppUpdateDialog extends Dialog implements View.OnClickListener {
         protected void completed(BaseDownloadTask task) {
             try {
                 String path = task.getPath();
+                downloadedPath = path;
+                downloadedUrl = task.getUrl();
                 ApkManager.getInstance().installDownloadFile(getContext(),
                         task.getUrl(), "996云手机",
                         path, getContext().getPackageName());
@@ -223,7 +229,13 @@ public class AppUpdateDialog extends Dialog implements View.OnClickListener {
                     dismiss();
                 }
             } else if (v.getId() == R.id.update_btn) {
-                onDownloadUpdate(downloadUrl);
+                if (downloadedPath != null) {
+                    ApkManager.getInstance().installDownloadFile(getContext(),
+                            downloadedUrl, "996云手机",
+                            downloadedPath, getContext().getPackageName());
+                } else {
+                    onDownloadUpdate(downloadUrl);
+                }
             }
         } catch (Throwable throwable) {
             MethodExceptionHandler.handleException(throwable);

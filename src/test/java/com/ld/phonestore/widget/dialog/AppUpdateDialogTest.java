@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateDialogTest extends AgreedStart {
 
-    private static AppUpdateDialog shown() {
+    static AppUpdateDialog shown() {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog instanceof AppUpdateDialog && dialog.isShowing()) {
                 return (AppUpdateDialog) dialog;
