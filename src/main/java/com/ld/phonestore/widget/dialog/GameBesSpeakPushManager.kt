@@ -20,7 +20,10 @@ object GameBesSpeakPushManager {
             ApiManager.getInstance().getSubscribeGame(null) { list ->
                 try {
                     if (list.isNullOrEmpty() || activity.isFinishing || activity.isDestroyed) return@getSubscribeGame
-                    val shown = dialog?.takeIf { it.isShowing } ?: GameBesSpeakPushHintDialog(activity).also { dialog = it }
+                    val shown = dialog?.takeIf { it.isShowing } ?: GameBesSpeakPushHintDialog(activity).also { d ->
+                        dialog = d
+                        d.setOnDismissListener { if (dialog === d) dialog = null }
+                    }
                     shown.addData(list)
                     if (!shown.isShowing) shown.show()
                 } catch (e: Throwable) {
