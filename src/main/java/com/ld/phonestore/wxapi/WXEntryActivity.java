@@ -85,9 +85,10 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
     @Override
     public void onGetMessageFromWXReq(WXMediaMessage msg) {
         try {
-            if (msg != null) {
+            if (msg != null && msg.wxminiprogram_ext_msg == null) {
                 Intent iLaunchMyself = getPackageManager().getLaunchIntentForPackage(getPackageName());
-                // Any non-null message brings this app's launcher activity to the front.
+                // A message without a mini-program extension brings this app's launcher activity
+                // to the front; the block below handles the others.
                 startActivity(iLaunchMyself);
             }
             if (msg != null && msg.wxminiprogram_ext_msg != null) {
