@@ -13,11 +13,13 @@ import androidx.annotation.RequiresApi;
 import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
+import java.util.Collections;
 import java.util.Enumeration;
 
 /**
  * Static replacements for device-identifier reads. Until setPrivacyAgreed(true), each returns ""
- * (or null for byte and address results). After that, reads go through DeviceIdCache.
+ * (or null for byte results, or an empty enumeration for addresses). After that, reads go
+ * through DeviceIdCache.
  */
 public class PrivacyHooks {
     public static final String PRIVACY_MESSAGE = "请先同意隐私协议";
@@ -161,7 +163,7 @@ public class PrivacyHooks {
     @SuppressLint("HardwareIds")
     public static Enumeration<InetAddress> getInetAddresses(NetworkInterface addresses) {
         if (!isPermitted("getInetAddresses")) {
-            return null;
+            return Collections.emptyEnumeration();
         }
 
         return DeviceIdCache.getInstance().getInetAddresses(addresses);
