@@ -1,6 +1,7 @@
 package com.ld.thread
 
 import android.os.Process
+import android.util.Log
 import java.io.File
 import java.io.RandomAccessFile
 import java.util.concurrent.Executors
@@ -47,6 +48,7 @@ object ThreadMonitor {
                         log += "打开的文件路径为:$name \n"
                     }
                 }
+                Log.i(TAG, log)
             } catch (t: Throwable) {
                 // Catching here keeps the periodic task alive, because an exception escaping a
                 // scheduleWithFixedDelay task cancels all later runs.
@@ -64,25 +66,27 @@ object ThreadMonitor {
             try {
                 val pid = Process.myPid()
                 val path = String.format("/proc/%s/status", pid)
-                val r = RandomAccessFile(path, "r")
-                var line: String? = ""
-                val sb = StringBuilder()
-                while ((r.readLine().also { line = it }) != null) {
-                    if (line?.contains("Threads")==true) {
-                        sb.append(line)
-                        // Strip whitespace, then keep only the digits of the thread count
-                        val threadLine =
-                            sb.toString().replace("\\s".toRegex(), "")
-                        val sb1 = java.lang.StringBuilder()
-                        // The status line "Threads:\t42" becomes "Threads:42" and then "42".
-                        for (element in threadLine) {
-                            if (Character.isDigit(element)) {
-                                sb1.append(element)
+                RandomAccessFile(path, "r").use { r ->
+                    var line: String? = ""
+                    val sb = StringBuilder()
+                    while ((r.readLine().also { line = it }) != null) {
+                        if (line?.contains("Threads")==true) {
+                            sb.append(line)
+                            // Strip whitespace, then keep only the digits of the thread count
+                            val threadLine =
+                                sb.toString().replace("\\s".toRegex(), "")
+                            val sb1 = java.lang.StringBuilder()
+                            // The status line "Threads:\t42" becomes "Threads:42" and then "42".
+                            for (element in threadLine) {
+                                if (Character.isDigit(element)) {
+                                    sb1.append(element)
+                                }
                             }
+                            val currentCount =sb1.toString()
+                            val log =
+                                "当前线程数量为:$currentCount,允许的最大线程数量为:${getMaxPROCLimit()}"
+                            Log.i(TAG, log)
                         }
-                        val currentCount =sb1.toString()
-                        val log =
-                            "当前线程数量为:$currentCount,允许的最大线程数量为:${getMaxPROCLimit()}"
                     }
                 }
             }catch (t:Throwable){
