@@ -88,6 +88,7 @@ public class MiniGameProxyImpl extends MimiGameOpenSdkInfoProxyImpl {
     public boolean handleTokenInvalid(Context context,
             @Nullable MiniAppInfo updateMiniAppInfo, int reason,
             @Nullable final TokenRefreshCallback callback) {
+        isSuccess = false;
         // Reason 1 and any reason other than 2 skip the refresh and go straight to the isSuccess
         // check below.
         switch (reason) {
@@ -185,6 +186,7 @@ public class MiniGameProxyImpl extends MimiGameOpenSdkInfoProxyImpl {
                     }
 
                 } catch (Throwable e) {
+                    isSuccess = false;
                 }
 
             }
