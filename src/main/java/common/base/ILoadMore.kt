@@ -64,9 +64,10 @@ interface ILoadMore<T> {
                                 if (data !is MutableList || data.isEmpty()) {
                                     loadMoreModule.loadMoreEnd(false)
                                 } else if (data.size < onLoadMoreSize()) {
+                                    mAdapter.addData(data)
                                     loadMoreModule.loadMoreEnd(false)
                                 } else {
-                                    // Only a full page is appended and advances the page number.
+                                    // Only a full page advances the page number.
                                     mAdapter.addData(data)
                                     loadMoreModule.loadMoreComplete()
                                     currentStart++
