@@ -98,6 +98,7 @@ fun View.attachViewAndAnimator(animator: Animator) {
 
     animatorArraySet.add(animator)
 
+    removeOnAttachStateChangeListener(ON_ATTACH_STATE_CHANGE_LISTENER)
     addOnAttachStateChangeListener(ON_ATTACH_STATE_CHANGE_LISTENER)
 
 }
@@ -129,7 +130,7 @@ fun Activity?.setRootTag(tag: Any?, idRes: Int? = null) {
     }
 }
 
-fun <T> Activity?.getRootTag(
+fun <T : Any> Activity?.getRootTag(
     clazz: Class<T>,
     @IdRes idRes: Int? = null
 ): T? {
@@ -137,9 +138,10 @@ fun <T> Activity?.getRootTag(
     if (!checkContextSafe(this)) return null
 
     val rootView = this?.findViewById<View>(android.R.id.content)
-    return if (idRes != null) {
+    val tag = if (idRes != null) {
         rootView?.getTag(idRes)
     } else {
         rootView?.tag
-    } as? T
+    }
+    return if (clazz.kotlin.javaObjectType.isInstance(tag)) tag as T else null
 }
