@@ -204,6 +204,9 @@ public class VerifyCodeDialog extends Dialog implements View.OnClickListener {
                 }
             });
             time_tv.setOnClickListener(this);
+            // setOnClickListener makes the view clickable again; the countdown started above
+            // keeps it off until it ends.
+            time_tv.setClickable(false);
             close = dialogView.findViewById(R.id.close_img);
             close.setOnClickListener(this);
             // The window is fetched before setContentView, and its size and gravity are applied

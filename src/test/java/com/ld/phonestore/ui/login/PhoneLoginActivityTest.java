@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.TimeUnit;
+
 import backend.CloudArea;
 
 import static org.junit.Assert.assertEquals;
@@ -139,6 +141,16 @@ public class PhoneLoginActivityTest {
         typeCode(page, dialog, PHONE, false);
         assertEquals("验证码错误", ((TextView) dialog.findViewById(R.id.phone_desc)).getText().toString());
         assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void theCodeCanBeSentAgainOnlyAfterTheCountdown() {
+        VerifyCodeDialog dialog = askForCode(openPhoneLogin(), PHONE);
+        TextView resend = dialog.findViewById(R.id.time_tv);
+        assertFalse(resend.isClickable()); // a tap during the 60 s countdown does nothing
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS); // the countdown starts once the dialog's window is laid out
+        assertEquals("重新发送", resend.getText().toString());
+        assertTrue(resend.isClickable());
     }
 
     @Test
