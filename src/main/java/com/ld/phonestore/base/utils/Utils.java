@@ -51,9 +51,9 @@ public class Utils {
                 }
             }
         });
-        // This returns the shared flag as it stands when subscribe returns, not a value tied to
-        // this particular request.
-        return isPChoose;
+        // This returns whether the permission is granted when subscribe returns; the callback
+        // only updates the shared flag when it runs.
+        return rxPermissions.isGranted(type);
     }
 
     /**
