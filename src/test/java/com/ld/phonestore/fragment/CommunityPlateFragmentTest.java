@@ -49,6 +49,9 @@ public class CommunityPlateFragmentTest {
 
         signIn("13800000031", true);
         Activity named = forum();
+        while (shadowOf(named).getNextStartedActivity() != null) {
+            // the real-name pages that the taps above opened (until taps once more when it checks)
+        }
         until(() -> {
             named.findViewById(R.id.send_post).performClick();
             return shadowOf(named).peekNextStartedActivity() != null;
