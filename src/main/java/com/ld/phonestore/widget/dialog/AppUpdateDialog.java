@@ -40,8 +40,7 @@ public class AppUpdateDialog extends Dialog implements View.OnClickListener {
     private String downloadUrl;
     private String downloadUrl1;
     private boolean isForce;
-    private String downloadedPath;
-    private String downloadedUrl;
+    private BaseDownloadTask downloadedTask;
 
     public interface OnDismissCallback {
         void callback(boolean isForce);
@@ -114,6 +113,13 @@ public class AppUpdateDialog extends Dialog implements View.OnClickListener {
         }
     }
 
+    /** Opens the installer for the update file that task downloaded. */
+    private void install(BaseDownloadTask task) {
+        ApkManager.getInstance().installDownloadFile(getContext(),
+                task.getUrl(), "996云手机",
+                task.getPath(), getContext().getPackageName());
+    }
+
     private final FileDownloadListener mFileDownloadListener = new FileDownloadListener() {
 
         @Override
@@ -161,12 +167,8 @@ public class AppUpdateDialog extends Dialog implements View.OnClickListener {
         @Override
         protected void completed(BaseDownloadTask task) {
             try {
-                String path = task.getPath();
-                downloadedPath = path;
-                downloadedUrl = task.getUrl();
-                ApkManager.getInstance().installDownloadFile(getContext(),
-                        task.getUrl(), "996云手机",
-                        path, getContext().getPackageName());
+                downloadedTask = task;
+                install(task);
                 FileDownloader.getImpl().clear(task.getId(), "");
                 download_progress.setVisibility(View.GONE);
                 if (!isForce) {
@@ -229,10 +231,8 @@ public class AppUpdateDialog extends Dialog implements View.OnClickListener {
                     dismiss();
                 }
             } else if (v.getId() == R.id.update_btn) {
-                if (downloadedPath != null) {
-                    ApkManager.getInstance().installDownloadFile(getContext(),
-                            downloadedUrl, "996云手机",
-                            downloadedPath, getContext().getPackageName());
+                if (downloadedTask != null) {
+                    install(downloadedTask);
                 } else {
                     onDownloadUpdate(downloadUrl);
                 }
