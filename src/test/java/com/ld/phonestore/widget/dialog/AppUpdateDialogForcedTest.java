@@ -2,14 +2,11 @@ package com.ld.phonestore.widget.dialog;
 
 import android.app.Application;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.view.View;
 import android.widget.TextView;
 
 import com.ld.phonestore.AgreedStart;
 import com.ld.phonestore.R;
-import com.ld.phonestore.base.download.DownloadEngineTest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import backend.LdqArea;
 
 import static com.ld.phonestore.base.download.DownloadEngineTest.waitFor;
-import static com.ld.phonestore.widget.dialog.AppUpdateDialogTest.shown;
+import static com.ld.phonestore.widget.dialog.AppUpdateDialogTest.offeredOnWifi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,12 +35,8 @@ public class AppUpdateDialogForcedTest extends AgreedStart {
     @Test
     public void aForcedUpdateStaysOpenAndItsInstallButtonInstallsTheDownloadedFile() throws Exception {
         LdqArea.updateMode = 2;
-        DownloadEngineTest.newProcess();
         Application app = RuntimeEnvironment.getApplication();
-        DownloadEngineTest.onNetwork(app, ConnectivityManager.TYPE_WIFI, NetworkCapabilities.TRANSPORT_WIFI);
-        startFromLauncher();
-        waitFor(() -> shown() != null);
-        AppUpdateDialog dialog = shown();
+        AppUpdateDialog dialog = offeredOnWifi();
         TextView button = dialog.findViewById(R.id.update_btn);
         button.performClick();
         waitFor(() -> button.isShown() && "安装".contentEquals(button.getText()));

@@ -32,13 +32,22 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateDialogTest extends AgreedStart {
 
-    static AppUpdateDialog shown() {
+    private static AppUpdateDialog shown() {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog instanceof AppUpdateDialog && dialog.isShowing()) {
                 return (AppUpdateDialog) dialog;
             }
         }
         return null;
+    }
+
+    /** A new process on Wi-Fi starts from the launcher and waits for the update offer. */
+    static AppUpdateDialog offeredOnWifi() throws Exception {
+        DownloadEngineTest.newProcess();
+        DownloadEngineTest.onNetwork(RuntimeEnvironment.getApplication(), ConnectivityManager.TYPE_WIFI, NetworkCapabilities.TRANSPORT_WIFI);
+        startFromLauncher();
+        waitFor(() -> shown() != null);
+        return shown();
     }
 
     @After
@@ -48,12 +57,8 @@ public class AppUpdateDialogTest extends AgreedStart {
 
     @Test
     public void newerVersionIsOfferedDownloadedAndInstalled() throws Exception {
-        DownloadEngineTest.newProcess();
         Application app = RuntimeEnvironment.getApplication();
-        DownloadEngineTest.onNetwork(app, ConnectivityManager.TYPE_WIFI, NetworkCapabilities.TRANSPORT_WIFI);
-        startFromLauncher();
-        waitFor(() -> shown() != null);
-        AppUpdateDialog dialog = shown();
+        AppUpdateDialog dialog = offeredOnWifi();
         assertTrue(((TextView) dialog.findViewById(R.id.version_hint)).getText().toString().startsWith("新版本: V1.1"));
 
         dialog.findViewById(R.id.update_btn).performClick();
