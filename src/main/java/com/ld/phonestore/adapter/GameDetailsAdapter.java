@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +20,13 @@ import com.ld.game.utils.StringUtils;
 import com.ld.game.widget.HorizontallyNestRecyclerView;
 import com.ld.game.widget.draggrally.ImageViewerHelper;
 import com.ld.phonestore.R;
+import com.ld.phonestore.base.utils.ToastUtils;
+import com.ld.phonestore.common.base.event.GameDetailUpdataEvent;
 import com.ld.phonestore.login.LoginManager;
+import com.ld.phonestore.network.ApiManager;
+import com.ld.phonestore.network.ApiResponseResolver;
+import com.ld.phonestore.network.api.ResultDataCallback;
+import com.ld.phonestore.network.entry.ApiResponse;
 import com.ld.phonestore.network.entry.CommentRsp;
 import com.ld.phonestore.network.method.MethodExceptionHandler;
 import com.ld.phonestore.utils.ContextSwapUtil;
@@ -29,6 +36,10 @@ import com.zyyoona7.popup.EasyPopup;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import org.greenrobot.eventbus.EventBus;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -89,9 +100,9 @@ public class GameDetailsAdapter extends BaseQuickAdapter<CommentRsp.RecordsBean,
             if(isNeedChangeDeleteDialogBg){
                 delete.setBackground(ContextCompat.getDrawable(getContext(),R.drawable.projection_delete_bg));
             }
-            // $5 captures everything needed to delete the entry and later remove it from the right
-            // list.
-            delete.setOnClickListener(new GameDetailsAdapter$5(this, popup, uid, aid, adapter, recordsBean, position));
+            // DeleteButtonClickListener captures everything needed to delete the entry and later
+            // remove it from the right list.
+            delete.setOnClickListener(new DeleteButtonClickListener(this, popup, uid, aid, adapter, recordsBean, position));
             popup.showAtAnchorView(v, 3,0);
         } catch (Throwable throwable) {
             MethodExceptionHandler.handleException(throwable);
@@ -348,6 +359,101 @@ public class GameDetailsAdapter extends BaseQuickAdapter<CommentRsp.RecordsBean,
             mGameName=name;
         } catch (Throwable throwable) {
             MethodExceptionHandler.handleException(throwable);
+        }
+    }
+
+    // Handles the delete button of the delete-comment popup
+    static class DeleteButtonClickListener implements View.OnClickListener {
+        /**
+         * popup is the delete popup, aid the id to delete, replyAdapter is null for a top-level
+         * comment, and position indexes replyList.
+         */
+        final GameDetailsAdapter gameDetailsAdapter;
+        final EasyPopup popup;
+        final String uid;
+        final int aid;
+        final ReplyAdapter replyAdapter;
+        final CommentRsp.RecordsBean recordsBean;
+        final int position;
+
+        DeleteButtonClickListener(GameDetailsAdapter outer, EasyPopup popup, String uid, int aid, ReplyAdapter adapter,
+                CommentRsp.RecordsBean recordsBean, int position) {
+            this.gameDetailsAdapter = outer;
+            this.popup = popup;
+            this.uid = uid;
+            this.aid = aid;
+            this.replyAdapter = adapter;
+            this.recordsBean = recordsBean;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View view) {
+            try {
+                popup.dismiss();
+                // The token is read at click time, not when the popup opened. The activity found by
+                // scanForActivity must be a LifecycleOwner; otherwise the cast throws and is caught
+                // below. The result goes to DeleteCommentCallback.
+                String token = LoginManager.getInstance().getToken();
+                ApiManager.getInstance().delComment((LifecycleOwner) ContextSwapUtil.scanForActivity(gameDetailsAdapter.getContext()),
+                        uid, token, aid, new DeleteCommentCallback(this));
+            } catch (Throwable throwable) {
+                MethodExceptionHandler.handleException(throwable);
+            }
+        }
+    }
+
+    /**
+     * Answer of the delete-comment request started by DeleteButtonClickListener: on success
+     * DeleteCommentSuccessHandler removes the comment; a failure shows the server's message.
+     */
+    static class DeleteCommentCallback implements ResultDataCallback<ApiResponse<Object>> {
+        final DeleteButtonClickListener clickListener;
+
+        DeleteCommentCallback(DeleteButtonClickListener outer) {
+            this.clickListener = outer;
+        }
+
+        @Override
+        public void callback(ApiResponse<Object> response) {
+            try {
+                ApiResponseResolver.INSTANCE.whenSuccess(response, new DeleteCommentSuccessHandler(this));
+                ApiResponseResolver.INSTANCE.whenFailure(response, (code, message) -> {
+                    ToastUtils.showToastShortGravity(message);
+                    return Unit.INSTANCE;
+                });
+            } catch (Throwable e) {
+                MethodExceptionHandler.handleException(e);
+            }
+        }
+    }
+
+    /**
+     * Success handler of the delete request. It reaches the captured state through callback, then
+     * its clickListener (DeleteButtonClickListener), then that one's gameDetailsAdapter.
+     */
+    static class DeleteCommentSuccessHandler implements Function1<ApiResponse.Success<Object>, Unit> {
+        final DeleteCommentCallback callback;
+
+        DeleteCommentSuccessHandler(DeleteCommentCallback outer) {
+            this.callback = outer;
+        }
+
+        @Override
+        public Unit invoke(ApiResponse.Success<Object> objectSuccess) {
+            // A top-level comment is removed from the adapter data and a
+            // GameDetailUpdataEvent("UpData") is sent. A reply is removed by index, which relies on
+            // replyList not changing after the popup opened.
+            if (this.callback.clickListener.replyAdapter == null) {
+                this.callback.clickListener.gameDetailsAdapter.getData().remove(this.callback.clickListener.recordsBean);
+                this.callback.clickListener.gameDetailsAdapter.notifyDataSetChanged();
+                EventBus.getDefault().post(new GameDetailUpdataEvent("UpData"));
+            } else {
+                this.callback.clickListener.recordsBean.replyList.remove(this.callback.clickListener.position);
+                this.callback.clickListener.gameDetailsAdapter.notifyDataSetChanged();
+            }
+
+            return null;
         }
     }
 }
