@@ -243,7 +243,7 @@ class ArticleDetailsActivity :
                         replyComment(getModel<ArticleDetailModel.Comment>().data)
                     }
                     // a row click offers its author the delete popup
-                    onClick(R.id.sms_all) { ArticleDetailsActivityOnInitData2Lambda7(this@ArticleDetailsActivity).invoke(this, it) }
+                    onClick(R.id.sms_all) { ArticleDetailsActivityDeletePopupClick(this@ArticleDetailsActivity).invoke(this, it) }
                 } catch (e: Throwable) {
                     MethodExceptionHandler.handleException(e)
                 }

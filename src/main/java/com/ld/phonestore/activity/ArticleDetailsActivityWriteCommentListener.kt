@@ -6,7 +6,7 @@ import com.ld.phonestore.network.entry.ApiResponse
 import com.ld.phonestore.network.entry.PublishCMBean
 import com.ld.phonestore.network.method.MethodExceptionHandler
 
-internal class ArticleDetailsActivityOnInput11(private val activity: ArticleDetailsActivity) :
+internal class ArticleDetailsActivityWriteCommentListener(private val activity: ArticleDetailsActivity) :
     ReplyDialog.InputCommentListener() {
     override fun onCommitComment(datas: ApiResponse<out PublishCMBean.DataDTO>) {
         try {

@@ -7,7 +7,7 @@ import com.ld.phonestore.network.method.MethodExceptionHandler
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
-internal class ArticleDetailsActivityReplyComment1OnCommitComment1(private val activity: ArticleDetailsActivity) :
+internal class ArticleDetailsActivityOnReplySuccess(private val activity: ArticleDetailsActivity) :
     Lambda<Unit>(1), Function1<ApiResponse.Success<PublishCMBean.DataDTO>, Unit> {
     override fun invoke(success: ApiResponse.Success<PublishCMBean.DataDTO>) {
         try {

@@ -13,7 +13,7 @@ import com.zyyoona7.popup.EasyPopup
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
-internal class ArticleDetailsActivityOnInitData2Lambda7(private val activity: ArticleDetailsActivity) :
+internal class ArticleDetailsActivityDeletePopupClick(private val activity: ArticleDetailsActivity) :
     Lambda<Unit>(2), Function2<BindingAdapter.BindingViewHolder, Int, Unit> {
     override fun invoke(onClick: BindingAdapter.BindingViewHolder, i: Int) {
         try {

@@ -10,7 +10,7 @@ import com.ld.sdk.account.AccountApiImpl
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
-internal class ArticleDetailsActivityOnInitData2Lambda6(private val activity: ArticleDetailsActivity) :
+internal class ArticleDetailsActivityReplyClick(private val activity: ArticleDetailsActivity) :
     Lambda<Unit>(2), Function2<BindingAdapter.BindingViewHolder, Int, Unit> {
     override fun invoke(onClick: BindingAdapter.BindingViewHolder, i: Int) {
         try {

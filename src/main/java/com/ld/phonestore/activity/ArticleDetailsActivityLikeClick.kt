@@ -6,7 +6,7 @@ import com.ld.phonestore.ui.model.ArticleDetailModel
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
-internal class ArticleDetailsActivityOnInitData2Lambda5(private val activity: ArticleDetailsActivity) :
+internal class ArticleDetailsActivityLikeClick(private val activity: ArticleDetailsActivity) :
     Lambda<Unit>(2), Function2<BindingAdapter.BindingViewHolder, Int, Unit> {
     override fun invoke(onClick: BindingAdapter.BindingViewHolder, i: Int) {
         try {
