@@ -77,16 +77,16 @@ class MineGameHotActivity : BaseActivity<MineGameHotActivity.HotState, MineGameH
                 getText(data.tags.split(","))
             when (i) {
                 0 -> {
-                    img.setOnClickListener(HeadClickListener1(1000, img, this, data))
-                    open.setOnClickListener(HeadClickListener2(1000, open, this, data))
+                    img.setOnClickListener(HeadFirstGameImgClick(1000, img, this, data))
+                    open.setOnClickListener(HeadFirstGameOpenClick(1000, open, this, data))
                 }
                 1 -> {
-                    img.setOnClickListener(HeadClickListener3(1000, img, this, data))
-                    open.setOnClickListener(HeadClickListener4(1000, open, this, data))
+                    img.setOnClickListener(HeadSecondGameImgClick(1000, img, this, data))
+                    open.setOnClickListener(HeadSecondGameOpenClick(1000, open, this, data))
                 }
                 else -> {
-                    img.setOnClickListener(HeadClickListener5(1000, img, this, data))
-                    open.setOnClickListener(HeadClickListener5(1000, open, this, data))
+                    img.setOnClickListener(HeadThirdGameClick(1000, img, this, data))
+                    open.setOnClickListener(HeadThirdGameClick(1000, open, this, data))
                 }
             }
         }

@@ -9,30 +9,29 @@ import com.ld.phonestore.network.method.MethodExceptionHandler
 import com.ld.sdk.account.AccountApiImpl
 
 /**
- * Debounced click for secondData. Since lastClickTime starts at 0, the first click passes once the
- * time since boot exceeds time. Clicks within time ms after that are dropped.
+ * Debounced click for secondData. With time 1000, a click 800 ms after an accepted one is ignored,
+ * and one 1100 ms after runs.
  */
-class HeadClickListener3(
+class HeadSecondGameOpenClick(
     private val time: Long,
     private val singleClick: View,
     private val activity: MineGameHotActivity,
     private val secondData: MiniGameInfo.HotGameListListDTO,
 ) : View.OnClickListener {
-
     private var lastClickTime: Long = 0
 
     override fun onClick(v: View?) {
         try {
             val currentTime = SystemClock.elapsedRealtime()
             if (currentTime - lastClickTime > time || (this as Any) is Checkable) {
-                // Stamped before opening, so a failed open still blocks repeat clicks for time ms.
+                // The wait restarts here, before the action, even if the action later throws.
                 lastClickTime = currentTime
                 val imageView = singleClick as ImageView
-                // Logged in: opens secondData and reports gameOpenClick. Otherwise uses
-                // HeadUnLoginAction3.
+                // Reports gameButtonOpenClick when logged in. Otherwise hands
+                // HeadSecondGameOpenAfterLogin to handleUnLoginLink.
                 if (AccountApiImpl.getInstance().isLogin()) {
                     activity.openMiniGame(secondData.gameId)
-                    activity.gameOpenClick(
+                    activity.gameButtonOpenClick(
                         secondData.gameName,
                         secondData.gameId,
                         4,
@@ -40,7 +39,7 @@ class HeadClickListener3(
                 } else {
                     activity.handleUnLoginLink(
                         secondData.gameId,
-                        HeadUnLoginAction3(activity, secondData),
+                        HeadSecondGameOpenAfterLogin(activity, secondData),
                     )
                 }
             }

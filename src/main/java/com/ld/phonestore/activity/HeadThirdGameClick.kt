@@ -9,14 +9,14 @@ import com.ld.phonestore.network.method.MethodExceptionHandler
 import com.ld.sdk.account.AccountApiImpl
 
 /**
- * Debounced click for secondData. With time 1000, a click 800 ms after an accepted one is ignored,
- * and one 1100 ms after runs.
+ * Debounced click for threeData. It uses the same elapsedRealtime window as the other head
+ * listeners, with a separate lastClickTime per instance.
  */
-class HeadClickListener4(
+class HeadThirdGameClick(
     private val time: Long,
     private val singleClick: View,
     private val activity: MineGameHotActivity,
-    private val secondData: MiniGameInfo.HotGameListListDTO,
+    private val threeData: MiniGameInfo.HotGameListListDTO,
 ) : View.OnClickListener {
     private var lastClickTime: Long = 0
 
@@ -24,22 +24,22 @@ class HeadClickListener4(
         try {
             val currentTime = SystemClock.elapsedRealtime()
             if (currentTime - lastClickTime > time || (this as Any) is Checkable) {
-                // The wait restarts here, before the action, even if the action later throws.
+                // Recorded before the action, so the window applies even when opening fails.
                 lastClickTime = currentTime
                 val imageView = singleClick as ImageView
-                // Reports gameButtonOpenClick when logged in. Otherwise hands HeadUnLoginAction4
-                // to handleUnLoginLink.
+                // Logged in: opens threeData and reports gameOpenClick. Otherwise passes
+                // HeadThirdGameAfterLogin.
                 if (AccountApiImpl.getInstance().isLogin()) {
-                    activity.openMiniGame(secondData.gameId)
-                    activity.gameButtonOpenClick(
-                        secondData.gameName,
-                        secondData.gameId,
+                    activity.openMiniGame(threeData.gameId)
+                    activity.gameOpenClick(
+                        threeData.gameName,
+                        threeData.gameId,
                         4,
                     )
                 } else {
                     activity.handleUnLoginLink(
-                        secondData.gameId,
-                        HeadUnLoginAction4(activity, secondData),
+                        threeData.gameId,
+                        HeadThirdGameAfterLogin(activity, threeData),
                     )
                 }
             }

@@ -9,10 +9,10 @@ import com.ld.phonestore.network.method.MethodExceptionHandler
 import com.ld.sdk.account.AccountApiImpl
 
 /**
- * Same debounce as HeadClickListener1. Clicks closer than time ms to the last accepted click do
- * nothing. elapsedRealtime keeps this unaffected by wall-clock changes.
+ * Debounced click on firstData. A click within time ms of the last accepted one is ignored. With
+ * time 1000, clicks at 5000, 5800 and 6100 ms: the first and last run.
  */
-class HeadClickListener2(
+class HeadFirstGameImgClick(
     private val time: Long,
     private val singleClick: View,
     private val activity: MineGameHotActivity,
@@ -24,15 +24,14 @@ class HeadClickListener2(
         try {
             val currentTime = SystemClock.elapsedRealtime()
             if (currentTime - lastClickTime > time || (this as Any) is Checkable) {
-                // Updated before the action runs, so an exception still counts as an accepted
-                // click.
+                // Set before the action, so a click whose action throws still starts the wait.
                 lastClickTime = currentTime
                 val imageView = singleClick as ImageView
-                // Reports gameButtonOpenClick, not gameOpenClick. When not logged in it passes
-                // HeadUnLoginAction2.
+                // Logged in: opens the game and reports gameOpenClick. Otherwise hands off to
+                // handleUnLoginLink with HeadFirstGameImgAfterLogin.
                 if (AccountApiImpl.getInstance().isLogin()) {
                     activity.openMiniGame(firstData.gameId)
-                    activity.gameButtonOpenClick(
+                    activity.gameOpenClick(
                         firstData.gameName,
                         firstData.gameId,
                         4,
@@ -40,7 +39,7 @@ class HeadClickListener2(
                 } else {
                     activity.handleUnLoginLink(
                         firstData.gameId,
-                        HeadUnLoginAction2(activity, firstData),
+                        HeadFirstGameImgAfterLogin(activity, firstData),
                     )
                 }
             }

@@ -9,10 +9,10 @@ import com.ld.phonestore.network.method.MethodExceptionHandler
 import com.ld.sdk.account.AccountApiImpl
 
 /**
- * Debounced click on firstData. A click within time ms of the last accepted one is ignored. With
- * time 1000, clicks at 5000, 5800 and 6100 ms: the first and last run.
+ * Same debounce as HeadFirstGameImgClick. Clicks closer than time ms to the last accepted click do
+ * nothing. elapsedRealtime keeps this unaffected by wall-clock changes.
  */
-class HeadClickListener1(
+class HeadFirstGameOpenClick(
     private val time: Long,
     private val singleClick: View,
     private val activity: MineGameHotActivity,
@@ -24,14 +24,15 @@ class HeadClickListener1(
         try {
             val currentTime = SystemClock.elapsedRealtime()
             if (currentTime - lastClickTime > time || (this as Any) is Checkable) {
-                // Set before the action, so a click whose action throws still starts the wait.
+                // Updated before the action runs, so an exception still counts as an accepted
+                // click.
                 lastClickTime = currentTime
                 val imageView = singleClick as ImageView
-                // Logged in: opens the game and reports gameOpenClick. Otherwise hands off to
-                // handleUnLoginLink with HeadUnLoginAction1.
+                // Reports gameButtonOpenClick, not gameOpenClick. When not logged in it passes
+                // HeadFirstGameOpenAfterLogin.
                 if (AccountApiImpl.getInstance().isLogin()) {
                     activity.openMiniGame(firstData.gameId)
-                    activity.gameOpenClick(
+                    activity.gameButtonOpenClick(
                         firstData.gameName,
                         firstData.gameId,
                         4,
@@ -39,7 +40,7 @@ class HeadClickListener1(
                 } else {
                     activity.handleUnLoginLink(
                         firstData.gameId,
-                        HeadUnLoginAction1(activity, firstData),
+                        HeadFirstGameOpenAfterLogin(activity, firstData),
                     )
                 }
             }

@@ -4,10 +4,10 @@ import com.ld.game.entry.MiniGameInfo
 import com.ld.phonestore.network.method.MethodExceptionHandler
 
 /**
- * Runs after the sign-in that HeadClickListener2 asked for, once the game has opened: reports
+ * Runs after the sign-in that HeadFirstGameOpenClick asked for, once the game has opened: reports
  * the click the signed-in path reports at once.
  */
-class HeadUnLoginAction2(
+class HeadFirstGameOpenAfterLogin(
     private val activity: MineGameHotActivity,
     private val data: MiniGameInfo.HotGameListListDTO,
 ) : Runnable {

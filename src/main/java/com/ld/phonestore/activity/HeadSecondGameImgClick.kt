@@ -9,37 +9,38 @@ import com.ld.phonestore.network.method.MethodExceptionHandler
 import com.ld.sdk.account.AccountApiImpl
 
 /**
- * Debounced click for threeData. It uses the same elapsedRealtime window as the other head
- * listeners, with a separate lastClickTime per instance.
+ * Debounced click for secondData. Since lastClickTime starts at 0, the first click passes once the
+ * time since boot exceeds time. Clicks within time ms after that are dropped.
  */
-class HeadClickListener5(
+class HeadSecondGameImgClick(
     private val time: Long,
     private val singleClick: View,
     private val activity: MineGameHotActivity,
-    private val threeData: MiniGameInfo.HotGameListListDTO,
+    private val secondData: MiniGameInfo.HotGameListListDTO,
 ) : View.OnClickListener {
+
     private var lastClickTime: Long = 0
 
     override fun onClick(v: View?) {
         try {
             val currentTime = SystemClock.elapsedRealtime()
             if (currentTime - lastClickTime > time || (this as Any) is Checkable) {
-                // Recorded before the action, so the window applies even when opening fails.
+                // Stamped before opening, so a failed open still blocks repeat clicks for time ms.
                 lastClickTime = currentTime
                 val imageView = singleClick as ImageView
-                // Logged in: opens threeData and reports gameOpenClick. Otherwise passes
-                // HeadUnLoginAction5.
+                // Logged in: opens secondData and reports gameOpenClick. Otherwise uses
+                // HeadSecondGameImgAfterLogin.
                 if (AccountApiImpl.getInstance().isLogin()) {
-                    activity.openMiniGame(threeData.gameId)
+                    activity.openMiniGame(secondData.gameId)
                     activity.gameOpenClick(
-                        threeData.gameName,
-                        threeData.gameId,
+                        secondData.gameName,
+                        secondData.gameId,
                         4,
                     )
                 } else {
                     activity.handleUnLoginLink(
-                        threeData.gameId,
-                        HeadUnLoginAction5(activity, threeData),
+                        secondData.gameId,
+                        HeadSecondGameImgAfterLogin(activity, secondData),
                     )
                 }
             }

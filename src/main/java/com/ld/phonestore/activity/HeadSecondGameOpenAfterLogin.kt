@@ -4,16 +4,16 @@ import com.ld.game.entry.MiniGameInfo
 import com.ld.phonestore.network.method.MethodExceptionHandler
 
 /**
- * Runs after the sign-in that HeadClickListener5 asked for, once the game has opened: reports
+ * Runs after the sign-in that HeadSecondGameOpenClick asked for, once the game has opened: reports
  * the click the signed-in path reports at once.
  */
-class HeadUnLoginAction5(
+class HeadSecondGameOpenAfterLogin(
     private val activity: MineGameHotActivity,
     private val data: MiniGameInfo.HotGameListListDTO,
 ) : Runnable {
     override fun run() {
         try {
-            activity.gameOpenClick(data.gameName, data.gameId, 4)
+            activity.gameButtonOpenClick(data.gameName, data.gameId, 4)
         } catch (ex: Throwable) {
             MethodExceptionHandler.handleException(ex)
         }
