@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 8.6: the debug pages open from their manifest declarations. */
+/** The debug pages open from their manifest declarations. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugPagesTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Lottery page 2500 (issue 9): the activity page as the list header, the event's games below it. */
+/** Lottery page 2500: the activity page as the list header, the event's games below it. */
 @RunWith(RobolectricTestRunner.class)
 public class LuckDrawFrTest {
 

@@ -16,7 +16,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 8.5: the main screen registers AccountReceiver; the app's account broadcasts become popularize statistics. */
+/** The main screen registers AccountReceiver; the app's account broadcasts become popularize statistics. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountReceiverTest extends AgreedStart {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Coupons (issue 9): a game's coupons (page 2000), claiming one (page 5300), my coupons and their count. */
+/** Coupons: a game's coupons (page 2000), claiming one (page 5300), my coupons and their count. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponPagesTest {
 

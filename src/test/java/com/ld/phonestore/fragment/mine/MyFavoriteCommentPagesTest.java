@@ -22,7 +22,7 @@ import static com.ld.phonestore.CommunityScreens.signIn;
 import static com.ld.phonestore.CommunityScreens.until;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9.7: my favourites (2200) and my comments (1300) list what the user favourited and wrote. */
+/** My favourites (2200) and my comments (1300) list what the user favourited and wrote. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFavoriteCommentPagesTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My prizes (page 1400, issue 9): the signed-in user's lottery prizes from the prize service. */
+/** My prizes (page 1400): the signed-in user's lottery prizes from the prize service. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPrizeFragmentTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Month card page 3900 (issue 9): the page's JS bridge ("obj") opens the app's pages the page asks for. */
+/** Month card page 3900: the page's JS bridge ("obj") opens the app's pages the page asks for. */
 @RunWith(RobolectricTestRunner.class)
 public class MonthCardBridgeTest {
     private static final String URL = "https://activity.example/monthcard";

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Month card (page 3900, issue 9): the H5 page gets the user, and its JS bridge's onPay buys through the billing SDK. */
+/** Month card (page 3900): the H5 page gets the user, and its JS bridge's onPay buys through the billing SDK. */
 @RunWith(RobolectricTestRunner.class)
 public class MonthCardFragmentTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Month card page 3900 (issue 9): what a card order's result does, and the sign-in the bridge asks for. */
+/** Month card page 3900: what a card order's result does, and the sign-in the bridge asks for. */
 @RunWith(RobolectricTestRunner.class)
 public class MonthCardPayRulesTest {
     private static final String URL = "https://activity.example/monthcard";

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Welfare (issue 9): the home's "web" sub-tab is TabWelfareFragment, whose first page is the activity centre; the month card's link opens its second. */
+/** Welfare: the home's "web" sub-tab is TabWelfareFragment, whose first page is the activity centre; the month card's link opens its second. */
 @RunWith(RobolectricTestRunner.class)
 public class TabWelfareFragmentTest extends AgreedStart {
 

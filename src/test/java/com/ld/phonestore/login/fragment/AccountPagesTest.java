@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The account pages of FragmentContainerActivity (issue 8) and the LD coin recharge (issue 9). */
+/** The account pages of FragmentContainerActivity and the LD coin recharge. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountPagesTest extends com.ld.phonestore.AgreedStart {
     static final String PHONE = "13800000001";

@@ -29,7 +29,7 @@ import kotlin.Pair;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Gifts (issue 9): claiming a game's gift (page 1900, as the details page opens it) and my gift packs (page 14). */
+/** Gifts: claiming a game's gift (page 1900, as the details page opens it) and my gift packs (page 14). */
 @RunWith(RobolectricTestRunner.class)
 public class GiftFragmentTest {
 

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Bills (pages 17/18, issue 9): a paid order shows in the user's bills. */
+/** Bills (pages 17/18): a paid order shows in the user's bills. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderBaseFragmentTest {
 
