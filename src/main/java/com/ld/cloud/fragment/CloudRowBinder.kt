@@ -218,8 +218,8 @@ internal class CloudRowBinder(
                 binding.futureMaintain.visibility = View.GONE
 
                 // Tapping the screenshot or the whole item does the same thing. When
-                // PermissionUtils.z returns false for READ_PHONE_STATE, the permission request
-                // path receives the phone instead of entering it.
+                // PermissionUtils.isGranted returns false for READ_PHONE_STATE, the permission
+                // request path receives the phone instead of entering it.
                 binding.img.setOnClickListener {
                     try {
                         if (PermissionUtils.isGranted(Manifest.permission.READ_PHONE_STATE)) {

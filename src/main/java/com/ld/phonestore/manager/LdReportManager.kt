@@ -260,7 +260,7 @@ object LdReportManager {
                             gameId.let {
                                 params.put("gameId", it)
                             }
-                            // On an emulator the device id comes from c_2.c instead of the OAID.
+                            // On an emulator the device id comes from DeviceIdProvider instead of the OAID.
                             val oaid = if (Utils.isEmulator()) {
                                 DeviceIdProvider.getDeviceId(MyApplication.getContext())
                             } else {

@@ -44,16 +44,16 @@ public class ScreenImageViewTarget extends CustomViewTarget {
     }
 
     @Override
-    public void onResourceReady(@NonNull final Object o, @Nullable Transition f_2) {
+    public void onResourceReady(@NonNull final Object o, @Nullable Transition transition) {
         try {
             // A resource that is not a Drawable throws here and is handled, and no callback fires.
-            onResourceReady((Drawable) o, f_2);
+            onResourceReady((Drawable) o, transition);
         } catch (Throwable e) {
             MethodExceptionHandler.handleException(e);
         }
     }
 
-    public void onResourceReady(@NonNull final Drawable drawable, @Nullable Transition<? super Drawable> f_2) {
+    public void onResourceReady(@NonNull final Drawable drawable, @Nullable Transition<? super Drawable> transition) {
         try {
             ((ImageView) view).setImageDrawable(drawable);
             if (mLoadScreenCallBack != null) {
