@@ -23,6 +23,7 @@ import com.ld.commonlib.utils.NetWorkUtil
 import com.ld.game.base.BaseActivity
 import com.ld.game.utils.StringUtils
 import com.ld.phonestore.R
+import com.ld.phonestore.base.constant.PageConfig
 import com.ld.phonestore.base.utils.ToastUtils
 import com.ld.phonestore.client.community.PostCommendDataConverter
 import com.ld.phonestore.client.community.PostDetailAdapterV2
@@ -87,7 +88,7 @@ class PostDetailsActivity : BaseActivity<PostDetailsActivity.PostDetailStateHold
             // The first argument is the post id and is passed as "post_id". fid goes as
             // "plate_id".
             FragmentContainerActivity.jumpPage(
-                this, 3700,
+                this, PageConfig.POST_ALL_COMMEND_PAGE,
                 "post_id" to plateId,
                 "comment_id" to mInitLocatedCommentId,
                 "comment_pid" to mInitLocatedCommentPid,
@@ -523,7 +524,7 @@ class PostDetailsActivity : BaseActivity<PostDetailsActivity.PostDetailStateHold
                         // mPostData is null until the first post-data response, so the !! here
                         // throws if the option is chosen before that.
                         FragmentContainerActivity.jumpPage(
-                            this@PostDetailsActivity, 3500,
+                            this@PostDetailsActivity, PageConfig.SEND_POST_PAGE,
                             "plate_id" to mPostData!!.fid,
                             "is_modify" to mPostData!!.isMine,
                             "post_data" to mPostData
@@ -623,7 +624,7 @@ class PostDetailsActivity : BaseActivity<PostDetailsActivity.PostDetailStateHold
                                 communityRequester.input(CommunityIntent.CheckCertification())
                             } else {
                                 FragmentContainerActivity.jumpPage(
-                                    this, 3400,
+                                    this, PageConfig.REPLY_POST_PAGE,
                                     "post_id" to mStates.postId.get(),
                                     "plate_id" to mPostData?.fid
                                 )
@@ -708,7 +709,7 @@ class PostDetailsActivity : BaseActivity<PostDetailsActivity.PostDetailStateHold
                     LoadingUtils.dismissLoading()
                     if (it.have) {
                         FragmentContainerActivity.jumpPage(
-                            this, 3400,
+                            this, PageConfig.REPLY_POST_PAGE,
                             "post_id" to mStates.postId.get(),
                             "plate_id" to mPostData?.fid
                         )

@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ld.game.entry.RecommendDataBean;
 import com.ld.phonestore.R;
 import com.ld.phonestore.activity.FragmentContainerActivity;
+import com.ld.phonestore.base.constant.PageConfig;
 import com.ld.phonestore.game.activity.GameDetailsActivity;
 import com.ld.phonestore.network.entry.ActivityNewBean;
 import com.ld.phonestore.network.method.MethodExceptionHandler;
@@ -81,7 +82,7 @@ public class PlanNewPageAdapter extends BaseMultiItemQuickAdapter {
                             // "show more" opens page 2100 with the item's aboutid and listdesc as
                             // common_id and common_title.
                             Pair[] pairs = new Pair[]{new Pair("common_id", Integer.parseInt(item.aboutid)), new Pair("common_title", item.listdesc)};
-                            FragmentContainerActivity.jumpPage(getContext(), 2100, pairs);
+                            FragmentContainerActivity.jumpPage(getContext(), PageConfig.CLASSIFY_MORE_PAGE, pairs);
                         } catch (Throwable e) {
                             MethodExceptionHandler.handleException(e);
                         }

@@ -30,6 +30,7 @@ import com.ld.game.view.CusBaseViewHolder
 import com.ld.phonestore.R
 import com.ld.phonestore.activity.FragmentContainerActivity
 import com.ld.phonestore.activity.PostDetailsActivity
+import com.ld.phonestore.base.constant.PageConfig
 import com.ld.phonestore.base.utils.ScreenUtil
 import com.ld.phonestore.databinding.CommunityBannerBinding
 import com.ld.phonestore.databinding.CommunityPageFragmentBinding
@@ -87,7 +88,7 @@ class CommunityPageFragment :
     companion object {
         @JvmStatic
         fun jump(context: Context?) {
-            FragmentContainerActivity.jumpPage(context, 5200)
+            FragmentContainerActivity.jumpPage(context, PageConfig.COMMUNITY)
         }
     }
 
@@ -99,11 +100,11 @@ class CommunityPageFragment :
         val bannerHeight =
             (ScreenUtil.getScreenWidth(context) - UIUtil.dip2px(context, 18) * 2) * 9 / 16
         mViewBind.topSearchTv.setOnClickListener {
-            FragmentContainerActivity.jumpPage(requireActivity(), 4100)
+            FragmentContainerActivity.jumpPage(requireActivity(), PageConfig.POST_SEARCH_PAGE)
         }
         mViewBind.scanIcon.setOnClickListener {
             if (AccountApiImpl.getInstance().isLogin()) {
-                FragmentContainerActivity.jumpPage(it.context, 3600)
+                FragmentContainerActivity.jumpPage(it.context, PageConfig.COMMUNITY_MESSAGE_PAGE)
                 // The red point is hidden on entry, without waiting for a new notice result.
                 mViewBind.redPoint.visibility = View.GONE
             } else {
@@ -198,7 +199,7 @@ class CommunityPageFragment :
                             view.setOnClickListener {
                                 FragmentContainerActivity.jumpPage(
                                     context,
-                                    3200,
+                                    PageConfig.COMMUNITY_PLATE_PAGE,
                                     ("plate_id" to item.id),
                                     ("plate_info" to item)
                                 )
@@ -228,7 +229,7 @@ class CommunityPageFragment :
                 R.id.iv_back -> activity?.finish()
                 R.id.search_image -> FragmentContainerActivity.jumpPage(
                     requireContext(),
-                    4100
+                    PageConfig.POST_SEARCH_PAGE
                 )
             }
         }

@@ -32,6 +32,7 @@ import com.ld.phonestore.R
 import com.ld.phonestore.activity.FragmentContainerActivity
 import com.ld.phonestore.activity.PostDetailsActivity
 import com.ld.phonestore.adapter.community.FragmentAdapter
+import com.ld.phonestore.base.constant.PageConfig
 import com.ld.phonestore.base.utils.ScreenUtil
 import com.ld.phonestore.base.utils.ToastUtils
 import com.ld.phonestore.databinding.CommunityPlateLayoutBinding
@@ -214,7 +215,7 @@ class CommunityPlateFragment :
                     when (view.id) {
                         R.id.search_image -> {
                             context?.let {
-                                FragmentContainerActivity.jumpPage(it, 4100)
+                                FragmentContainerActivity.jumpPage(it, PageConfig.POST_SEARCH_PAGE)
                             }
                         }
                         R.id.sort_ll -> {
@@ -250,7 +251,7 @@ class CommunityPlateFragment :
                                 } else {
                                     FragmentContainerActivity.jumpPage(
                                         requireContext(),
-                                        3500,
+                                        PageConfig.SEND_POST_PAGE,
                                         *arrayOf(
                                             "plate_id" to plateId,
                                             "image_content" to forumBean!!.icon,

@@ -9,6 +9,7 @@ import com.ld.game.entry.ForumBean
 import com.ld.game.intent.GameIntent
 import com.ld.game.request.GameModuleRequester
 import com.ld.phonestore.activity.FragmentContainerActivity
+import com.ld.phonestore.base.constant.PageConfig
 import com.ld.phonestore.databinding.EmptyDefaultLayoutBinding
 import com.ld.phonestore.event.JumpPlateEvent
 import org.greenrobot.eventbus.EventBus
@@ -66,7 +67,7 @@ class EmptyFragment : BaseFragment<EmptyFragment.EmptyState,EmptyDefaultLayoutBi
     }
 
     private fun jump(){
-        FragmentContainerActivity.jumpPage(requireContext(), 3200, "plate_id" to forumBean?.id, "plate_info" to forumBean)
+        FragmentContainerActivity.jumpPage(requireContext(), PageConfig.COMMUNITY_PLATE_PAGE, "plate_id" to forumBean?.id, "plate_info" to forumBean)
         EventBus.getDefault().post(JumpPlateEvent())
     }
 

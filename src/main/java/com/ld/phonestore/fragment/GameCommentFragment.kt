@@ -20,6 +20,7 @@ import com.ld.game.utils.UIUtil
 import com.ld.game.widget.draggrally.ImageViewerHelper
 import com.ld.phonestore.R
 import com.ld.phonestore.activity.FragmentContainerActivity
+import com.ld.phonestore.base.constant.PageConfig
 import com.ld.phonestore.databinding.GameCommendBinding
 import com.ld.phonestore.domain.request.GameRequester
 import com.ld.phonestore.game.activity.GameDetailsActivity
@@ -167,7 +168,7 @@ class GameCommentFragment :
                                     onClick(R.id.item) {
                                         try {
                                             FragmentContainerActivity.jumpPage(
-                                                context, 4200,
+                                                context, PageConfig.GAME_ALL_COMMEND,
                                                 Pair("game_name", gameName),
                                                 Pair("game_commend_data", m.item)
                                             )
@@ -195,7 +196,7 @@ class GameCommentFragment :
                         try {
                             val m = getModel<GameModel.GameCommendItem>()
                             FragmentContainerActivity.jumpPage(
-                                context, 4200,
+                                context, PageConfig.GAME_ALL_COMMEND,
                                 Pair("game_name", gameName),
                                 Pair("game_commend_data", m.item)
                             )

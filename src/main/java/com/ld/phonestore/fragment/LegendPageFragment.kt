@@ -37,6 +37,7 @@ import com.ld.phonestore.activity.WebActivity
 import com.ld.phonestore.adapter.LegendBannerAdapter
 import com.ld.phonestore.adapter.LegendGameOpenAdapter
 import com.ld.phonestore.adapter.StackedCardAdapter2
+import com.ld.phonestore.base.constant.PageConfig
 import com.ld.phonestore.client.nav.InternalLinkHelper
 import com.ld.phonestore.databinding.FragmentLegendLayoutBinding
 import com.ld.phonestore.domain.intent.LegendIntent
@@ -440,7 +441,7 @@ class LegendPageFragment() :
     private fun initCard() {
         stackedCardAdapter = StackedCardAdapter2()
         mViewBind.imageMore.setOnClickListener {
-            FragmentContainerActivity.jumpPage(context, 4700)
+            FragmentContainerActivity.jumpPage(context, PageConfig.LEGEND_INFO)
             GrowUtils.reportEvent("legendZone_selectednews_more_click_count")
         }
         mViewBind.vpCard.run {

@@ -50,6 +50,7 @@ import com.ld.phonestore.activity.FragmentContainerActivity
 import com.ld.phonestore.activity.SyncActivity
 import com.ld.phonestore.activity.WebActivity
 import com.ld.phonestore.adapter.mine.MineFunctionAdapter
+import com.ld.phonestore.base.constant.PageConfig
 import com.ld.phonestore.base.utils.ToastUtils
 import com.ld.phonestore.databinding.MyFragmentLayoutBinding
 import com.ld.phonestore.dialog.ScanDialog
@@ -497,7 +498,7 @@ class MinePageFragment : BaseFragment<MinePageFragment.MinePageState, MyFragment
             "设置" -> {
                 FragmentContainerActivity.jumpPage(
                     context,
-                    1000
+                    PageConfig.SETTING_PAGE
                 )
             }
             "帮助中心" -> {

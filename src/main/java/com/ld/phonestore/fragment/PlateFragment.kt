@@ -15,6 +15,7 @@ import com.ld.phonestore.R
 import com.ld.phonestore.activity.FragmentContainerActivity
 import com.ld.phonestore.activity.PostDetailsActivity
 import com.ld.phonestore.adapter.community.PlatePostAdapter
+import com.ld.phonestore.base.constant.PageConfig
 import com.ld.phonestore.base.utils.ToastUtils
 import com.ld.phonestore.common.base.common.view.ShareDialog
 import com.ld.phonestore.common.base.event.PostSendEvent
@@ -350,7 +351,7 @@ class PlateFragment : BaseFragment<PlateFragment.PLateState,PlateLayoutBinding>(
                     // edit was tapped.
                     LoadingUtils.dismissLoading()
                     postDetailContentBean?.also { bean ->
-                        FragmentContainerActivity.jumpPage(context, 3500,
+                        FragmentContainerActivity.jumpPage(context, PageConfig.SEND_POST_PAGE,
                             "plate_id" to it.fid, /*键值对形式封装的集合*/
                             "post_data" to bean, "is_modify" to it.isMine)
                     }

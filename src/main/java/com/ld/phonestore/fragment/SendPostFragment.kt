@@ -22,6 +22,7 @@ import com.ld.game.utils.StringUtils
 import com.ld.phonestore.R
 import com.ld.phonestore.activity.FragmentContainerActivity
 import com.ld.phonestore.base.MyApplication
+import com.ld.phonestore.base.constant.PageConfig
 import com.ld.phonestore.base.utils.ToastUtils
 import com.ld.phonestore.client.artedit.ArticlePublisher
 import com.ld.phonestore.client.artedit.LinkUploadHelper
@@ -375,7 +376,7 @@ class SendPostFragment : BaseFragment<SendPostFragment.SendPostState, SendPostFr
                     }
                 }
                 R.id.drafts_tv -> {
-                    FragmentContainerActivity.jumpPage(requireContext(), 3800)
+                    FragmentContainerActivity.jumpPage(requireContext(), PageConfig.POST_DRAFTS_PAGE)
                 }
             }
         }
@@ -423,7 +424,7 @@ class SendPostFragment : BaseFragment<SendPostFragment.SendPostState, SendPostFr
         fun startActivity(context: Context, plateId: Int) {
             // Rapid repeated taps return without opening the page.
             if (!Utils.isFastClick()) return
-            FragmentContainerActivity.jumpPage(context, 3500, "plate_id" to plateId)
+            FragmentContainerActivity.jumpPage(context, PageConfig.SEND_POST_PAGE, "plate_id" to plateId)
         }
     }
 

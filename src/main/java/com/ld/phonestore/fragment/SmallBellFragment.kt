@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.ld.game.utils.UIUtil
 import com.ld.phonestore.activity.FragmentContainerActivity
+import com.ld.phonestore.base.constant.PageConfig
 import com.ld.phonestore.login.fragment.MsgFragment
 import com.ld.phonestore.domain.intent.MsgPageIntent
 import com.ld.phonestore.domain.request.MsgPageRequester
@@ -66,7 +67,7 @@ class SmallBellFragment : Fragment() {
 
         @JvmStatic
         fun jump(context: Context?) {
-            FragmentContainerActivity.jumpPage(context, 2710)
+            FragmentContainerActivity.jumpPage(context, PageConfig.SMALL_BELL_PAGE)
         }
     }
 }

@@ -19,6 +19,7 @@ import com.ld.game.base.BaseFragment
 import com.ld.phonestore.R
 import com.ld.phonestore.activity.FragmentContainerActivity
 import com.ld.phonestore.adapter.SubjectListGameAdapter
+import com.ld.phonestore.base.constant.PageConfig
 import com.ld.phonestore.databinding.SpecialSubjectActivityBinding
 import com.ld.phonestore.domain.intent.GetMoreIntent
 import com.ld.phonestore.domain.request.GetMoreRequester
@@ -298,7 +299,7 @@ class SpecialSubjectFragment : BaseFragment<SpecialSubjectFragment.SpecialSubjec
                 // the ones onInitData reads.
                 if (Utils.isFastClick()) {
                     FragmentContainerActivity.jumpPage(
-                        context, 4500,
+                        context, PageConfig.SUBJECT,
                         "aboutId" to aboutId,
                         "Id" to id
                     )

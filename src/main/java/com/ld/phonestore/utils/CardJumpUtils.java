@@ -6,6 +6,7 @@ import com.ld.game.utils.JumpWebUtils;
 import com.ld.phonestore.activity.ArticleDetailsActivity;
 import com.ld.phonestore.activity.FragmentContainerActivity;
 import com.ld.phonestore.activity.WebActivity;
+import com.ld.phonestore.base.constant.PageConfig;
 import com.ld.phonestore.base.utils.ToastUtils;
 import com.ld.phonestore.game.activity.GameDetailsActivity;
 import com.ld.phonestore.login.LoginManager;
@@ -56,7 +57,7 @@ public class CardJumpUtils {
                     break;
                 case 6:
                     if (AccountApiImpl.getInstance().isLogin()) {
-                        FragmentContainerActivity.jumpPage(context, 2500);
+                        FragmentContainerActivity.jumpPage(context, PageConfig.INTENT_LUCK_DRAW_PAGE);
                     } else {
                         LoginManager.getInstance().jumpPhoneLoginPage(context);
                     }

@@ -26,6 +26,7 @@ import com.ld.commonlib.utils.StringUtils;
 import com.ld.game.utils.ApkPackageUtils;
 import com.ld.phonestore.R;
 import com.ld.phonestore.activity.FragmentContainerActivity;
+import com.ld.phonestore.base.constant.PageConfig;
 import com.ld.phonestore.base.download.SqliteDBMgr;
 import com.ld.phonestore.base.utils.ToastUtils;
 import com.ld.phonestore.common.base.common.view.GifDialog;
@@ -517,7 +518,7 @@ public class Utils {
      */
     public static void initWebView(Context context) {
         try {
-            FragmentContainerActivity.jumpPage(context, 4400);
+            FragmentContainerActivity.jumpPage(context, PageConfig.CUSTOMER);
         } catch (Throwable e) {
             MethodExceptionHandler.handleException(e);
         }

@@ -12,6 +12,7 @@ import com.ld.commonlib.utils.NetWorkUtil
 import com.ld.phonestore.R
 import com.ld.phonestore.activity.FragmentContainerActivity
 import com.ld.phonestore.activity.PostDetailsActivity
+import com.ld.phonestore.base.constant.PageConfig
 import com.ld.phonestore.base.utils.ToastUtils
 import com.ld.phonestore.client.community.model.PostCommendFooterInfo
 import com.ld.phonestore.login.LoginManager
@@ -60,7 +61,7 @@ class PostCommendFooterProvider : BaseNodeProvider() {
                     // the item is not found.
                     GoodSaveUtil.INSTANCES.setPosition(getAdapter()?.getItemPosition(item) ?: -1)
                     FragmentContainerActivity.jumpPage(
-                        context, 3700,
+                        context, PageConfig.POST_ALL_COMMEND_PAGE,
                         "post_id" to data.plateId,
                         "comment_id" to data.commentId,
                         "comment_data" to data.commentData,

@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ld.game.utils.StringUtils
 import com.ld.phonestore.R
 import com.ld.phonestore.activity.FragmentContainerActivity
+import com.ld.phonestore.base.constant.PageConfig
 import com.ld.phonestore.client.community.model.PostCommendReplyInfo
 import com.ld.phonestore.client.community.model.PostCommendReplyListInfo
 import com.ld.phonestore.network.method.MethodExceptionHandler
@@ -45,7 +46,7 @@ class PostCommendReplyProvider : BaseNodeProvider() {
                 try {
                     GoodSaveUtil.INSTANCES.setPosition(getAdapter()?.getItemPosition(item) ?: -1)
                     FragmentContainerActivity.jumpPage(
-                        context, 3700,
+                        context, PageConfig.POST_ALL_COMMEND_PAGE,
                         "post_id" to commentS.tid,
                         "comment_id" to commentS.id,
                         "comment_data" to commentS.data,

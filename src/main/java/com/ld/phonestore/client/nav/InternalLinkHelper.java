@@ -15,6 +15,7 @@ import com.ld.phonestore.activity.MainHomeActivity;
 import com.ld.phonestore.activity.PostDetailsActivity;
 import com.ld.phonestore.activity.SyncActivity;
 import com.ld.phonestore.activity.WebActivity;
+import com.ld.phonestore.base.constant.PageConfig;
 import com.ld.phonestore.base.utils.ToastUtils;
 import com.ld.phonestore.common.base.event.RcEvent;
 import com.ld.phonestore.fragment.MinePageFragment;
@@ -323,7 +324,7 @@ public class InternalLinkHelper {
                 MinePageFragment.jumpVip(context);
                 break;
             case CUSTOMER:
-                FragmentContainerActivity.jumpPage(context, 4400);
+                FragmentContainerActivity.jumpPage(context, PageConfig.CUSTOMER);
                 break;
             case EMULATOR_SYNC:
                 // When sync is disabled the link still counts as handled: only the maintenance
@@ -404,7 +405,7 @@ public class InternalLinkHelper {
                 // A user who is not logged in is sent to phone login instead, and the link still
                 // counts as handled.
                 if (AccountApiImpl.getInstance().isLogin()) {
-                    FragmentContainerActivity.jumpPage(context, 3600);
+                    FragmentContainerActivity.jumpPage(context, PageConfig.COMMUNITY_MESSAGE_PAGE);
                 } else {
                     LoginManager.getInstance().jumpPhoneLoginPage(context);
                 }

@@ -16,6 +16,7 @@ import com.ld.phonestore.R
 import com.ld.phonestore.activity.FragmentContainerActivity
 import com.ld.phonestore.adapter.FindBannerAdapter
 import com.ld.phonestore.adapter.community.FragmentAdapter
+import com.ld.phonestore.base.constant.PageConfig
 import com.ld.phonestore.databinding.FragmentFindLayoutBinding
 import com.ld.phonestore.dialog.PostStyleDialog
 import com.ld.phonestore.domain.intent.CommunityIntent
@@ -111,11 +112,11 @@ class FindFragment : BaseFragment<FindFragment.FindState, FragmentFindLayoutBind
         communityRequester.input(CommunityIntent.NoticeMessage())
 
         mViewBind.imageSearch.setOnClickListener {
-            FragmentContainerActivity.jumpPage(requireContext(), 4100, Pair("FID", plateId))
+            FragmentContainerActivity.jumpPage(requireContext(), PageConfig.POST_SEARCH_PAGE, Pair("FID", plateId))
         }
         mViewBind.flMsg.setOnClickListener {
             if (AccountApiImpl.getInstance().isLogin()) {
-                FragmentContainerActivity.jumpPage(it.context, 3600)
+                FragmentContainerActivity.jumpPage(it.context, PageConfig.COMMUNITY_MESSAGE_PAGE)
             } else {
                 LoginManager.getInstance().jumpPhoneLoginPage(requireContext())
             }
@@ -161,7 +162,7 @@ class FindFragment : BaseFragment<FindFragment.FindState, FragmentFindLayoutBind
                     LoadingUtils.dismissLoading()
                     if(it.have){
                         FragmentContainerActivity.jumpPage(requireContext(),
-                            3500, Pair("plate_id",plateId), Pair("image_content",icon), Pair("plate_text","高校圈"))
+                            PageConfig.SEND_POST_PAGE, Pair("plate_id",plateId), Pair("image_content",icon), Pair("plate_text","高校圈"))
                     }else{
                         context?.let { cxt ->
                             PostStyleDialog(cxt).apply {

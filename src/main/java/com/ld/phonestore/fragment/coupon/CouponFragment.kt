@@ -14,6 +14,7 @@ import com.ld.architecture.ui.page.DataBindingConfig
 import com.ld.architecture.ui.page.StateHolder
 import com.ld.phonestore.R
 import com.ld.phonestore.activity.FragmentContainerActivity
+import com.ld.phonestore.base.constant.PageConfig
 import com.ld.phonestore.databinding.ItemCouponBinding
 import com.ld.phonestore.databinding.ItemCouponTitleBinding
 import com.ld.phonestore.databinding.RecyclerLayout3Binding
@@ -459,7 +460,7 @@ class CouponFragment : BaseFragment<CouponFragment.CouponState, RecyclerLayout3B
                     if (AccountApiImpl.getInstance().isLogin) {
                         FragmentContainerActivity.jumpPage(
                             context,
-                            5300,
+                            PageConfig.COUPON_DETAILS,
                             "game_icon" to activity?.intent?.getSerializableExtra(
                                 "game_icon"
                             ),
@@ -483,7 +484,7 @@ class CouponFragment : BaseFragment<CouponFragment.CouponState, RecyclerLayout3B
                     if (AccountApiImpl.getInstance().isLogin) {
                         FragmentContainerActivity.jumpPage(
                             context,
-                            5300,
+                            PageConfig.COUPON_DETAILS,
                             "game_icon" to activity?.intent?.getSerializableExtra(
                                 "game_icon"
                             ),

@@ -12,6 +12,7 @@ import com.ld.game.entry.GameInfoBean
 import com.ld.game.utils.UIUtil
 import com.ld.phonestore.R
 import com.ld.phonestore.activity.FragmentContainerActivity
+import com.ld.phonestore.base.constant.PageConfig
 import com.ld.phonestore.constant.CouponCache
 import com.ld.phonestore.databinding.ItemCouponBinding
 import com.ld.phonestore.databinding.ItemCouponTitleBinding
@@ -238,7 +239,7 @@ class GameCouponFragment : BaseFragment<GameCouponFragment.CouponMoreState, Recy
                     try {
                         if (AccountApiImpl.getInstance().isLogin) {
                             FragmentContainerActivity.jumpPage(
-                                context, 5300,
+                                context, PageConfig.COUPON_DETAILS,
                                 "game_id" to activity?.intent?.getIntExtra("game_id", 0),
                                 "coupon_bean" to gameInfoCoupon,
                                 "isMine" to false,
@@ -257,7 +258,7 @@ class GameCouponFragment : BaseFragment<GameCouponFragment.CouponMoreState, Recy
                     try {
                         if (AccountApiImpl.getInstance().isLogin) {
                             FragmentContainerActivity.jumpPage(
-                                context, 5300,
+                                context, PageConfig.COUPON_DETAILS,
                                 "game_id" to activity?.intent?.getIntExtra("game_id", 0),
                                 "coupon_bean" to gameInfoCoupon,
                                 "isMine" to false,

@@ -9,6 +9,7 @@ import com.ld.commonlib.utils.DeviceUtils
 import com.ld.game.base.BaseFragment
 import com.ld.phonestore.R
 import com.ld.phonestore.activity.FragmentContainerActivity
+import com.ld.phonestore.base.constant.PageConfig
 import com.ld.phonestore.databinding.AboutWeLayoutBinding
 import com.ld.phonestore.login.LoginManager
 import com.ld.phonestore.login.adapter.AccountManagerAdapter
@@ -189,7 +190,7 @@ class AboutWeFragment : BaseFragment<AboutWeFragment.AboutWeState, AboutWeLayout
 
     private fun onClickHostConfig() {
         try {
-            FragmentContainerActivity.jumpPage(context, 99999)
+            FragmentContainerActivity.jumpPage(context, PageConfig.HOST_DEBUG_PAGE)
         } catch (e: Throwable) {
             MethodExceptionHandler.handleException(e)
         }

@@ -31,6 +31,7 @@ import com.ld.phonestore.accessibility.OpenAccessibilityDialog
 import com.ld.phonestore.activity.FragmentContainerActivity
 import com.ld.phonestore.activity.WebActivity
 import com.ld.phonestore.base.MyApplication
+import com.ld.phonestore.base.constant.PageConfig
 import com.ld.phonestore.databinding.AutoClickLayoutBinding
 import com.ld.phonestore.login.LoginManager
 import com.ld.phonestore.login.bean.LdUserInfo
@@ -309,7 +310,7 @@ class AutoClickFragment : BaseFragment<AutoClickFragment.AutoClickState, AutoCli
 
         @JvmStatic
         fun jump(context: Context?) {
-            FragmentContainerActivity.jumpPage(context, 5400)
+            FragmentContainerActivity.jumpPage(context, PageConfig.AUTO_CLICK)
             GrowUtils.reportEvent("connection_menu_click_count");
         }
     }

@@ -15,6 +15,7 @@ import com.ld.phonestore.R
 import com.ld.phonestore.activity.ArticleDetailsActivity
 import com.ld.phonestore.activity.FragmentContainerActivity
 import com.ld.phonestore.adapter.NewMyCommentAdapter
+import com.ld.phonestore.base.constant.PageConfig
 import com.ld.phonestore.base.utils.ToastUtils
 import com.ld.phonestore.databinding.MyFavoriteAfBinding
 import com.ld.phonestore.domain.intent.MsgPageIntent
@@ -230,7 +231,7 @@ class MyCommentFragment :
                     //跳转页面
                     FragmentContainerActivity.jumpPage(
                         context,
-                        1300
+                        PageConfig.MY_COMMENT_PAGE
                     )
                 } else {
                     LoginManager.getInstance().jumpPhoneLoginPage(context)

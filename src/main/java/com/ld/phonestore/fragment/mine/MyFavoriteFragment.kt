@@ -13,6 +13,7 @@ import com.ld.phonestore.R
 import com.ld.phonestore.activity.ArticleDetailsActivity
 import com.ld.phonestore.activity.FragmentContainerActivity
 import com.ld.phonestore.adapter.FavoriteAdapter
+import com.ld.phonestore.base.constant.PageConfig
 import com.ld.phonestore.common.base.common.view.ShareDialog
 import com.ld.phonestore.common.base.event.Touch_Like_Event
 import com.ld.phonestore.databinding.MyFavoriteAfBinding
@@ -272,7 +273,7 @@ class MyFavoriteFragment :
       try {
         // Users who are not logged in are sent to phone login instead of the favourites page.
         if (AccountApiImpl.getInstance().isLogin) {
-          FragmentContainerActivity.jumpPage(context, 2200)
+          FragmentContainerActivity.jumpPage(context, PageConfig.MY_FAVORITE)
         } else {
           LoginManager.getInstance().jumpPhoneLoginPage(context)
         }

@@ -15,6 +15,7 @@ import com.ld.game.base.BaseFragment
 import com.ld.phonestore.R
 import com.ld.phonestore.activity.FragmentContainerActivity
 import com.ld.phonestore.adapter.mine.MyPrizeAdapter
+import com.ld.phonestore.base.constant.PageConfig
 import com.ld.phonestore.databinding.RecyclerLayoutBinding
 import com.ld.phonestore.domain.intent.MsgPageIntent
 import com.ld.phonestore.domain.request.MsgPageRequester
@@ -43,7 +44,7 @@ class MyPrizeFragment : BaseFragment<MyPrizeFragment.MyPrizeState, RecyclerLayou
                     // Logged-in users open the page in the container activity; everyone else is
                     // sent to phone login first.
                     if (AccountApiImpl.getInstance().isLogin())
-                        FragmentContainerActivity.jumpPage(context, 1400)
+                        FragmentContainerActivity.jumpPage(context, PageConfig.MY_PRIZE_PAGE)
                     else LoginManager.getInstance().jumpPhoneLoginPage(context)
                 }
                 .onFailure { MethodExceptionHandler.handleException(it) }

@@ -8,6 +8,7 @@ import com.ld.architecture.ui.page.StateHolder
 import com.ld.game.base.BaseFragment
 import com.ld.phonestore.R
 import com.ld.phonestore.activity.FragmentContainerActivity
+import com.ld.phonestore.base.constant.PageConfig
 import com.ld.phonestore.databinding.MineSettingLayoutBinding
 import com.ld.phonestore.login.LoginManager
 import com.ld.phonestore.login.adapter.AccountManagerAdapter
@@ -58,9 +59,9 @@ class SettingFragment : BaseFragment<SettingFragment.SettingState, MineSettingLa
             } else {
                 LoginManager.getInstance().jumpPhoneLoginPage(context)
             }
-            1 -> FragmentContainerActivity.jumpPage(context, 1200)
-            2 -> FragmentContainerActivity.jumpPage(context, 4400)
-            3 -> FragmentContainerActivity.jumpPage(context, 1100)
+            1 -> FragmentContainerActivity.jumpPage(context, PageConfig.USER_HELP_PAGE)
+            2 -> FragmentContainerActivity.jumpPage(context, PageConfig.CUSTOMER)
+            3 -> FragmentContainerActivity.jumpPage(context, PageConfig.ABOUT_WE_PAGE)
         }
     }
 

@@ -23,6 +23,7 @@ import com.ld.phonestore.R
 import com.ld.phonestore.activity.FragmentContainerActivity
 import com.ld.phonestore.activity.MainHomeActivity
 import com.ld.phonestore.activity.WebActivity
+import com.ld.phonestore.base.constant.PageConfig
 import com.ld.phonestore.common.base.event.RcEvent
 import com.ld.phonestore.databinding.FragMothCardBinding
 import com.ld.phonestore.fragment.querySeparator
@@ -412,7 +413,7 @@ class MonthCardFragment : BaseFragment<MonthCardFragment.MonthCardState, FragMot
                         }
                         FragmentContainerActivity.jumpPage(
                             requireContext(),
-                            3900,
+                            PageConfig.JUMP_MONTH_CARD,
                             "title" to title, "url" to url
                         )
                     }
@@ -435,7 +436,7 @@ class MonthCardFragment : BaseFragment<MonthCardFragment.MonthCardState, FragMot
             try {
                 FragmentContainerActivity.jumpPage(
                     requireContext(),
-                    2100,
+                    PageConfig.CLASSIFY_MORE_PAGE,
                     "common_id" to 50051,
                     "common_title" to "期待新游"
                 )

@@ -16,6 +16,7 @@ import com.ld.game.utils.ChannelUtils;
 import com.ld.phonestore.R;
 import com.ld.phonestore.activity.FragmentContainerActivity;
 import com.ld.phonestore.activity.WebActivity;
+import com.ld.phonestore.base.constant.PageConfig;
 import com.ld.phonestore.login.LoginManager;
 import com.ld.phonestore.login.base.BaseFragment;
 import com.ld.phonestore.login.bean.LdUserInfo;
@@ -349,7 +350,7 @@ public class WelfareFragment extends BaseFragment {
 
 			try {
 				// 4300: 计划页面
-				FragmentContainerActivity.jumpPage(getContext(), 4300);
+				FragmentContainerActivity.jumpPage(getContext(), PageConfig.PLAN_PAGE_FRAGMENT);
 			} catch (Throwable e) {
 				MethodExceptionHandler.handleException(e);
 			}

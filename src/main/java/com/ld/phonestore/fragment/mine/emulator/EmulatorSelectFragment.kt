@@ -16,6 +16,7 @@ import com.ld.architecture.ui.page.StateHolder
 import com.ld.game.base.BaseFragment
 import com.ld.phonestore.R
 import com.ld.phonestore.activity.FragmentContainerActivity
+import com.ld.phonestore.base.constant.PageConfig
 import com.ld.phonestore.databinding.FragmentEmulatorSelectLayoutBinding
 import com.ld.phonestore.databinding.SelectEmulatorItemLayoutBinding
 import com.ld.phonestore.domain.intent.UpLoadPageIntent
@@ -63,7 +64,7 @@ class EmulatorSelectFragment : BaseFragment<EmulatorSelectFragment.EmulatorInfor
         ) {
             // The extra keys must match the ones read in onInitData.
             FragmentContainerActivity.jumpPage(
-                context, 5000,
+                context, PageConfig.EMULATOR_SYNC_SELECT,
                 Pair("upload_success_apkInfo", upLoadApkModel),
                 Pair("mnq_list", data)
             )

@@ -10,6 +10,7 @@ import com.ld.game.base.BaseFragment
 import com.ld.game.utils.JumpWebUtils
 import com.ld.phonestore.R
 import com.ld.phonestore.activity.FragmentContainerActivity
+import com.ld.phonestore.base.constant.PageConfig
 import com.ld.phonestore.databinding.FragmentEmulatorSyncLayoutBinding
 import com.ld.phonestore.login.LoginManager
 import com.ld.phonestore.network.method.MethodExceptionHandler
@@ -51,14 +52,14 @@ class EmulatorSyncFragment :
                             // users go to the same container page, and anyone else is sent to
                             // phone login first.
                             if (AccountApiImpl.getInstance().isLogin) {
-                                FragmentContainerActivity.jumpPage(context, 5100)
+                                FragmentContainerActivity.jumpPage(context, PageConfig.EMULATOR_SELECT_APP)
                             } else {
                                 LoginManager.getInstance().jumpPhoneLoginPage(context)
                             }
                         }
                         R.id.tv_sync_record -> {
                             if (AccountApiImpl.getInstance().isLogin) {
-                                FragmentContainerActivity.jumpPage(context, 5100)
+                                FragmentContainerActivity.jumpPage(context, PageConfig.EMULATOR_SELECT_APP)
                             } else {
                                 LoginManager.getInstance().jumpPhoneLoginPage(context)
                             }

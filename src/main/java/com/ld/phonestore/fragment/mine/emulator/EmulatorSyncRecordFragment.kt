@@ -29,6 +29,7 @@ import com.ld.game.widget.FixedPopupWindow
 import com.ld.phonestore.R
 import com.ld.phonestore.activity.FragmentContainerActivity
 import com.ld.phonestore.base.MyApplication
+import com.ld.phonestore.base.constant.PageConfig
 import com.ld.phonestore.base.download.ApkInfo
 import com.ld.phonestore.databinding.FragmentEmulatorSyncRecordItemLayoutBinding
 import com.ld.phonestore.databinding.FragmentEmulatorSyncRecordLayoutBinding
@@ -471,7 +472,7 @@ class EmulatorSyncRecordFragment : BaseFragment<EmulatorSyncRecordFragment.Emula
                     LinkUtils.setToTrue()
                     FragmentContainerActivity.jumpPage(
                         context,
-                        5100
+                        PageConfig.EMULATOR_SELECT_APP
                     )
                 }
 
@@ -486,7 +487,7 @@ class EmulatorSyncRecordFragment : BaseFragment<EmulatorSyncRecordFragment.Emula
                 R.id.btn_select -> {
                     FragmentContainerActivity.jumpPage(
                         context,
-                        5100
+                        PageConfig.EMULATOR_SELECT_APP
                     )
                 }
             }
