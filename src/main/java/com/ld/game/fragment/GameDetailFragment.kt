@@ -52,6 +52,7 @@ import com.ld.game.adapter.GameCommendAdapter
 import com.ld.game.adapter.GameDetailBannerAdapter
 import com.ld.game.base.GameModelBaseFragment
 import com.ld.game.bean.Session
+import com.ld.game.constant.PageConfig
 import com.ld.game.entry.BigEventBean
 import com.ld.game.entry.GameBenefitBean
 import com.ld.game.entry.GameDetailBannerBean
@@ -325,7 +326,7 @@ class GameDetailFragment : GameModelBaseFragment<GameDetailFragment.GameDetailSt
                     val gameInfoBean = mStates.gameInfo.get()
                     if (gameInfoBean != null) {
                         gameModelInterface!!.fragmentContainerActivityJumpPage(requireContext() ,
-                                4200,
+                                PageConfig.GAME_ALL_COMMEND,
                                 "game_name" to gameInfoBean.gamename,
                                 "game_commend_data" to  data)
                     }
@@ -842,7 +843,7 @@ class GameDetailFragment : GameModelBaseFragment<GameDetailFragment.GameDetailSt
                 gift_cdk_ll.findViewById<View>(R.id.gift_container).setOnClickListener {
                     try {
                     gameModelInterface!!.fragmentContainerActivityJumpPage(context ,
-                            1900,
+                            PageConfig.GIFT_MORE_PAGE,
                             "common_list" to list
                    )
                         try {
@@ -859,7 +860,7 @@ class GameDetailFragment : GameModelBaseFragment<GameDetailFragment.GameDetailSt
                     }}
                 gift_cdk_ll.findViewById<View>(R.id.coupon_container).setOnClickListener {
                     try {
-                    gameModelInterface!!.fragmentContainerActivityJumpPage(context, 2000,
+                    gameModelInterface!!.fragmentContainerActivityJumpPage(context, PageConfig.COUPON_MORE_PAGE,
                             "common_id" to mStates.gameInfo.get()?.id,
                             "common_type" to mStates.gameInfo.get()?.app_package_name,
                             "common_list" to coupons,
@@ -889,7 +890,7 @@ class GameDetailFragment : GameModelBaseFragment<GameDetailFragment.GameDetailSt
                     container.setOnClickListener {
                         try {
                         gameModelInterface!!.fragmentContainerActivityJumpPage(context,
-                                1900,"common_list" to list)
+                                PageConfig.GIFT_MORE_PAGE,"common_list" to list)
                         try {
                             val jsonObject = JSONObject()
                             jsonObject.put("game_name", mStates.gameInfo.get()?.gamename)
@@ -909,7 +910,7 @@ class GameDetailFragment : GameModelBaseFragment<GameDetailFragment.GameDetailSt
                     container.setOnClickListener {
                         try {
                         gameModelInterface!!.fragmentContainerActivityJumpPage(context ,
-                                2000,
+                                PageConfig.COUPON_MORE_PAGE,
                                 "common_id" to mStates.gameInfo.get()?.id,
                                 "common_type" to mStates.gameInfo.get()?.app_package_name,
                                 "common_list" to coupons,
@@ -944,7 +945,7 @@ class GameDetailFragment : GameModelBaseFragment<GameDetailFragment.GameDetailSt
             container.setOnClickListener {
                 try {
                 gameModelInterface!!.fragmentContainerActivityJumpPage(context ,
-                        1900,
+                        PageConfig.GIFT_MORE_PAGE,
                         "common_list" to list)
                     try {
                         val jsonObject = JSONObject()

@@ -14,6 +14,7 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.ld.game.bean.ChannelBean;
 import com.ld.game.bean.TypeBean;
+import com.ld.game.constant.PageConfig;
 import com.ld.game.entry.GameInfoBean;
 import com.ld.game.network.GameApiManager;
 import com.ld.gamemodel.R;
@@ -494,7 +495,7 @@ public class LdChangeUtils {
                 @Override
                 public void onClick(View v) {
                     try {
-                        ApplicationUtils.getGameModelInterface().fragmentContainerActivityJumpPage(context, 2100, new Pair<>("common_id", type), new Pair<>("common_title", labelStr));
+                        ApplicationUtils.getGameModelInterface().fragmentContainerActivityJumpPage(context, PageConfig.CLASSIFY_MORE_PAGE, new Pair<>("common_id", type), new Pair<>("common_title", labelStr));
                     } catch (Throwable e) {
                         MethodExceptionHandler.handleException(e);
                     }

@@ -3,6 +3,7 @@ package com.ld.game.recom.model
 import android.content.Context
 import android.view.View
 import com.chad.library.adapter.base.entity.node.BaseNode
+import com.ld.game.constant.PageConfig
 import com.ld.game.model.IRecommendInfo
 import com.ld.game.model.ITitleSectionInfo
 import com.ld.game.utils.ApplicationUtils
@@ -56,7 +57,7 @@ data class GameSectionRecommendInfo(
             // null.
             ApplicationUtils.getGameModelInterface().fragmentContainerActivityJumpPage(
                 context,
-                2100,
+                PageConfig.CLASSIFY_MORE_PAGE,
                 Pair("common_id", aboutid?.toInt()),
                 Pair("common_title", listdesc)
 
