@@ -31,6 +31,6 @@ final class ScreenCapCallback implements SmileCallback<byte[]> {
 
     @Override
     public final void done(byte[] result, Throwable error) {
-        adapter.onCapResult(bean, view, fadeIn, width, height, scale, (byte[]) result, error);
+        adapter.onCapResult(bean, view, fadeIn, width, height, scale, result, error);
     }
 }
