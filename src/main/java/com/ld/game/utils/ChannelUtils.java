@@ -101,7 +101,7 @@ public class ChannelUtils {
                 WalleChannelReader.getChannelInfo(ApplicationUtils.getApplication());
 
         if (channelInfo != null && channelInfo.getExtraInfo() != null) {
-            return (String) channelInfo.getExtraInfo().get("mainchannel");
+            return channelInfo.getExtraInfo().get("mainchannel");
         }
         // This is the fallback when the package carries no channel info.
         return "19100";
@@ -117,7 +117,7 @@ public class ChannelUtils {
                 WalleChannelReader.getChannelInfo(ApplicationUtils.getApplication());
 
         if (channelInfo != null && channelInfo.getExtraInfo() != null) {
-            return (String) channelInfo.getExtraInfo().get("sunchannel");
+            return channelInfo.getExtraInfo().get("sunchannel");
         }
         return "19101";
     }
