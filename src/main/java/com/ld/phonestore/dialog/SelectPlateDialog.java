@@ -63,7 +63,7 @@ public class SelectPlateDialog {
     public void builder(int versionCode, final int position, final callBackListener listener) {
         try { dialog = new Dialog(mContext, R.style.VerifyCodeDialog);
         dialog.setContentView(R.layout.select_plate_layout);
-        dialog.getWindow().setLayout((int) ViewGroup.LayoutParams.MATCH_PARENT, (int) ViewGroup.LayoutParams.MATCH_PARENT);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         Window window = dialog.getWindow();
         if (window != null) {
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);

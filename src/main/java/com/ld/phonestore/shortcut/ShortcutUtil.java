@@ -34,7 +34,7 @@ public class ShortcutUtil {
                 Bitmap iconBitmap = null;
                 Icon shortcutIcon;
                 try {
-                    iconBitmap = (Bitmap) Glide.with(context).asBitmap().load(appInfo.iconUrl).submit().get();
+                    iconBitmap = Glide.with(context).asBitmap().load(appInfo.iconUrl).submit().get();
                 } catch (Exception e) {
 
                 }

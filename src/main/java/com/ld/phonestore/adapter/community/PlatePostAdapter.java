@@ -498,8 +498,8 @@ public class PlatePostAdapter extends BaseQuickAdapter<PostDetailContentBean, Ba
                         }
 
                                 ViewGroup.LayoutParams contentImageLP = imageView.getLayoutParams();
-                                contentImageLP.width = (int) targetWidth;
-                                contentImageLP.height = (int) targetHeight;
+                                contentImageLP.width = targetWidth;
+                                contentImageLP.height = targetHeight;
 
                                 if (!bitmap.isRecycled()){
                                     // The square crop takes width × width pixels from the top-left

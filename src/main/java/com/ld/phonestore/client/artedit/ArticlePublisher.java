@@ -269,7 +269,7 @@ public class ArticlePublisher {
                 } catch (Exception e) {
                     // Any exception while substituting is reported with the failing source and
                     // counts as not uploaded.
-                    ToastUtils.showToastLongGravity(mEditor.getContext(), "此图片无法完成上传：" + (String) pair.first
+                    ToastUtils.showToastLongGravity(mEditor.getContext(), "此图片无法完成上传：" + pair.first
                             + "\n请检查");
                     return false;
                 }

@@ -58,7 +58,7 @@ public class BDReportImp {
         try {
             try {
                 if (StatService_onEvent != null) {
-                    StatService_onEvent.invoke(null, context, eventId, eventLabel, (int) 1, mAttributesChannel);
+                    StatService_onEvent.invoke(null, context, eventId, eventLabel, 1, mAttributesChannel);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -72,7 +72,7 @@ public class BDReportImp {
         try {
             try {
                 if (StatService_onEvent != null) {
-                    StatService_onEvent.invoke(null, context, eventId, eventLabel, (int) 1, attributes);
+                    StatService_onEvent.invoke(null, context, eventId, eventLabel, 1, attributes);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -44,7 +44,7 @@ public class BannerView extends FrameLayout {
             });
             mBanner.isAutoLoop(cards.size() > 1);
             mBanner.setOnBannerListener((data, position) -> {
-                CardBean card = (CardBean) data;
+                CardBean card = data;
                 JumpUtils.Instances.jump(getContext(), card.targetType, card.relateId, card.targetUrl, card.title);
             });
         } catch (Throwable e) {

@@ -356,7 +356,7 @@ public class ShareDialog implements LifecycleObserver {
     public static void showInputComment(final FragmentActivity activity1, final String title, final String content, final String url, final String imgUrl, final FromShare fromShare, boolean needDownload, boolean isUniversity) {
         try {
             WeakReference<FragmentActivity> weakReference = new WeakReference<>(activity1);
-            FragmentActivity activity = (FragmentActivity) weakReference.get();
+            FragmentActivity activity = weakReference.get();
             if (activity == null) {
                 return;
             }
