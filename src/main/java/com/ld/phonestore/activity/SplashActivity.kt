@@ -142,7 +142,7 @@ class SplashActivity : BaseActivity<SplashActivity.SplashState, ActivitySplashBi
 		try {
 			this.statusBarHeight = ScreenUtil.getStatusBarHeight(this)
 			// 按系统版本设置状态栏
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				StatusBarUtil.setColor(this, resources.getColor(R.color.white), 0)
 				if (isAway) {
 					StatusBarUtil.setTranslucentForImageView(this, 0, null)

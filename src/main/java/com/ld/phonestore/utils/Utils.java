@@ -672,7 +672,7 @@ public class Utils {
                 intentFilter.addAction("com.ld.account.broadcast");
                 mAccountReceiver = new AccountReceiver();
                 // targetSdk 34 needs an export flag on Android 13+ (else SecurityException); the app's own broadcasts still arrive
-                if (android.os.Build.VERSION.SDK_INT >= 33) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
                     context.getApplicationContext().registerReceiver(mAccountReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
                 } else {
                     context.getApplicationContext().registerReceiver(mAccountReceiver, intentFilter);

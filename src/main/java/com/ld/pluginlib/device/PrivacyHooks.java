@@ -88,7 +88,7 @@ public class PrivacyHooks {
             return "";
         }
         // From API 29 the device ID is replaced by the Android ID, or "" when that is empty.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             String androidId = getAndroidIdSafe();
             if (!androidId.isEmpty()) {
                 return androidId;
@@ -105,7 +105,7 @@ public class PrivacyHooks {
         if (!isPermitted("getDeviceId")) {
             return "";
         }
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             String androidId = getAndroidIdSafe();
             if (!androidId.isEmpty()) {
                 return androidId;
@@ -137,7 +137,7 @@ public class PrivacyHooks {
         }
         String iemi26 = "";
         // From API 29 the IMEI is always "", with no Android ID substitute, unlike getDeviceId.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return iemi26;
         }
         return DeviceIdCache.getInstance().getImei(telephonyManager);
@@ -150,7 +150,7 @@ public class PrivacyHooks {
             return "";
         }
         String iemi26 = "";
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return iemi26;
         } else if (slotIndex == 1) {
             return DeviceIdCache.getInstance().getImeiForSlot(telephonyManager);
@@ -198,7 +198,7 @@ public class PrivacyHooks {
         }
         String subscriberId = "";
         // From API 29 the subscriber ID is always "".
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return subscriberId;
         }
         return DeviceIdCache.getInstance().getSubscriberId(telephonyManager);

@@ -75,7 +75,7 @@ class AgreementFragment : BaseFragment<AgreementFragment.AgreementState, Agreeme
             settings.domStorageEnabled = true
             settings.javaScriptEnabled = true
             // mixedContentMode exists only from API 21.
-            if (Build.VERSION.SDK_INT >= 21){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                 settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
             }
             settings.builtInZoomControls = false

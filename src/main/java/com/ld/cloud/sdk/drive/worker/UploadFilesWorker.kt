@@ -80,7 +80,7 @@ class UploadFilesWorker(context: Context, workerParameters: WorkerParameters) :
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         // FLAG_IMMUTABLE is added only when both the target SDK and the device are 31 or above.
         // The fixed request code 0 and the same intent make every update reuse one PendingIntent.
-        pendingIntent = if (applicationContext.applicationInfo.targetSdkVersion >= 31 && Build.VERSION.SDK_INT >= 31) {
+        pendingIntent = if (applicationContext.applicationInfo.targetSdkVersion >= Build.VERSION_CODES.S && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             PendingIntent.getActivity(
                 applicationContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT
                         or PendingIntent.FLAG_IMMUTABLE
