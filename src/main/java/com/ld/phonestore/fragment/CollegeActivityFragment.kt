@@ -1,6 +1,7 @@
 package com.ld.phonestore.fragment
 
 import android.annotation.SuppressLint
+import android.graphics.Color
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
@@ -150,7 +151,7 @@ class CollegeActivityFragment : BaseFragment<CollegeActivityFragment.CollegeActi
                 }, 0)
             }
             val webSettings = mViewBind.webView.settings
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // 混合内容兼容模式
                 webSettings.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             }
@@ -161,7 +162,7 @@ class CollegeActivityFragment : BaseFragment<CollegeActivityFragment.CollegeActi
             mViewBind.webView.run {
                 //设置是否可以获得焦点
                 isFocusableInTouchMode = true
-                setBackgroundColor(0) // 设置背景色
+                setBackgroundColor(Color.TRANSPARENT) // 设置背景色
                 background.alpha = 0 // 设置填充透明度 范围：0-255
                 //设置获取焦点
                 requestFocus()
@@ -230,7 +231,7 @@ class CollegeActivityFragment : BaseFragment<CollegeActivityFragment.CollegeActi
                         setAcceptCookie(true)
                         removeSessionCookie()
                         removeAllCookie()
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             removeSessionCookies(null)
                             removeAllCookie()
                             flush()

@@ -11,6 +11,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
+import androidx.viewpager2.widget.ViewPager2
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.jaeger.library.StatusBarUtil
@@ -128,7 +129,7 @@ class CommunityPageFragment :
                             bannerHeight + UIUtil.dip2px(context, 25)
                         banner.setIndicatorShow(true).setOffscreenPageLimit(1)
                             .setLoader(BannerLoader(bannerHeight)).setPagePadding(0, 0, 0, 0)
-                            .setOrientation(0).setUserInputEnabled(true)
+                            .setOrientation(ViewPager2.ORIENTATION_HORIZONTAL).setUserInputEnabled(true)
                             .setAutoPlay(true).setLoop(true).setPageInterval(3000)
                             .setAnimDuration(200)
                         banner.submitList(communityPageModel.list)

@@ -45,6 +45,7 @@ import com.ld.phonestore.utils.KeyboardHelper
 import com.ld.phonestore.utils.Utils
 import com.ld.phonestore.widget.InputView
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import java.io.File
 import org.greenrobot.eventbus.EventBus
@@ -218,8 +219,7 @@ class SendPostFragment : BaseFragment<SendPostFragment.SendPostState, SendPostFr
     }
 
     private fun selectPicture() {
-        // Request code 188 must match the check in onActivityResult. Up to 9 images can be picked,
-        // with no camera and no crop.
+        // Up to 9 images can be picked, with no camera and no crop.
         PictureSelector
             .create(this)
             .openGallery(
@@ -235,7 +235,7 @@ class SendPostFragment : BaseFragment<SendPostFragment.SendPostState, SendPostFr
             .isDragFrame(true)
             .isCamera(false)
             .freeStyleCropEnabled(true)
-            .forResult(188)
+            .forResult(PictureConfig.CHOOSE_REQUEST)
     }
 
     /**
@@ -494,7 +494,7 @@ class SendPostFragment : BaseFragment<SendPostFragment.SendPostState, SendPostFr
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 val result = PictureSelector.obtainMultipleResult(data)
                 if (result != null && result.size > 0) {
                     for (i in result.indices) {

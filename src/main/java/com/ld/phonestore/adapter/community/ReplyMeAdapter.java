@@ -40,19 +40,19 @@ public class ReplyMeAdapter extends BaseQuickAdapter {
                 // Made visible first because a recycled row may have been hidden (8 = GONE). Plain
                 // text comes first. Content that is only an image shows "[图片]", and empty content
                 // hides the view.
-                baseViewHolder.getView(R.id.content_tv).setVisibility(0);
+                baseViewHolder.getView(R.id.content_tv).setVisibility(View.VISIBLE);
                 if (!StringUtils.isEmpty(text)) {
                     baseViewHolder.setText(R.id.content_tv, text);
                 } else if (!StringUtils.isEmpty(image)) {
                     baseViewHolder.setText(R.id.content_tv, "[图片]");
                 } else {
-                    baseViewHolder.getView(R.id.content_tv).setVisibility(8);
+                    baseViewHolder.getView(R.id.content_tv).setVisibility(View.GONE);
                 }
                 // Only messageType 0 hides the point view. Any other value shows it.
                 if (records.messageType == 0) {
-                    pointView.setVisibility(8);
+                    pointView.setVisibility(View.GONE);
                 } else {
-                    pointView.setVisibility(0);
+                    pointView.setVisibility(View.VISIBLE);
                 }
                 // The elapsed-time text is used when non-null, with the ctime string as the
                 // fallback. A null commentCtime matches neither branch, so time_tv keeps its
@@ -72,10 +72,10 @@ public class ReplyMeAdapter extends BaseQuickAdapter {
                 // The image view is hidden and the method returns early when there is no first
                 // image.
                 if (StringUtils.isEmpty(records.firstImg)) {
-                    baseViewHolder.getView(R.id.game_image).setVisibility(8);
+                    baseViewHolder.getView(R.id.game_image).setVisibility(View.GONE);
                     return;
                 }
-                baseViewHolder.getView(R.id.game_image).setVisibility(0);
+                baseViewHolder.getView(R.id.game_image).setVisibility(View.VISIBLE);
                 GlideUtils.displayImage(records.firstImg, gameImage);
             } catch (Throwable e) {
                 MethodExceptionHandler.handleException(e);

@@ -1,6 +1,7 @@
 package com.ld.phonestore.fragment.mine
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Outline
@@ -49,8 +50,7 @@ class AutoClickFragment : BaseFragment<AutoClickFragment.AutoClickState, AutoCli
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // resultCode 0 is RESULT_CANCELED
-        if (resultCode == 0) {
+        if (resultCode == Activity.RESULT_CANCELED) {
             // On a cancelled return from system settings, hand control back to the dialog step
             // that matches the request code. Nothing happens if no dialog was created.
             if (requestCode == REQUEST_OVERLAYS) {
