@@ -72,9 +72,9 @@ abstract class GameModelBaseActivity<SH : StateHolder> : BaseStateActivity<SH>()
                 setStatusBar(true)
             } catch (ignored: Exception) {
             }
-            setNotchScreenStatus(true)
             super.onCreate(savedInstanceState)
             setContentView(getLayoutId())
+            setNotchScreenStatus(true)
             // Hooks run in this order, after the content view exists: view, data, output, input.
             onInitView()
             onInitData()

@@ -78,6 +78,12 @@ public class SettingPagesTest {
     }
 
     @Test
+    public void pageRootIsPaddedBelowTheStatusBar() {
+        FragmentContainerActivity a = CommunityScreens.page(1100);
+        assertTrue(a.findViewById(R.id.root_layout).getPaddingTop() > 0);
+    }
+
+    @Test
     public void agreementPagesLoadTheirOwnText() {
         FragmentContainerActivity user = CommunityScreens.page(27);
         FragmentContainerActivity privacy = CommunityScreens.page(28);
