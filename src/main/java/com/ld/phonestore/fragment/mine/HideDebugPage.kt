@@ -109,7 +109,25 @@ class HideDebugPage : BaseFragment<HideDebugPage.HideDebugState, HideDebugBindin
 
     override fun onInitData() {
         try {
-            requireActivity().finish()
+            hostTv = mViewBind.host
+            defaultServiceEt = mViewBind.defaultServiceEt
+            defaultNewServiceEt = mViewBind.defaultNewServiceEt
+            gameServiceEt = mViewBind.gameServiceEt
+            sdkServiceEt = mViewBind.sdkServiceEt
+            huaweiyunServiceEt = mViewBind.huaweiyunServiceEt
+            statisticsEt = mViewBind.statisticsEt
+            popularizeEt = mViewBind.popularizeEt
+            newBaseSServiceEt = mViewBind.newBaseSServiceEt
+            loginEt = mViewBind.loginEt
+            prizeEt = mViewBind.prizeEt
+            ldqServiceEt = mViewBind.ldqServiceEt
+            vipEt = mViewBind.vipEt
+            gameNewServiceEt = mViewBind.gameNewServiceEt
+            payEt = mViewBind.payEt
+            changedReleaseDebugHostBtn = mViewBind.changedReleaseDebugHost
+            confirmBtn = mViewBind.confirm
+            mViewBind.ivBack.setOnClickListener(::finishActivityOnClick)
+            initData()
         } catch (e: Throwable) {
             MethodExceptionHandler.handleException(e)
         }

@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 
 import com.ld.cloud.CloudTestUser;
 import com.ld.phonestore.CommunityScreens;
 import com.ld.phonestore.R;
 import com.ld.phonestore.activity.FragmentContainerActivity;
+import com.ld.phonestore.network.hosts.HostConfig;
 import com.ld.sdk.account.AccountApiImpl;
 
 import org.junit.Test;
@@ -19,6 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,8 +75,10 @@ public class SettingPagesTest {
         for (int i = 0; i < 5; i++) version.performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(99999, next.getIntExtra("page", 0));
-        // the hidden host page of this build closes itself at once (HideDebugPage.onInitData)
-        assertTrue(CommunityScreens.open(FragmentContainerActivity.class, next).isFinishing());
+        // the hidden host page stays open and shows the hosts in use
+        FragmentContainerActivity hosts = CommunityScreens.open(FragmentContainerActivity.class, next);
+        assertFalse(hosts.isFinishing());
+        assertEquals(HostConfig.getGameServiceHost(), ((EditText) hosts.findViewById(R.id.game_service_et)).getHint().toString());
         assertEquals(28, rowPage(a, "隐私政策"));
     }
 
