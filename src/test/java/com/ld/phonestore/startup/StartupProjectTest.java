@@ -2,6 +2,8 @@ package com.ld.phonestore.startup;
 
 import android.os.Looper;
 
+import com.ld.phonestore.startup.mainthread.GameLibTask;
+import com.ld.phonestore.startup.task.LDAnalyticsTask;
 import com.ld.startup.ProjectListener;
 import com.ld.startup.StartupProject;
 import com.ld.startup.StartupTask;
@@ -22,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The startup framework MyApplication runs its tasks with: order, threads and listeners. */
+/** The startup framework MyApplication runs its tasks with: order, threads and listeners; the app's tasks wait for what they read. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupProjectTest {
 
@@ -83,5 +85,20 @@ public class StartupProjectTest {
         for (String name : Arrays.asList("ad", "game", "page", "login", "cloud")) {
             assertTrue(heard.indexOf("start " + name) < heard.indexOf("end " + name));
         }
+    }
+
+    @Test
+    public void analyticsStartsAfterTheGameLibraryHasTheApplication() {
+        List<String> started = new ArrayList<>();
+        new StartupProject.Builder()
+                .addTask(new GameLibTask())
+                .addTask(new LDAnalyticsTask())
+                .setExecutor(Runnable::run)
+                .setTaskListener(new TaskListener() {
+                    public void onTaskStart(StartupTask t) { started.add(t.getTaskName()); }
+                    public void onTaskFinish(StartupTask t, long cost) { }
+                })
+                .build().start();
+        assertEquals(Arrays.asList("GameLibTask", "LDAnalyticsTask"), started);
     }
 }

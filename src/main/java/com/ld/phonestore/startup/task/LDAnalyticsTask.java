@@ -38,8 +38,9 @@ public class LDAnalyticsTask extends StartupTask {
         }
     }
 
+    /** ChannelUtils reads the application that GameLibTask hands to the libraries. */
     @Override
     protected List<String> dependencies() {
-        return null;
+        return java.util.Collections.singletonList(com.ld.phonestore.startup.mainthread.GameLibTask.class.getSimpleName());
     }
 }
