@@ -90,10 +90,9 @@ object CollegeActivityUpLoad {
 					callback(
 						url + objectKey, CollegeActivityCallBack.CALL_BACK_SUCCESS
 					)
+					return
 				}
-				// Returns whatever the status is, so callback("") below runs only when putObject
-				// throws. A null client or a status other than 200 invokes no callback.
-				return
+				// A null client or a status other than 200 goes on to callback("") below, as a throw does.
 			} catch (e: ObsException) {
 				e.printStackTrace()
 				// 当OBS服务端出现异常时抛出
