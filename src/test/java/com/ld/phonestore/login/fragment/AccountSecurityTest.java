@@ -181,6 +181,22 @@ public class AccountSecurityTest {
     }
 
     @Test
+    public void aCancellationTheServerRefusesKeepsTheUserSignedIn() {
+        FragmentContainerActivity a = CommunityScreens.page(10);
+        idle();
+        clickRow(a, "注销账号");
+        idle();
+        enterCode(PHONE);
+        idle();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        api.toVoidUser(null); // closed meanwhile from elsewhere: the server answers this page's request with a failure
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(api.isLogin());
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
     public void exitLoginSignsOut() {
         FragmentContainerActivity a = CommunityScreens.page(10);
         a.findViewById(R.id.exit_login).performClick();
