@@ -66,10 +66,12 @@ object UpLoadStsManager {
         }.onFailure { MethodExceptionHandler.handleException(it) }
     }
 
+    /** Each listener is told once and then dropped; a screen that waits again registers again. */
     private fun notifyListeners() {
         runCatching {
             for (i in iGetStsTokenListenerList) {
                 if (i != null) {
+                    iGetStsTokenListenerList.remove(i)
                     i.success()
                 }
             }

@@ -73,6 +73,28 @@ public class UploadManagerTest {
     }
 
     @Test
+    public void aWaitingScreenHearsOnlyTheTokenItWaitedFor() throws Exception {
+        SyncActivityTest.signIn("13800000032");
+        int[] told = new int[2];
+        UpLoadStsManager.INSTANCE.setIGetStsTokenListener(new IGetStsTokenListener() {
+            @Override
+            public void success() {
+                told[0]++;
+            }
+        });
+        SyncActivityTest.until(() -> told[0] > 0);
+        UpLoadStsManager.INSTANCE.clearAll(); // signed out, as the account page does; signed in again
+        UpLoadStsManager.INSTANCE.setIGetStsTokenListener(new IGetStsTokenListener() {
+            @Override
+            public void success() {
+                told[1]++;
+            }
+        });
+        SyncActivityTest.until(() -> told[1] > 0);
+        assertEquals(1, told[0]);
+    }
+
+    @Test
     public void aMissingFileFails() throws Exception {
         UploadManager manager = new UploadManager();
         manager.init(RuntimeEnvironment.getApplication(), "u1", list -> { });
