@@ -188,11 +188,12 @@ object UpLoadCloudStsManager {
     }
 
     /**
-     * The list accepts duplicates, so registering the same listener twice notifies it twice.
+     * A listener replaces the one registered before it; null keeps it.
      */
     fun setIGetStsTokenListener(iGetStsTokenListener: IGetStsTokenListener?) {
         runCatching {
             if (iGetStsTokenListener != null) {
+                iGetStsTokenListenerList.clear()
                 iGetStsTokenListenerList.add(iGetStsTokenListener)
             }
 

@@ -1,6 +1,7 @@
 package com.ld.phonestore.fragment.mine.emulator.upload;
 
 import com.ld.commonlib.listener.IGetStsTokenListener;
+import com.ld.commonlib.upload.UpLoadCloudStsInfo;
 import com.ld.commonlib.upload.UpLoadStsInfo;
 import com.ld.phonestore.activity.SyncActivityTest;
 import com.ld.sdk.account.AccountApiImpl;
@@ -85,6 +86,28 @@ public class UploadManagerTest {
         SyncActivityTest.until(() -> told[0] > 0);
         UpLoadStsManager.INSTANCE.clearAll(); // signed out, as the account page does; signed in again
         UpLoadStsManager.INSTANCE.setIGetStsTokenListener(new IGetStsTokenListener() {
+            @Override
+            public void success() {
+                told[1]++;
+            }
+        });
+        SyncActivityTest.until(() -> told[1] > 0);
+        assertEquals(1, told[0]);
+    }
+
+    @Test
+    public void aCloudTokenListenerRegisteredAgainReplacesTheEarlierOne() throws Exception {
+        SyncActivityTest.signIn("13800000033");
+        int[] told = new int[2];
+        UpLoadCloudStsManager.INSTANCE.setIGetStsTokenListener(new IGetStsTokenListener() {
+            @Override
+            public void success() {
+                told[0]++;
+            }
+        });
+        SyncActivityTest.until(() -> told[0] > 0);
+        UpLoadCloudStsInfo.clear(); // the keys are gone, so the next registration fetches new ones
+        UpLoadCloudStsManager.INSTANCE.setIGetStsTokenListener(new IGetStsTokenListener() {
             @Override
             public void success() {
                 told[1]++;
