@@ -1170,7 +1170,7 @@ class CollegeActivityFragment : BaseFragment<CollegeActivityFragment.CollegeActi
             if (imageFilePath.isEmpty()){
                 return@catchError
             }
-            CollegeActivityUpLoad.init()
+            CollegeActivityUpLoad.unInit()
             try {
                 LoadingUtils.showLoadingWithoutTimeOut(activity,"正在上传...")
             }catch (e : Exception){
