@@ -450,12 +450,6 @@ public class DownloadMgr {
             SqliteDBMgr.getInstance().updateDownloadState(packageName, model.getId(), 2, task.getLargeFileTotalBytes());
             String filePath = task.getPath();
             SqliteDBMgr.getInstance().updateTaskPath(model.getPackageName(), filePath);
-            if (ProcessUtils.isAtHomeAndCurrentApp(ApplicationUtils.getApplication())) {
-                ApkManager.getInstance().installDownloadFile(mContext, model.getUrl(), model.getName(),
-                        filePath, model.getPackageName());
-            }
-            NotificationUtils.addInstallNotification(model.getName(), model.getId());
-            installUpdatePage(mContext, packageName);
             if (model.getNeedReport() != 0) {
                 DownloadReportBody body = new DownloadReportBody();
                 body.deviceId = DeviceInfo.getAndroidId();

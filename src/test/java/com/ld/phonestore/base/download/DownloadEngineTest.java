@@ -153,6 +153,8 @@ public class DownloadEngineTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(app.getPackageName() + ".apkfileprovider", install.getData().getAuthority());
         assertTrue(install.getData().getPath().endsWith("/apk/" + pkg + ".apk"));
+        // and only once
+        assertNull(shadowOf(app).getNextStartedActivity());
 
         // the device installs it: the install receiver ends the task and removes the file
         PackageInfo info = new PackageInfo();
