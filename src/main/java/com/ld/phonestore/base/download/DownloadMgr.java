@@ -2,6 +2,8 @@ package com.ld.phonestore.base.download;
 
 import android.content.Context;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
@@ -62,7 +64,6 @@ public class DownloadMgr {
     private Map<String, TasksManagerModel> mWifiDownloadList;
     private final Set<String> isAddFunnel = new HashSet<>();
     public MutableLiveData<DownloadTaskInfo> mTaskData = new MutableLiveData<>();
-    private DownloadTaskInfo downloadTaskInfo;
 
     public static synchronized DownloadMgr getInstance() {
         if (instance == null) {
@@ -398,9 +399,7 @@ public class DownloadMgr {
                           String packageName, int current, int total, int state,
                           int speed, int errorCode, String savePath) {
         try{
-            if (downloadTaskInfo == null) {
-                downloadTaskInfo = new DownloadTaskInfo();
-            }
+            DownloadTaskInfo downloadTaskInfo = new DownloadTaskInfo();
             downloadTaskInfo.packageName = packageName;
             downloadTaskInfo.soFarBytes = current;
             downloadTaskInfo.totalBytes = total;
@@ -408,7 +407,7 @@ public class DownloadMgr {
             downloadTaskInfo.status = state;
             downloadTaskInfo.errorCode = errorCode;
             downloadTaskInfo.path = savePath;
-            mTaskData.postValue(downloadTaskInfo);
+            new Handler(Looper.getMainLooper()).post(() -> mTaskData.setValue(downloadTaskInfo));
         } catch (Throwable throwable){
             MethodExceptionHandler.handleException(throwable);
         }

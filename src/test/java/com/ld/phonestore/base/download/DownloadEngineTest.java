@@ -168,4 +168,15 @@ public class DownloadEngineTest {
         assertFalse(apk.exists());
     }
 
+    @Test
+    public void eventsPostedTogetherAllReachTheButtons() {
+        java.util.List<String> seen = new java.util.ArrayList<>();
+        DownloadMgr.getInstance().mTaskData.observeForever(info -> seen.add(info.packageName));
+        // two packages installed one after the other, reported before the main thread runs
+        DownloadMgr.getInstance().postData("com.example.tinyfarm");
+        DownloadMgr.getInstance().postData("com.example.wordquest");
+        ShadowLooper.idleMainLooper();
+        assertEquals(java.util.List.of("com.example.tinyfarm", "com.example.wordquest"), seen);
+    }
+
 }
