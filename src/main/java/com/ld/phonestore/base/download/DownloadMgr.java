@@ -591,7 +591,7 @@ public class DownloadMgr {
             try {
                 if (isReDown) {
                     SqliteDBMgr.getInstance().deleteTaskById(model.getPackageName());
-                    FileDownloader.getImpl().clear(model.getId(), model.getPath() + model.getFileName());
+                    FileDownloader.getImpl().clear(model.getId(), model.getPath());
                 }
                 isAddFunnel.add(model.getPackageName());
                 addTask(model.getUrl(), model.getName(), model.getSltUrl(), model.getPackageName(), model.getSize(),

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Pause and continue (a class of its own: the download library keeps its state per JVM). */
+/** Pause and continue, then download again (a class of its own: the download library keeps its state per JVM). */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadPauseResumeTest {
 
@@ -66,6 +66,12 @@ public class DownloadPauseResumeTest {
         String range = DownloadArea.RANGES.get(DownloadArea.RANGES.size() - 1);
         assertTrue(range, range.startsWith("bytes="));
         assertNotEquals("bytes=0-", range);
+        assertApkOf(pkg, new File(path));
+
+        // download again: the stored file is dropped and fetched anew from the backend
+        int requests = DownloadArea.RANGES.size();
+        DownloadMgr.getInstance().restartTask(SqliteDBMgr.getInstance().getTaskModelByPackage(pkg), false, true);
+        waitFor(() -> DownloadArea.RANGES.size() > requests && state(pkg) == SqliteDBMgr.Status_Completed);
         assertApkOf(pkg, new File(path));
     }
 }
