@@ -286,9 +286,9 @@ public class DownloadMgr {
     }
 
     public void addTask(boolean isReDown, String url, String name, String imgPath, String packageName, long size, String md5,
-                        String channelId, int gameId, int needReport) {
+                        String channelId, int gameId, int fid) {
         try{
-            addTask(url, name, imgPath, packageName, size, channelId, gameId, true, isReDown, needReport);
+            addTask(url, name, imgPath, packageName, size, channelId, gameId, true, isReDown, fid);
         } catch (Throwable throwable){
             MethodExceptionHandler.handleException(throwable);
         }
