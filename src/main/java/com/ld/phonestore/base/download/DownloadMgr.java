@@ -2,6 +2,8 @@ package com.ld.phonestore.base.download;
 
 import android.content.Context;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
@@ -62,7 +64,6 @@ public class DownloadMgr {
     private Map<String, TasksManagerModel> mWifiDownloadList;
     private final Set<String> isAddFunnel = new HashSet<>();
     public MutableLiveData<DownloadTaskInfo> mTaskData = new MutableLiveData<>();
-    private DownloadTaskInfo downloadTaskInfo;
 
     public static synchronized DownloadMgr getInstance() {
         if (instance == null) {
@@ -285,9 +286,9 @@ public class DownloadMgr {
     }
 
     public void addTask(boolean isReDown, String url, String name, String imgPath, String packageName, long size, String md5,
-                        String channelId, int gameId, int needReport) {
+                        String channelId, int gameId, int fid) {
         try{
-            addTask(url, name, imgPath, packageName, size, channelId, gameId, true, isReDown, needReport);
+            addTask(url, name, imgPath, packageName, size, channelId, gameId, true, isReDown, fid);
         } catch (Throwable throwable){
             MethodExceptionHandler.handleException(throwable);
         }
@@ -398,9 +399,7 @@ public class DownloadMgr {
                           String packageName, int current, int total, int state,
                           int speed, int errorCode, String savePath) {
         try{
-            if (downloadTaskInfo == null) {
-                downloadTaskInfo = new DownloadTaskInfo();
-            }
+            DownloadTaskInfo downloadTaskInfo = new DownloadTaskInfo();
             downloadTaskInfo.packageName = packageName;
             downloadTaskInfo.soFarBytes = current;
             downloadTaskInfo.totalBytes = total;
@@ -408,7 +407,7 @@ public class DownloadMgr {
             downloadTaskInfo.status = state;
             downloadTaskInfo.errorCode = errorCode;
             downloadTaskInfo.path = savePath;
-            mTaskData.postValue(downloadTaskInfo);
+            new Handler(Looper.getMainLooper()).post(() -> mTaskData.setValue(downloadTaskInfo));
         } catch (Throwable throwable){
             MethodExceptionHandler.handleException(throwable);
         }
@@ -450,12 +449,6 @@ public class DownloadMgr {
             SqliteDBMgr.getInstance().updateDownloadState(packageName, model.getId(), 2, task.getLargeFileTotalBytes());
             String filePath = task.getPath();
             SqliteDBMgr.getInstance().updateTaskPath(model.getPackageName(), filePath);
-            if (ProcessUtils.isAtHomeAndCurrentApp(ApplicationUtils.getApplication())) {
-                ApkManager.getInstance().installDownloadFile(mContext, model.getUrl(), model.getName(),
-                        filePath, model.getPackageName());
-            }
-            NotificationUtils.addInstallNotification(model.getName(), model.getId());
-            installUpdatePage(mContext, packageName);
             if (model.getNeedReport() != 0) {
                 DownloadReportBody body = new DownloadReportBody();
                 body.deviceId = DeviceInfo.getAndroidId();
@@ -598,7 +591,7 @@ public class DownloadMgr {
             try {
                 if (isReDown) {
                     SqliteDBMgr.getInstance().deleteTaskById(model.getPackageName());
-                    FileDownloader.getImpl().clear(model.getId(), model.getPath() + model.getFileName());
+                    FileDownloader.getImpl().clear(model.getId(), model.getPath());
                 }
                 isAddFunnel.add(model.getPackageName());
                 addTask(model.getUrl(), model.getName(), model.getSltUrl(), model.getPackageName(), model.getSize(),

@@ -153,6 +153,8 @@ public class DownloadEngineTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(app.getPackageName() + ".apkfileprovider", install.getData().getAuthority());
         assertTrue(install.getData().getPath().endsWith("/apk/" + pkg + ".apk"));
+        // and only once
+        assertNull(shadowOf(app).getNextStartedActivity());
 
         // the device installs it: the install receiver ends the task and removes the file
         PackageInfo info = new PackageInfo();
@@ -164,6 +166,17 @@ public class DownloadEngineTest {
         ShadowLooper.idleMainLooper();
         assertNull(SqliteDBMgr.getInstance().getTaskModelByPackage(pkg));
         assertFalse(apk.exists());
+    }
+
+    @Test
+    public void eventsPostedTogetherAllReachTheButtons() {
+        java.util.List<String> seen = new java.util.ArrayList<>();
+        DownloadMgr.getInstance().mTaskData.observeForever(info -> seen.add(info.packageName));
+        // two packages installed one after the other, reported before the main thread runs
+        DownloadMgr.getInstance().postData("com.example.tinyfarm");
+        DownloadMgr.getInstance().postData("com.example.wordquest");
+        ShadowLooper.idleMainLooper();
+        assertEquals(java.util.List.of("com.example.tinyfarm", "com.example.wordquest"), seen);
     }
 
 }
