@@ -2,8 +2,13 @@ package com.ld.cloud.pop;
 
 import android.app.Dialog;
 import android.content.ClipboardManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -18,6 +23,7 @@ import com.ld.cloud.activity.PhoneOperationActivity;
 import com.ld.cloud.dialog.CloudInstallGameDialog;
 import com.ld.cloud.sdk.drive.activity.CloudDiskActivity;
 import com.ld.cloud.fragment.CloudMainPageFragment;
+import com.ld.cloud.sdk.base.util.PicUrlUtils;
 import com.ld.phonestore.activity.MainHomeActivity;
 
 import org.junit.Test;
@@ -120,6 +126,21 @@ public class CloudDeviceManagerPopWindowTest {
         Intent upload = shadowOf(home).getNextStartedActivity();
         assertEquals(CloudDiskActivity.class.getName(), upload.getComponent().getClassName());
         assertTrue(upload.hasExtra("skip_cloud_disk_device_info"));
+    }
+
+    /** The gallery makes no row for a screenshot (storage full): nothing is saved, and it is not reported saved. */
+    @Test
+    public void aScreenshotTheGalleryTakesNoRowForIsNotReportedSaved() {
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            @Override public boolean onCreate() { return true; }
+            @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+            @Override public String getType(Uri uri) { return null; }
+            @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+            @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+            @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+        });
+        Bitmap shot = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        assertEquals("", PicUrlUtils.saveImageToGallery(shot, "7_20260101000000.png", RuntimeEnvironment.getApplication()));
     }
 
     /** The backend refuses a blank name: its message is shown and the row keeps the old name. */

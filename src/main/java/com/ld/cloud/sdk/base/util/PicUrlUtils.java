@@ -217,6 +217,7 @@ public class PicUrlUtils {
         Uri uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         OutputStream os = null;
         try {
+            if (uri == null) return "";
             os = contentResolver.openOutputStream(uri);
             // 参数分别是：要写入的图像格式，图像的质量，以及要写入的流
             if (!bmp.compress(Bitmap.CompressFormat.PNG, 100, os)) {
