@@ -36,6 +36,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
+import java.io.IOException;
+import java.io.OutputStream;
+
 import backend.CloudArea;
 
 import static com.ld.cloud.CloudTestUser.tap;
@@ -128,19 +131,27 @@ public class CloudDeviceManagerPopWindowTest {
         assertTrue(upload.hasExtra("skip_cloud_disk_device_info"));
     }
 
-    /** The gallery makes no row for a screenshot (storage full): nothing is saved, and it is not reported saved. */
+    /** A full gallery makes a screenshot's row but can't take its bytes, then makes no row: it is not reported saved. */
     @Test
-    public void aScreenshotTheGalleryTakesNoRowForIsNotReportedSaved() {
+    public void aScreenshotTheGalleryCannotStoreIsNotReportedSaved() {
+        Uri row = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1");
+        boolean[] noRow = {false};
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
             @Override public boolean onCreate() { return true; }
             @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
             @Override public String getType(Uri uri) { return null; }
-            @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+            @Override public Uri insert(Uri uri, ContentValues values) { return noRow[0] ? null : row; }
             @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
             @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
         });
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerOutputStream(row, new OutputStream() {
+            @Override public void write(int b) throws IOException { throw new IOException("No space left on device"); }
+        });
+        Bitmap first = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        assertEquals("", PicUrlUtils.saveImageToGallery(first, "7_20260101000000.png", RuntimeEnvironment.getApplication()));
+        noRow[0] = true;
         Bitmap shot = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        assertEquals("", PicUrlUtils.saveImageToGallery(shot, "7_20260101000000.png", RuntimeEnvironment.getApplication()));
+        assertEquals("", PicUrlUtils.saveImageToGallery(shot, "7_20260101000001.png", RuntimeEnvironment.getApplication()));
     }
 
     /** The backend refuses a blank name: its message is shown and the row keeps the old name. */

@@ -221,8 +221,8 @@ public class PicUrlUtils {
             os = contentResolver.openOutputStream(uri);
             // 参数分别是：要写入的图像格式，图像的质量，以及要写入的流
             if (!bmp.compress(Bitmap.CompressFormat.PNG, 100, os)) {
-                // Throwing here skips the IS_PENDING update below, and the exception is only
-                // logged.
+                // Throwing here skips the IS_PENDING update below; the exception is logged and
+                // the not-saved result returned.
                 throw new IOException("Failed to compress");
             }
             values.clear();
@@ -233,6 +233,7 @@ public class PicUrlUtils {
             contentResolver.update(uri, values, null, null);
         } catch (IOException e) {
             e.printStackTrace();
+            return "";
         } finally {
             // The bitmap is recycled on every path, so callers must not use it after this call.
             bmp.recycle();
@@ -244,7 +245,7 @@ public class PicUrlUtils {
                 }
             }
         }
-        // This message is returned whether or not the write succeeded.
+        // Reached only when the write succeeded.
         return context.getString(R.string.common_toast_save_picture_to) + " " + Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + Environment.DIRECTORY_DCIM + "/yunScreenshot" + "/" + filename;
     }
 
