@@ -440,11 +440,11 @@ class DriveDownloadProgressButton(context: Context, attrs: AttributeSet? = null)
             when (mState) {
                 NORMAL -> {
                     mTextPaint!!.shader = null
-                    mTextPaint!!.color = mTextColor
+                    mTextPaint!!.color = textCoverColor
                     canvas.drawText(mCurrentText.toString(), (measuredWidth - mTextWidth) / 2, offsetY, mTextPaint!!)
                 }
                 FINISH -> {
-                    mTextPaint!!.color = mTextColor
+                    mTextPaint!!.color = textCoverColor
                     canvas.drawText(mCurrentText.toString(), (measuredWidth - mTextWidth) / 2, offsetY, mTextPaint!!)
                 }
                 DOWNLOADING, PAUSE -> {
