@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ld.commonlib.utils.CopyUtils;
@@ -69,8 +70,11 @@ public class GameCommendAdapter extends BaseQuickAdapter {
     protected void convert(@NonNull BaseViewHolder helper, NewDiscussBean.DataDTO.RecordsDTO item) {
         try {
             //头像
-            if(item.userInfo!=null&&item.userInfo.headPortraitUrl!=null){
+            if(item.userInfo!=null&&!StringUtils.isEmpty(item.userInfo.headPortraitUrl)){
                 GlideUtils.displayRiOvalImage("" + item.userInfo.headPortraitUrl, (ImageView) helper.getView(R.id.header_image));
+            }else {
+                Glide.with(helper.itemView).clear((ImageView) helper.getView(R.id.header_image));
+                helper.setImageResource(R.id.header_image, R.drawable.user_default_portrait_img2);
             }
             // A missing or empty name falls back to "雷电用户" plus the last 4 characters of userId
             // when it is longer than 4. For example, "123456789" gives the suffix "6789". Ids of 4

@@ -2,11 +2,20 @@ package com.ld.phonestore.game.activity;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ld.analytics.sdk.AnalyticsManager;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ld.cloud.CloudTestUser;
+import com.ld.game.adapter.GameCommendAdapter;
+import com.ld.game.entry.NewDiscussBean;
+import com.ld.game.fragment.GameDetailFragment;
 import com.ld.game.Net;
 import com.ld.phonestore.CommunityScreens;
 import com.ld.phonestore.R;
@@ -18,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -104,5 +114,26 @@ public class GameDetailsActivityTest {
         assertEquals(View.VISIBLE, gift.getVisibility());
         assertEquals("游戏礼包*1", ((TextView) gift.findViewById(R.id.game_tv)).getText().toString());
         assertEquals(1900, tapOpensPage(gift.findViewById(R.id.container_ll)));
+    }
+
+    /** A comment row reused for a comment whose author details are missing shows the default avatar, not the last author's. */
+    @Test
+    public void aCommentRowReusedForACommentWithoutAvatarShowsTheDefaultOne() throws InterruptedException {
+        GameDetailsActivity activity = open(1001);
+        RecyclerView list = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof GameDetailFragment) list = f.requireView().findViewById(R.id.rc_list);
+        }
+        GameCommendAdapter comments = (GameCommendAdapter) list.getAdapter();
+        BaseViewHolder row = (BaseViewHolder) comments.createViewHolder(list, comments.getItemViewType(0));
+        comments.bindViewHolder(row, 0);
+        ImageView avatar = row.getView(R.id.header_image);
+        CommunityScreens.until(() -> avatar.getDrawable() instanceof BitmapDrawable);
+        NewDiscussBean.DataDTO.RecordsDTO noAuthor = new NewDiscussBean.DataDTO.RecordsDTO();
+        noAuthor.content = "Fun";
+        comments.addData(noAuthor);
+        comments.bindViewHolder(row, comments.getData().size() - 1);
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.drawable.user_default_portrait_img2, shadowOf(avatar.getDrawable()).getCreatedFromResId());
     }
 }
