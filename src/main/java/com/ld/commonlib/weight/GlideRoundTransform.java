@@ -22,10 +22,9 @@ import java.security.MessageDigest;
 public class GlideRoundTransform extends BitmapTransformation {
 
     /**
-     * Static, so every instance shares one radius: the most recently constructed transform sets it
-     * for all of them. The value goes unchanged to drawRoundRect.
+     * Each transform keeps its own radius. The value goes unchanged to drawRoundRect.
      */
-    private static float radius = 0f;
+    private float radius = 0f;
 
     public GlideRoundTransform(int dp) {
         this.radius = dp;
@@ -35,7 +34,7 @@ public class GlideRoundTransform extends BitmapTransformation {
      * Paints the source through a clamped shader into a same-size ARGB_8888 bitmap, shaped as a
      * rounded rectangle. A null source returns null.
      */
-    private static Bitmap roundCrop(BitmapPool pool, Bitmap source) {
+    private Bitmap roundCrop(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         Bitmap result = pool.get(source.getWidth(), source.getHeight(),

@@ -3,7 +3,11 @@ package com.ld.phonestore.fragment;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -11,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drake.brv.BindingAdapter;
+import com.ld.commonlib.utils.GlideUtils;
 import com.ld.phonestore.R;
 import com.ld.phonestore.activity.SyncActivityTest;
 import com.ld.phonestore.network.entry.WechatGameInfo;
@@ -21,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
@@ -88,5 +94,22 @@ public class WeChatMiniGameTest {
             }
             return false;
         });
+    }
+
+    /** Icons of two corner sizes loaded at once (as the zone's 12 and 16 dp icons are) each keep their own corners. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void iconsLoadedAtOnceKeepTheirOwnCorners() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ImageView square = new ImageView(host);
+        ImageView round = new ImageView(host);
+        host.addContentView(square, new ViewGroup.LayoutParams(96, 96));
+        host.addContentView(round, new ViewGroup.LayoutParams(96, 96));
+        String icon = backend.BackendServer.base() + "img/wx2001.png";
+        GlideUtils.displayIcon(icon, square, 1);
+        GlideUtils.displayIcon(icon, round, 48);
+        SyncActivityTest.until(() -> square.getDrawable() instanceof BitmapDrawable && round.getDrawable() instanceof BitmapDrawable);
+        assertEquals(255, Color.alpha(((BitmapDrawable) square.getDrawable()).getBitmap().getPixel(3, 3)));
+        assertEquals(0, Color.alpha(((BitmapDrawable) round.getDrawable()).getBitmap().getPixel(3, 3)));
     }
 }
