@@ -48,12 +48,11 @@ public class PicUrlUtils {
         // A zero width or height gives null rather than the unsized path.
         if (imageWidth == 0 || imageHeight == 0) return null;
         String x = "!";
-        // With no "!", indexOf yields -1, so startIndex is 0 and the segment starts at the
-        // beginning of the string.
         int startIndex = (oldPath.indexOf(x) + x.length());
         int endIndex = oldPath.indexOf(".");
-        // If the first "." does not come after the segment start, the path is returned unchanged.
-        if (endIndex <= startIndex) return oldPath;
+        // With no "!" there is no size segment, and if the first "." does not come after the
+        // segment start, the path is returned unchanged.
+        if (!oldPath.contains(x) || endIndex <= startIndex) return oldPath;
         String replace = oldPath.substring(startIndex, endIndex);
         // Example: "a/b!300x200.jpg" with 100 and 50 gives "a/b!100x50.jpg". String.replace swaps
         // every occurrence of the segment, not only the one after "!".
