@@ -2,8 +2,13 @@ package com.ld.cloud.pop;
 
 import android.app.Dialog;
 import android.content.ClipboardManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -18,6 +23,7 @@ import com.ld.cloud.activity.PhoneOperationActivity;
 import com.ld.cloud.dialog.CloudInstallGameDialog;
 import com.ld.cloud.sdk.drive.activity.CloudDiskActivity;
 import com.ld.cloud.fragment.CloudMainPageFragment;
+import com.ld.cloud.sdk.base.util.PicUrlUtils;
 import com.ld.phonestore.activity.MainHomeActivity;
 
 import org.junit.Test;
@@ -29,6 +35,9 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+
+import java.io.IOException;
+import java.io.OutputStream;
 
 import backend.CloudArea;
 
@@ -120,6 +129,29 @@ public class CloudDeviceManagerPopWindowTest {
         Intent upload = shadowOf(home).getNextStartedActivity();
         assertEquals(CloudDiskActivity.class.getName(), upload.getComponent().getClassName());
         assertTrue(upload.hasExtra("skip_cloud_disk_device_info"));
+    }
+
+    /** A full gallery makes a screenshot's row but can't take its bytes, then makes no row: it is not reported saved. */
+    @Test
+    public void aScreenshotTheGalleryCannotStoreIsNotReportedSaved() {
+        Uri row = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1");
+        boolean[] noRow = {false};
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            @Override public boolean onCreate() { return true; }
+            @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+            @Override public String getType(Uri uri) { return null; }
+            @Override public Uri insert(Uri uri, ContentValues values) { return noRow[0] ? null : row; }
+            @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+            @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+        });
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerOutputStream(row, new OutputStream() {
+            @Override public void write(int b) throws IOException { throw new IOException("No space left on device"); }
+        });
+        Bitmap first = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        assertEquals("", PicUrlUtils.saveImageToGallery(first, "7_20260101000000.png", RuntimeEnvironment.getApplication()));
+        noRow[0] = true;
+        Bitmap shot = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        assertEquals("", PicUrlUtils.saveImageToGallery(shot, "7_20260101000001.png", RuntimeEnvironment.getApplication()));
     }
 
     /** The backend refuses a blank name: its message is shown and the row keeps the old name. */

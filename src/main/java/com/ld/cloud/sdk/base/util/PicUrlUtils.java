@@ -48,12 +48,11 @@ public class PicUrlUtils {
         // A zero width or height gives null rather than the unsized path.
         if (imageWidth == 0 || imageHeight == 0) return null;
         String x = "!";
-        // With no "!", indexOf yields -1, so startIndex is 0 and the segment starts at the
-        // beginning of the string.
         int startIndex = (oldPath.indexOf(x) + x.length());
         int endIndex = oldPath.indexOf(".");
-        // If the first "." does not come after the segment start, the path is returned unchanged.
-        if (endIndex <= startIndex) return oldPath;
+        // With no "!" there is no size segment, and if the first "." does not come after the
+        // segment start, the path is returned unchanged.
+        if (!oldPath.contains(x) || endIndex <= startIndex) return oldPath;
         String replace = oldPath.substring(startIndex, endIndex);
         // Example: "a/b!300x200.jpg" with 100 and 50 gives "a/b!100x50.jpg". String.replace swaps
         // every occurrence of the segment, not only the one after "!".
@@ -217,11 +216,12 @@ public class PicUrlUtils {
         Uri uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         OutputStream os = null;
         try {
+            if (uri == null) return "";
             os = contentResolver.openOutputStream(uri);
             // 参数分别是：要写入的图像格式，图像的质量，以及要写入的流
             if (!bmp.compress(Bitmap.CompressFormat.PNG, 100, os)) {
-                // Throwing here skips the IS_PENDING update below, and the exception is only
-                // logged.
+                // Throwing here skips the IS_PENDING update below; the exception is logged and
+                // the not-saved result returned.
                 throw new IOException("Failed to compress");
             }
             values.clear();
@@ -232,6 +232,7 @@ public class PicUrlUtils {
             contentResolver.update(uri, values, null, null);
         } catch (IOException e) {
             e.printStackTrace();
+            return "";
         } finally {
             // The bitmap is recycled on every path, so callers must not use it after this call.
             bmp.recycle();
@@ -243,7 +244,7 @@ public class PicUrlUtils {
                 }
             }
         }
-        // This message is returned whether or not the write succeeded.
+        // Reached only when the write succeeded.
         return context.getString(R.string.common_toast_save_picture_to) + " " + Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + Environment.DIRECTORY_DCIM + "/yunScreenshot" + "/" + filename;
     }
 
