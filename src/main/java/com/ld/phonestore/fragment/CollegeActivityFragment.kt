@@ -1,7 +1,9 @@
 package com.ld.phonestore.fragment
 
 import android.annotation.SuppressLint
+import android.graphics.Bitmap
 import android.graphics.Color
+import android.net.Uri
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
@@ -106,6 +108,9 @@ class CollegeActivityFragment : BaseFragment<CollegeActivityFragment.CollegeActi
     private var changeListener: BgChangeListener? = null
     private var adaptiveTitle = false
     private var position = 0
+    /** Whether the page shown is on the host this page was opened with: set on the UI thread, read on the bridge's thread. */
+    @Volatile
+    private var onOwnHost = true
     private val clickProxy: Click by lazy { Click() }
     override fun getDataBindingConfig(): DataBindingConfig {
         return DataBindingConfig(4)
@@ -280,6 +285,9 @@ class CollegeActivityFragment : BaseFragment<CollegeActivityFragment.CollegeActi
     private fun runnableLoadUrl() {
         catchError {
             if (!mSourceUrl.isNullOrEmpty()){
+                // A page address off this page's host (upDatePage) drops the bridge before it loads: onPageStarted comes
+                // only once that page is committed.
+                if (!isOwnHost(mSourceUrl)) onOwnHost = false
                 mViewBind.webView.post {
                     catchError {
                         mViewBind.webView.loadUrl(mSourceUrl)
@@ -365,6 +373,7 @@ class CollegeActivityFragment : BaseFragment<CollegeActivityFragment.CollegeActi
         }
     }
 
+    /** Each method answers only while the page shown is on the host this page was opened with (onOwnHost). */
     inner class AndroidToJs {
         /**
          * 获取设备参数
@@ -373,11 +382,13 @@ class CollegeActivityFragment : BaseFragment<CollegeActivityFragment.CollegeActi
          */
         @JavascriptInterface
         fun getDeviceParams(): String {
+            if (!onOwnHost) return ""
             return getDeviceInfo()
         }
 
         @JavascriptInterface
         fun jump(url: String?) {
+            if (!onOwnHost) return
             if (url != null) {
                 catchError {
                     handler.post {
@@ -391,6 +402,7 @@ class CollegeActivityFragment : BaseFragment<CollegeActivityFragment.CollegeActi
 
         @JavascriptInterface
         fun closeExchangeDialog() {
+            if (!onOwnHost) return
             catchError {
                 lifecycleScope.launch(Dispatchers.Main) {
                     catchError {
@@ -408,6 +420,7 @@ class CollegeActivityFragment : BaseFragment<CollegeActivityFragment.CollegeActi
 
         @JavascriptInterface
         fun openExchangeDialog() {
+            if (!onOwnHost) return
             catchError {
                 lifecycleScope.launch(Dispatchers.Main) {
                     catchError {
@@ -423,6 +436,7 @@ class CollegeActivityFragment : BaseFragment<CollegeActivityFragment.CollegeActi
 
         @JavascriptInterface
         fun openRegulateDialog() {
+            if (!onOwnHost) return
             catchError {
                 handler.post {
                     catchError {
@@ -434,6 +448,7 @@ class CollegeActivityFragment : BaseFragment<CollegeActivityFragment.CollegeActi
 
         @JavascriptInterface
         fun openTaskRegulateDialog() {
+            if (!onOwnHost) return
             catchError {
                 handler.post {
                     catchError {
@@ -445,6 +460,7 @@ class CollegeActivityFragment : BaseFragment<CollegeActivityFragment.CollegeActi
 
         @JavascriptInterface
         fun cancelUpload() {
+            if (!onOwnHost) return
             catchError {
                 upload = false
             }
@@ -452,6 +468,7 @@ class CollegeActivityFragment : BaseFragment<CollegeActivityFragment.CollegeActi
 
         @JavascriptInterface
         fun startUpLoad() {
+            if (!onOwnHost) return
             catchError {
                 upload = true
             }
@@ -459,6 +476,7 @@ class CollegeActivityFragment : BaseFragment<CollegeActivityFragment.CollegeActi
 
         @JavascriptInterface
         fun uploadSuccess() {
+            if (!onOwnHost) return
             catchError {
                 upload = false
             }
@@ -470,6 +488,7 @@ class CollegeActivityFragment : BaseFragment<CollegeActivityFragment.CollegeActi
          */
         @JavascriptInterface
         fun getUserInfo(): String {
+            if (!onOwnHost) return ""
             return if (AccountApiImpl.getInstance().isLogin) {
                 Gson().toJson(AccountApiImpl.getInstance().curSession)
             } else {
@@ -479,11 +498,13 @@ class CollegeActivityFragment : BaseFragment<CollegeActivityFragment.CollegeActi
 
         @JavascriptInterface
         fun sign(json: String): String {
+            if (!onOwnHost) return ""
             return AccountApiImpl.getInstance().getSignHeader(json)
         }
 
         @JavascriptInterface
         fun onLogin() {
+            if (!onOwnHost) return
             catchError {
                 handler.post {
                     catchError {
@@ -499,6 +520,7 @@ class CollegeActivityFragment : BaseFragment<CollegeActivityFragment.CollegeActi
 
         @JavascriptInterface
         fun onRecharge() {
+            if (!onOwnHost) return
             catchError {
                 iRechargeChangeListener?.run {
                     onChange()
@@ -508,6 +530,7 @@ class CollegeActivityFragment : BaseFragment<CollegeActivityFragment.CollegeActi
 
         @JavascriptInterface
         fun onDownload(downloadUrl: String, gameId: String, isDownLoad: String?) {
+            if (!onOwnHost) return
             catchError {
                 //包名
                 if (!StringUtils.isEmpty(downloadUrl) && downloadUrl.contains("com")
@@ -524,6 +547,7 @@ class CollegeActivityFragment : BaseFragment<CollegeActivityFragment.CollegeActi
 
         @JavascriptInterface
         fun toast(msg: String?) {
+            if (!onOwnHost) return
             catchError {
                 handler.post {
                     catchError {
@@ -535,6 +559,7 @@ class CollegeActivityFragment : BaseFragment<CollegeActivityFragment.CollegeActi
 
         @JavascriptInterface
         fun upDatePage(update: String?) {
+            if (!onOwnHost) return
             catchError {
                 handler.post {
                     catchError {
@@ -550,11 +575,13 @@ class CollegeActivityFragment : BaseFragment<CollegeActivityFragment.CollegeActi
 
         @JavascriptInterface
         fun isLogin(): Boolean {
+            if (!onOwnHost) return false
             return AccountApiImpl.getInstance().isLogin
         }
 
         @JavascriptInterface
         fun isBindCard(): Boolean {
+            if (!onOwnHost) return false
             val session = AccountApiImpl.getInstance().curSession
             return session != null && !TextUtils.isEmpty(session.cardId)
         }
@@ -565,6 +592,7 @@ class CollegeActivityFragment : BaseFragment<CollegeActivityFragment.CollegeActi
          */
         @JavascriptInterface
         fun openDialog(type: Int) {
+            if (!onOwnHost) return
             catchError {
                 mViewBind.webView.post {
                     catchError {
@@ -579,6 +607,7 @@ class CollegeActivityFragment : BaseFragment<CollegeActivityFragment.CollegeActi
          */
         @JavascriptInterface
         fun openDialog(type: Int, json: String) {
+            if (!onOwnHost) return
             catchError {
                 mViewBind.webView.post {
                     catchError {
@@ -594,6 +623,7 @@ class CollegeActivityFragment : BaseFragment<CollegeActivityFragment.CollegeActi
 
         @JavascriptInterface
         fun isBindPhone(): Boolean {
+            if (!onOwnHost) return false
             return if (AccountApiImpl.getInstance().isLogin) {
                 AccountApiImpl.getInstance().isBindPhone
             } else false
@@ -601,6 +631,7 @@ class CollegeActivityFragment : BaseFragment<CollegeActivityFragment.CollegeActi
 
         @JavascriptInterface
         fun toVerifyCard() {
+            if (!onOwnHost) return
             catchError {
                 handler.post {
                     catchError {
@@ -621,6 +652,7 @@ class CollegeActivityFragment : BaseFragment<CollegeActivityFragment.CollegeActi
 
         @JavascriptInterface
         fun toPage(url: String?, title: String?, type: Int, isLogin: Int) {
+            if (!onOwnHost) return
             catchError {
                 handler.post {
                     catchError {
@@ -651,6 +683,7 @@ class CollegeActivityFragment : BaseFragment<CollegeActivityFragment.CollegeActi
          */
         @JavascriptInterface
         fun switchFindFragment() {
+            if (!onOwnHost) return
             catchError {
                 handler.post {
                     catchError {
@@ -667,6 +700,7 @@ class CollegeActivityFragment : BaseFragment<CollegeActivityFragment.CollegeActi
          */
         @JavascriptInterface
         fun switchCollegeTaskFragment() {
+            if (!onOwnHost) return
             catchError {
                 handler.post {
                     catchError {
@@ -683,6 +717,7 @@ class CollegeActivityFragment : BaseFragment<CollegeActivityFragment.CollegeActi
          */
         @JavascriptInterface
         fun switchExpireMentFragment() {
+            if (!onOwnHost) return
             catchError {
                 handler.post {
                     catchError {
@@ -699,6 +734,7 @@ class CollegeActivityFragment : BaseFragment<CollegeActivityFragment.CollegeActi
          */
         @JavascriptInterface
         fun switchBusinessMarketFragment() {
+            if (!onOwnHost) return
             catchError {
                 handler.post {
                     catchError {
@@ -715,6 +751,7 @@ class CollegeActivityFragment : BaseFragment<CollegeActivityFragment.CollegeActi
          */
         @JavascriptInterface
         fun toBindPhone() {
+            if (!onOwnHost) return
             catchError {
                 bindPhone()
             }
@@ -723,12 +760,14 @@ class CollegeActivityFragment : BaseFragment<CollegeActivityFragment.CollegeActi
 
         @JavascriptInterface
         fun isDownload(packageName: String?): Boolean {
+            if (!onOwnHost) return false
             return (!StringUtils.isEmpty(packageName) && ApkPackageUtils.isInstallApp(packageName) && !SqliteDBMgr.getInstance().isDownloadTask(packageName))
         }
 
 
         @JavascriptInterface
         fun isInLdqDownload(packageName: String?): Boolean {
+            if (!onOwnHost) return false
             val listJson = SPUtils.get(ApplicationUtils.getApplication(), "university_download", "download_record", "") as String
             return if (!StringUtils.isEmpty(listJson)) {
                 val lists = GsonUtil.jsonToList(listJson, String::class.java)
@@ -747,6 +786,7 @@ class CollegeActivityFragment : BaseFragment<CollegeActivityFragment.CollegeActi
          */
         @JavascriptInterface
         fun receiveBasicSubmitSuccess() {
+            if (!onOwnHost) return
             catchError {
                 mViewBind.webView.post {
                     catchError {
@@ -764,6 +804,7 @@ class CollegeActivityFragment : BaseFragment<CollegeActivityFragment.CollegeActi
          */
         @JavascriptInterface
         fun submitAdvanceSuccess() {
+            if (!onOwnHost) return
             catchError {
                 mViewBind.webView.post {
                     catchError {
@@ -780,6 +821,7 @@ class CollegeActivityFragment : BaseFragment<CollegeActivityFragment.CollegeActi
 
         @JavascriptInterface
         fun receiveSchoolName(schoolName: String) {
+            if (!onOwnHost) return
             catchError {
                 basicAuthorizeDialog?.setSchoolName(schoolName)
             }
@@ -1130,6 +1172,12 @@ class CollegeActivityFragment : BaseFragment<CollegeActivityFragment.CollegeActi
             imgPath
         } ?: ""
     }
+    /** True when url is on the host of the page this fragment was opened with. */
+    private fun isOwnHost(url: String?): Boolean {
+        val host = Uri.parse(mOriginalUrl ?: return false).host
+        return host != null && host == Uri.parse(url ?: return false).host
+    }
+
     private fun getDeviceInfo():String{
         return "{\"versionName\":\"" + DeviceUtils.getVerName(
             MyApplication.getContext(), false
@@ -1224,7 +1272,7 @@ class CollegeActivityFragment : BaseFragment<CollegeActivityFragment.CollegeActi
             }
         }
     }
-    internal class CollegeActivityWebViewClient : WebViewClient() {
+    internal inner class CollegeActivityWebViewClient : WebViewClient() {
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
             // Links the internal navigator accepts are opened in-app and the WebView does not load
             // them; any other link returns false and loads normally.
@@ -1232,7 +1280,15 @@ class CollegeActivityFragment : BaseFragment<CollegeActivityFragment.CollegeActi
                 InternalLinkHelper.getInstance().nav(view.context, url)
                 return true
             }
+            // A link off this page's host drops the bridge before it loads: onPageStarted comes only once that page is
+            // committed.
+            if (!isOwnHost(url)) onOwnHost = false
             return false
+        }
+
+        override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
+            onOwnHost = isOwnHost(url)
+            super.onPageStarted(view, url, favicon)
         }
 
         override fun onPageFinished(view: WebView, url: String) {

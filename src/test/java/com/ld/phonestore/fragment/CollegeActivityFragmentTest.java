@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -46,6 +47,7 @@ import static com.ld.phonestore.CommunityScreens.tree;
 import static com.ld.phonestore.CommunityScreens.until;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -197,5 +199,25 @@ public class CollegeActivityFragmentTest extends AgreedStart {
                 + "/card_front.jpg";
         assertEquals("javascript:submitImgApi('https://user-files.example/" + key + "')", shadowOf(webView).getLastLoadedUrl());
         assertArrayEquals(bytes, backend.SyncArea.OBJECTS.get("lduser-files/" + key));
+    }
+
+    /** A link the task page follows off its own host leads to a page the bridge does not answer; back on that host it answers again. */
+    @Test
+    public void bridgeAnswersOnlyPagesOfTheTaskPagesHost() throws Exception {
+        signIn("13800000134", true);
+        UniversityPageFragment college = collegeTab();
+        ((ViewPager2) college.getView().findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        ShadowLooper.idleMainLooper();
+        WebView webView = (WebView) first(page(college, 1).getView(), WebView.class);
+        Object bridge = shadowOf(webView).getJavascriptInterface("obj");
+        java.lang.reflect.Method userInfo = bridge.getClass().getMethod("getUserInfo");
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        String other = "https://other.example/page.html";
+        assertFalse(client.shouldOverrideUrlLoading(webView, other));
+        assertEquals("", userInfo.invoke(bridge)); // dropped before that page loads
+        client.onPageStarted(webView, other, null);
+        assertEquals("", userInfo.invoke(bridge));
+        client.onPageStarted(webView, page(college, 1).requireArguments().getString("url"), null);
+        assertTrue(((String) userInfo.invoke(bridge)).contains(AccountApiImpl.getInstance().getCurSession().sessionId));
     }
 }
