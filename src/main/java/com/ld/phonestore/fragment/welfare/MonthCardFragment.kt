@@ -1,6 +1,8 @@
 package com.ld.phonestore.fragment.welfare
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Handler
 import android.view.View
 import android.view.ViewGroup
@@ -40,6 +42,7 @@ import com.ld.sdk.account.AccountApiImpl
 import com.ld.sdk.charge.PayApiImpl
 import com.ld.sdk.charge.entry.ChargeInfo
 import com.tencent.smtt.sdk.WebSettings
+import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
 
 import org.greenrobot.eventbus.EventBus
@@ -52,6 +55,9 @@ class MonthCardFragment : BaseFragment<MonthCardFragment.MonthCardState, FragMot
     private var isRefresh = false
     private var mSourceUrl = ""
     private var isFirst = true
+    /** Whether the page shown is on the host of the card page opened: set on the UI thread, read on the bridge's thread. */
+    @Volatile
+    private var onOwnHost = true
     override fun getDataBindingConfig(): DataBindingConfig {
         return DataBindingConfig(4).addBindingParam(1, click)
     }
@@ -91,6 +97,17 @@ class MonthCardFragment : BaseFragment<MonthCardFragment.MonthCardState, FragMot
             webSettings.layoutAlgorithm = WebSettings.LayoutAlgorithm.NARROW_COLUMNS
             webView.loadUrl(mSourceUrl)
             webView.setWebViewClient(object : WebViewClient() {
+                override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+                    // A link off the card's host drops the bridge before it loads: onPageStarted comes only once that
+                    // page is committed.
+                    if (!isOwnHost(url)) onOwnHost = false
+                    return false
+                }
+
+                override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
+                    onOwnHost = isOwnHost(url)
+                    super.onPageStarted(view, url, favicon)
+                }
             })
             LoginManager.getInstance().userInfoLiveData.observe(this, Observer {
                 try {
@@ -215,9 +232,17 @@ class MonthCardFragment : BaseFragment<MonthCardFragment.MonthCardState, FragMot
             }
     }
 
+    /** True when url is on the host of the card page this fragment was opened with. */
+    private fun isOwnHost(url: String?): Boolean {
+        val host = Uri.parse(mStates.url.get() ?: return false).host
+        return host != null && host == Uri.parse(url ?: return false).host
+    }
+
+    /** Each method answers only while the page shown is on the host of the card page opened (onOwnHost). */
     inner class AndroidToJs {
         @JavascriptInterface
         fun onBindWeChat() {
+            if (!onOwnHost) return
             try {
                 AccountManagerFragment.jump(context)
             } catch (t: Throwable) {
@@ -227,6 +252,7 @@ class MonthCardFragment : BaseFragment<MonthCardFragment.MonthCardState, FragMot
 
         @JavascriptInterface
         fun onDownload(downloadUrl: String?, gameId: String?) {
+            if (!onOwnHost) return
             try {
                 GameUtils.gameId = "AutoDownLoad"
                 CardJumpUtils.jump(activity, 3, gameId, "")
@@ -239,6 +265,7 @@ class MonthCardFragment : BaseFragment<MonthCardFragment.MonthCardState, FragMot
 
         @JavascriptInterface
         fun getDeviceParams(): String {
+            if (!onOwnHost) return ""
             return "{\"versionName\":\"" + DeviceUtils.getVerName(context, false) + "\"" +
                     ",\"versionCode\":\"" + DeviceUtils.getVerCode(context) + "\"" +
                     ",\"OAID\":\"" + DeviceUtils.getOAID() + "\"" +
@@ -253,12 +280,14 @@ class MonthCardFragment : BaseFragment<MonthCardFragment.MonthCardState, FragMot
 
         @JavascriptInterface
         fun getUserInfo(): String {
+            if (!onOwnHost) return ""
             val gson: Gson = Gson()
             return gson.toJson(AccountApiImpl.getInstance().getCurSession())
         }
 
         @JavascriptInterface
         fun onLogin() {
+            if (!onOwnHost) return
             try {
                 if (AccountApiImpl.getInstance().isLogin()) {
                     addUserInfo()
@@ -274,6 +303,7 @@ class MonthCardFragment : BaseFragment<MonthCardFragment.MonthCardState, FragMot
         @JavascriptInterface
         fun onPay(orderId: String, amount: String?, productName: String?, productId: String?,
                   productDesc: String, channel: String?, sunChannel: String?, gameId: String?, roleId: String?, roleName: String, appSecret: String?) {
+            if (!onOwnHost) return
             try {
                 val chargeInfo = ChargeInfo()
                 chargeInfo.channel = channel
@@ -334,6 +364,7 @@ class MonthCardFragment : BaseFragment<MonthCardFragment.MonthCardState, FragMot
 
         @JavascriptInterface
         fun showAgreement(text: String?, url: String?) {
+            if (!onOwnHost) return
             try {
                 val textView: TextView = mViewBind.tvSecTitle
                 textView.post(Runnable {
@@ -363,6 +394,7 @@ class MonthCardFragment : BaseFragment<MonthCardFragment.MonthCardState, FragMot
 
         @JavascriptInterface
         fun toActivity() {
+            if (!onOwnHost) return
             try {
                 requireActivity().finish()
                 val mainIntent = Intent(requireContext(), MainHomeActivity::class.java)
@@ -377,6 +409,7 @@ class MonthCardFragment : BaseFragment<MonthCardFragment.MonthCardState, FragMot
 
         @JavascriptInterface
         fun toBindPhone() {
+            if (!onOwnHost) return
             try {
                 LoginManager.getInstance().jumpPage(requireContext(), 22)
                 isRefresh = true
@@ -387,6 +420,7 @@ class MonthCardFragment : BaseFragment<MonthCardFragment.MonthCardState, FragMot
 
         @JavascriptInterface
         fun toGameDetails(gameId: Int) {
+            if (!onOwnHost) return
             try {
                 GameDetailsActivity.jumpDetailsActivity(requireContext(), gameId)
             } catch (e: Throwable) {
@@ -396,6 +430,7 @@ class MonthCardFragment : BaseFragment<MonthCardFragment.MonthCardState, FragMot
 
         @JavascriptInterface
         fun toPage(url: String?, title: String?, type: Int, isLogin: Int) {
+            if (!onOwnHost) return
             try {
                 when (type) {
                     0 -> {
@@ -433,6 +468,7 @@ class MonthCardFragment : BaseFragment<MonthCardFragment.MonthCardState, FragMot
          */
         @JavascriptInterface
         fun toSubscribeTab() {
+            if (!onOwnHost) return
             try {
                 FragmentContainerActivity.jumpPage(
                     requireContext(),
@@ -447,6 +483,7 @@ class MonthCardFragment : BaseFragment<MonthCardFragment.MonthCardState, FragMot
 
         @JavascriptInterface
         fun toVip() {
+            if (!onOwnHost) return
             try {
                 if (AccountApiImpl.getInstance().isLogin()) {
                     val url =

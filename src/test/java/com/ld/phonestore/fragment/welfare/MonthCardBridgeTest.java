@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.ld.game.utils.GameUtils;
@@ -29,6 +30,7 @@ import java.util.concurrent.TimeUnit;
 import kotlin.Pair;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,5 +129,18 @@ public class MonthCardBridgeTest {
         assertEquals(AccountApiImpl.getInstance().getCurSession().sessionId, user.getString("sessionId"));
         JSONObject device = new JSONObject((String) call(web, "getDeviceParams", new Class<?>[0]));
         assertTrue(device.toString(), device.has("versionName") && device.has("channel"));
+    }
+
+    /** A link the card follows off its host leads to a page that the bridge does not answer; back on the card's host it answers again. */
+    @Test
+    public void aPageOffTheCardsHostGetsNoBridge() throws Exception {
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.shouldOverrideUrlLoading(web, "https://other.example/page.html");
+        client.onPageStarted(web, "https://other.example/page.html", null);
+        assertEquals("", call(web, "getUserInfo", new Class<?>[0]));
+        call(web, "toGameDetails", new Class<?>[]{int.class}, 456);
+        assertNull(next());
+        client.onPageStarted(web, URL, null);
+        assertTrue(((String) call(web, "getUserInfo", new Class<?>[0])).contains(AccountApiImpl.getInstance().getCurSession().sessionId));
     }
 }
