@@ -1,5 +1,7 @@
 package com.ld.phonestore.fragment.welfare;
 
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +40,8 @@ public class WelfareFragment extends BaseFragment {
 	private String mSourceUrl = "";
 	private boolean isFirst = true;
 	private boolean isInit = true;
+	/** Whether the page shown is on the host of url: set on the UI thread, read on the bridge's thread. */
+	private volatile boolean onOwnHost = true;
 
 	@Override
 	protected int getLayoutId() {
@@ -126,6 +130,12 @@ public class WelfareFragment extends BaseFragment {
 					} catch (Throwable e) {
 						MethodExceptionHandler.handleException(e);
 					}
+				}
+
+				@Override
+				public void onPageStarted(WebView view, String url, Bitmap favicon) {
+					onOwnHost = isOwnHost(url);
+					super.onPageStarted(view, url, favicon);
 				}
 			});
 
@@ -302,10 +312,18 @@ public class WelfareFragment extends BaseFragment {
 	}
 
 
+	/** True when url is on the host of the welfare page (url). */
+	private boolean isOwnHost(String url) {
+		String host = Uri.parse(this.url).getHost();
+		return host != null && url != null && host.equals(Uri.parse(url).getHost());
+	}
+
+	/** Each method answers only while the page shown is on the host of url (onOwnHost). */
 	public class AndroidToJs {
 
 		@JavascriptInterface
 		public String getDeviceParams() {
+			if (!onOwnHost) return "";
 			String deviceParams = "{\"versionName\":\"" + DeviceUtils.getVerName(getContext(), false) + "\","
 					+ "\"versionCode\":\"" + DeviceUtils.getVerCode(getContext()) + "\","
 					+ "\"OAID\":\"" + DeviceUtils.getOAID() + "\","
@@ -323,6 +341,7 @@ public class WelfareFragment extends BaseFragment {
 
 		@JavascriptInterface
 		public void toPage(String url, String title, int isType, int isLogin) {
+			if (!onOwnHost) return;
 			try {
 				if (isType == 0) {
 					if (isLogin == 1) {
@@ -347,6 +366,7 @@ public class WelfareFragment extends BaseFragment {
 
 		@JavascriptInterface
 		public void toPlan() {
+			if (!onOwnHost) return;
 
 			try {
 				// 4300: 计划页面
@@ -359,6 +379,7 @@ public class WelfareFragment extends BaseFragment {
 
 		@JavascriptInterface
 		public String getUserInfo() {
+			if (!onOwnHost) return "";
 
 			return new Gson().toJson(AccountApiImpl.getInstance().getCurSession());
 		}
@@ -368,6 +389,7 @@ public class WelfareFragment extends BaseFragment {
 		 */
 		@JavascriptInterface
 		public void onLogin() {
+			if (!onOwnHost) return;
 			try {
 				if (AccountApiImpl.getInstance().isLogin()) {
 					addUserInfo(true);

@@ -111,4 +111,19 @@ public class TabWelfareFragmentTest extends AgreedStart {
         ((LimitedActivityDialog.AndroidToJs) shadowOf(page).getJavascriptInterface("obj")).close(true);
         assertTrue(gift.isFinishing());
     }
+
+    /** A page off the activity centre's host that the welfare page reaches gets no answer from its bridge; back on that host it does. */
+    @Test
+    public void theWelfareBridgeAnswersOnlyPagesOfItsHost() throws Exception {
+        Net.signIn("13800000291");
+        MainHomeActivity main = startFromLauncher();
+        EventBus.getDefault().post(new RcEvent("home", "web"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        android.webkit.WebView web = CommunityScreens.systemWebView(welfareTab(main).getView());
+        Object bridge = shadowOf(web).getJavascriptInterface("obj");
+        shadowOf(web).getWebViewClient().onPageStarted(web, "https://other.example/page.html", null);
+        assertEquals("", bridge.getClass().getMethod("getUserInfo").invoke(bridge));
+        shadowOf(web).getWebViewClient().onPageStarted(web, shadowOf(web).getLastLoadedUrl(), null);
+        assertTrue(((String) bridge.getClass().getMethod("getUserInfo").invoke(bridge)).contains(AccountApiImpl.getInstance().getCurSession().sessionId));
+    }
 }
