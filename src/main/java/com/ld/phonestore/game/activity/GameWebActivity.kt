@@ -3,6 +3,8 @@ package com.ld.phonestore.game.activity
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -36,6 +38,9 @@ class GameWebActivity : GameModelBaseActivity<GameWebActivity.ContainerState>() 
     private lateinit var webView: WebView
     private var type = 1
     private var startTime = System.currentTimeMillis()
+    /** Whether the page shown is on the host of originUrl: set on the UI thread, read on the bridge's thread. */
+    @Volatile
+    private var onOwnHost = true
     private fun clearCookieAsync() {
         try {
             webView.post(Runnable {
@@ -114,10 +119,22 @@ class GameWebActivity : GameModelBaseActivity<GameWebActivity.ContainerState>() 
                     }
                 }
 
+                override fun onPageStarted(webview: WebView, url: String?, favicon: Bitmap?) {
+                    try {
+                        onOwnHost = isOwnHost(url)
+                        super.onPageStarted(webview, url, favicon)
+                    } catch (e: Throwable) {
+                        MethodExceptionHandler.handleException(e)
+                    }
+                }
+
                 override fun shouldOverrideUrlLoading(
                     view: WebView,
                     url: String
                 ): Boolean {
+                    // A link off the game's host drops the bridge before it loads: onPageStarted comes only once that
+                    // page is committed.
+                    if (!isOwnHost(url)) onOwnHost = false
                     return false
                 }
             })
@@ -213,14 +230,22 @@ class GameWebActivity : GameModelBaseActivity<GameWebActivity.ContainerState>() 
         }
     }
 
+    /** True when url is on the host of the game page this screen was opened with (originUrl). */
+    private fun isOwnHost(url: String?): Boolean {
+        val host = Uri.parse(originUrl ?: return false).host
+        return host != null && host == Uri.parse(url ?: return false).host
+    }
+
     inner class AndroidToJs() {
         // 定义JS需要调用的方法
         // 被JS调用的方法必须加入@JavascriptInterface注解
+        // Answers only while the page shown is on the host of originUrl (onOwnHost).
         @JavascriptInterface
         fun onDownload(
             downloadUrl: String,
             gameId: String?
         ) {
+            if (!onOwnHost) return
             try {
                 if (!StringUtils.isEmpty(downloadUrl) && downloadUrl.contains("com") && ApkPackageUtils.isInstallApp(
                         downloadUrl
