@@ -225,13 +225,14 @@ class WebActivity : BaseActivity<WebActivity.WebState, WebLayoutBinding>() {
         super.onDestroy()
     }
 
+    /** Each method acts only while the page shown is on the start page's host (isOnStartPage, on the UI thread). */
     inner class AndroidToJs {
         /** The page asks to drop the title bar and float the back button at top (screen fraction). */
         @JavascriptInterface
         fun showBackButton(top: Double) {
             runOnUiThread {
                 try {
-                    showBack(top)
+                    if (isOnStartPage()) showBack(top)
                 } catch (e: Throwable) {
                     MethodExceptionHandler.handleException(e)
                 }
@@ -255,7 +256,7 @@ class WebActivity : BaseActivity<WebActivity.WebState, WebLayoutBinding>() {
 
         @JavascriptInterface
         fun closePage() {
-            runOnUiThread { finish() }
+            runOnUiThread { if (isOnStartPage()) finish() }
         }
     }
 
