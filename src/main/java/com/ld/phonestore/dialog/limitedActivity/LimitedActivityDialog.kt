@@ -201,9 +201,11 @@ class LimitedActivityDialog : BaseActivity<LimitedActivityDialog.DefaultStateHol
         fun close(str: String)
     }
 
+    /** Each method answers only while the page shown is on the activity page's host (LimitedActivityWebViewPreload.onOwnHost). */
     class AndroidToJs {
         @JavascriptInterface
         fun close(isClose: Boolean) {
+            if (!LimitedActivityWebViewPreload.onOwnHost) return
             try {
                 FinishTag = isClose
                 doSomething("com/ld/dialog")
@@ -217,6 +219,7 @@ class LimitedActivityDialog : BaseActivity<LimitedActivityDialog.DefaultStateHol
          */
         @JavascriptInterface
         fun closeWeb() {
+            if (!LimitedActivityWebViewPreload.onOwnHost) return
             try {
                 doSomething("com/ld/dialog")
                 doSomething("close_web")
@@ -227,6 +230,7 @@ class LimitedActivityDialog : BaseActivity<LimitedActivityDialog.DefaultStateHol
 
         @JavascriptInterface
         fun toast(strTxt: String?) {
+            if (!LimitedActivityWebViewPreload.onOwnHost) return
             try {
                 GlobalScope.launch(Dispatchers.Main) {
                     ToastUtils.showToastLongGravity(strTxt)
@@ -241,6 +245,7 @@ class LimitedActivityDialog : BaseActivity<LimitedActivityDialog.DefaultStateHol
          */
         @JavascriptInterface
         fun onLogin() {
+            if (!LimitedActivityWebViewPreload.onOwnHost) return
             try {
                 LoginManager.getInstance().jumpPhoneLoginPage(AppActivityManager.getInstance().currentActivity)
             } catch (e: Throwable) {
@@ -253,6 +258,7 @@ class LimitedActivityDialog : BaseActivity<LimitedActivityDialog.DefaultStateHol
          */
         @JavascriptInterface
         fun toVerifyCard() {
+            if (!LimitedActivityWebViewPreload.onOwnHost) return
             try {
                 GlobalScope.launch(Dispatchers.Main) {
                     VerifyRealNameFragment.jumpVerifyRealNameFragment(AppActivityManager.getInstance().currentActivity)
@@ -268,6 +274,7 @@ class LimitedActivityDialog : BaseActivity<LimitedActivityDialog.DefaultStateHol
          */
         @JavascriptInterface
         fun toBindPhone() {
+            if (!LimitedActivityWebViewPreload.onOwnHost) return
             try {
                 GlobalScope.launch(Dispatchers.Main) {
                     FragmentContainerActivity.jumpPage(AppActivityManager.getInstance().currentActivity, 22)
@@ -283,6 +290,7 @@ class LimitedActivityDialog : BaseActivity<LimitedActivityDialog.DefaultStateHol
          */
         @JavascriptInterface
         fun getUserInfo(): String {
+            if (!LimitedActivityWebViewPreload.onOwnHost) return ""
             return GsonUtil.toJson(AccountApiImpl.getInstance().curSession)
         }
 
@@ -291,6 +299,7 @@ class LimitedActivityDialog : BaseActivity<LimitedActivityDialog.DefaultStateHol
          */
         @JavascriptInterface
         fun sign(bodyString: String?): String {
+            if (!LimitedActivityWebViewPreload.onOwnHost) return ""
             return AccountApiImpl.getInstance().getSignHeader(bodyString)
         }
 
@@ -299,6 +308,7 @@ class LimitedActivityDialog : BaseActivity<LimitedActivityDialog.DefaultStateHol
          */
         @JavascriptInterface
         fun toPage(url: String?, title: String?, type: Int, isLogin: Int) {
+            if (!LimitedActivityWebViewPreload.onOwnHost) return
             try {
                 GlobalScope.launch(Dispatchers.Main) {
                     val activity: Activity? = AppActivityManager.getInstance().currentActivity
@@ -323,6 +333,7 @@ class LimitedActivityDialog : BaseActivity<LimitedActivityDialog.DefaultStateHol
 
         @JavascriptInterface
         fun getDeviceId(): String {
+            if (!LimitedActivityWebViewPreload.onOwnHost) return ""
             return DeviceUtils.getOAID()
         }
 
@@ -331,6 +342,7 @@ class LimitedActivityDialog : BaseActivity<LimitedActivityDialog.DefaultStateHol
          */
         @JavascriptInterface
         fun gio(event: String, data: String?) {
+            if (!LimitedActivityWebViewPreload.onOwnHost) return
             try {
                 try {
                     val jsonObject = JSONObject()
@@ -348,6 +360,7 @@ class LimitedActivityDialog : BaseActivity<LimitedActivityDialog.DefaultStateHol
 
         @JavascriptInterface
         fun saveLocalData(key: String?, value: String?) {
+            if (!LimitedActivityWebViewPreload.onOwnHost) return
             try {
                 SPUtils.put(AppActivityManager.getInstance().currentActivity,"web_view",key,value)
             } catch (e: Throwable) {
@@ -357,6 +370,7 @@ class LimitedActivityDialog : BaseActivity<LimitedActivityDialog.DefaultStateHol
 
         @JavascriptInterface
         fun getLocalData(key: String?): String {
+            if (!LimitedActivityWebViewPreload.onOwnHost) return ""
             return SPUtils.get(AppActivityManager.getInstance().currentActivity,"web_view",key,"").toString()
         }
 

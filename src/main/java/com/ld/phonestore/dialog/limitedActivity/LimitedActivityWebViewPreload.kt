@@ -1,5 +1,7 @@
 package com.ld.phonestore.dialog.limitedActivity
 
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
@@ -18,6 +20,14 @@ object LimitedActivityWebViewPreload {
 
     private var webView: WebView? = null
 
+    /** The host of the activity page that preload loads; AndroidToJs answers only pages on it. */
+    private const val PAGE_HOST = "activity.example"
+
+    /** Whether the page shown is on PAGE_HOST: set on the UI thread, read on the bridge's thread. */
+    @Volatile
+    var onOwnHost = true
+        private set
+
     /** Set to true when the preloaded page has finished loading. */
     var isFinishLoadLiveData = MutableLiveData<Boolean>()
         private set
@@ -34,6 +44,18 @@ object LimitedActivityWebViewPreload {
                 view.settings.domStorageEnabled = true
                 view.addJavascriptInterface(LimitedActivityDialog.AndroidToJs(), "obj")
                 view.webViewClient = object : WebViewClient() {
+                    override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+                        // A link off PAGE_HOST drops the bridge before it loads: onPageStarted comes only once that
+                        // page is committed.
+                        if (Uri.parse(url).host != PAGE_HOST) onOwnHost = false
+                        return false
+                    }
+
+                    override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
+                        onOwnHost = url != null && Uri.parse(url).host == PAGE_HOST
+                        super.onPageStarted(view, url, favicon)
+                    }
+
                     override fun onPageFinished(webView: WebView?, url: String?) {
                         super.onPageFinished(webView, url)
                         isFinishLoadLiveData.postValue(true)

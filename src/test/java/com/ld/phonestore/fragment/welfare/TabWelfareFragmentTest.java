@@ -89,7 +89,7 @@ public class TabWelfareFragmentTest extends AgreedStart {
         assertEquals(1, pages.getCurrentItem());
     }
 
-    /** Once the start's update offer is put off, the limited-time gift shows its preloaded page; the page's close closes it. */
+    /** Once the start's update offer is put off, the limited-time gift shows its preloaded page; the page's close closes it, and a page off its host gets no answer from its bridge. */
     @Test
     public void theLimitedTimeGiftShowsOnceTheUpdateOfferIsPutOff() {
         Net.signIn("13800000281");
@@ -108,7 +108,13 @@ public class TabWelfareFragmentTest extends AgreedStart {
         android.webkit.WebView page = CommunityScreens.systemWebView(gift.getWindow().getDecorView());
         assertEquals("https://activity.example/ldzsActiveLimit/#/limitTimePrize?uid=" + AccountApiImpl.getInstance().getUserId()
                 + "&token=" + AccountApiImpl.getInstance().getUserToken(), shadowOf(page).getLastLoadedUrl());
-        ((LimitedActivityDialog.AndroidToJs) shadowOf(page).getJavascriptInterface("obj")).close(true);
+        LimitedActivityDialog.AndroidToJs bridge = (LimitedActivityDialog.AndroidToJs) shadowOf(page).getJavascriptInterface("obj");
+        shadowOf(page).getWebViewClient().onPageStarted(page, "https://other.example/page.html", null);
+        assertEquals("", bridge.getUserInfo());
+        bridge.close(true);
+        assertFalse(gift.isFinishing());
+        shadowOf(page).getWebViewClient().onPageStarted(page, shadowOf(page).getLastLoadedUrl(), null);
+        bridge.close(true);
         assertTrue(gift.isFinishing());
     }
 
