@@ -160,13 +160,13 @@ class HomesPageFragment : BaseFragment<HomesPageFragment.HomeState, HomesPageFra
     fun selectTab(type: String?) {
         try {
             if (type.isNullOrEmpty()) return
-            val wanted = when (type) { "rank" -> RECOMMEND; "welfare", "activity" -> WEB; else -> type }
-            val index = tabs.indexOfFirst { it.first == wanted }
-            if (index < 0) return
             if (!isAdded || view == null) {
                 pendingType = type
                 return
             }
+            val wanted = when (type) { "rank" -> RECOMMEND; "welfare", "activity" -> WEB; else -> type }
+            val index = tabs.indexOfFirst { it.first == wanted }
+            if (index < 0) return
             pendingType = null
             mViewBind.viewPager2.currentItem = index
             (fragments[wanted] as? TabWelfareFragment)?.selectTab(type)
