@@ -86,14 +86,14 @@ public class MainHomeActivityTest extends AgreedStart {
     @Test
     public void aHomeTabAskedForBeforeTheHomeViewExistsIsShownOnceItIs() {
         CloudTestUser.until(() -> PageManager.INSTANCE.getData() != null);
-        org.robolectric.android.controller.ActivityController<MainHomeActivity> second =
+        org.robolectric.android.controller.ActivityController<MainHomeActivity> main =
                 org.robolectric.Robolectric.buildActivity(MainHomeActivity.class).create();
         EventBus.getDefault().post(new RcEvent("home", "find"));
-        second.start().resume().visible();
+        main.start().resume().visible();
         ShadowLooper.idleMainLooper();
-        HomesPageFragment home = (HomesPageFragment) shown(second.get());
+        HomesPageFragment home = (HomesPageFragment) shown(main.get());
         assertEquals(1, ((androidx.viewpager2.widget.ViewPager2) home.getView().findViewById(R.id.view_pager2)).getCurrentItem());
-        second.pause().stop().destroy();
+        main.pause().stop().destroy();
     }
 
     /** Another user answers the signed-in user on a post: the badge over the mine tab lights; signing out clears it. */
